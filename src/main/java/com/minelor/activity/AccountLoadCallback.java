@@ -1,0 +1,52 @@
+package com.minelor.activity;
+
+import com.minelor.app.TTHApplication;
+import com.minelor.huaping.R;
+import com.minelor.model.Icon;
+import com.minelor.util.BooleanCallback;
+import com.minelor.util.Logger;
+import com.minelor.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 加载认证信息
+ *
+ */
+class AccountLoadCallback extends com.lidroid.xutils.d.a.d<String> {
+    final AccountActivity activity;
+    final BooleanCallback loadingController;
+
+    AccountLoadCallback(AccountActivity owner, BooleanCallback lc) {
+        this.activity = owner;
+        this.loadingController = lc;
+    }
+
+    @Override
+    public void onSuccess(com.lidroid.xutils.d.e<String> result) {
+        loadingController.onResult(true);
+        try {
+            JSONObject rt = new JSONObject(result.a);
+            Logger.log(result.a);
+            if(TTHApplication.isNotLoginResult(rt)) {
+                if (rt.getString("result").equals("ok")) {
+                    activity.items = Icon.parseList(rt.getJSONArray("list"));
+                } else {
+                    ToastUtil.show(activity.getApplicationContext(), rt.getString("msg"));
+                }
+            }else {
+                TTHApplication.logout(activity.getApplicationContext());
+                activity.finish();
+            }
+        } catch (JSONException e) {
+            ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.net_error));
+        }
+    }
+
+    @Override
+    public void onFailure(com.lidroid.xutils.c.c error, String msg) {
+        loadingController.onResult(false);
+        ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.net_error));
+    }
+}

@@ -1,0 +1,20 @@
+package com.minelor.activity;
+
+class ActionResetCallback extends com.lidroid.xutils.d.a.d<String> {
+    final LockActivity2 activity;
+
+    ActionResetCallback(final LockActivity2 a) {
+        super();
+        this.activity = a;
+    }
+
+    @Override
+    public void onSuccess(final com.lidroid.xutils.d.e<String> responseInfo) {
+        this.activity.weatherLoaded = false;
+    }
+
+    @Override
+    public void onFailure(final com.lidroid.xutils.c.c error, final String msg) {
+        this.activity.weatherLoaded = false;
+    }
+}

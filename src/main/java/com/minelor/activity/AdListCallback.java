@@ -1,0 +1,53 @@
+package com.minelor.activity;
+
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
+import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.minelor.app.TTHApplication;
+import com.minelor.sql.Setting;
+import com.minelor.util.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AdListCallback extends RequestCallBack<String> {
+	private final LockActivity activity;
+
+	AdListCallback(LockActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onSuccess(final ResponseInfo<String> arg0) {
+		try {
+			JSONObject json = new JSONObject(arg0.result);
+			Logger.debug("广告列表：" + arg0.result);
+			if (TTHApplication.isNotLoginResult(json)) {
+				if (json.getString("result").equals("ok")) {
+					try {
+						TTHApplication.dbUtils.delete(Setting.class,
+                                WhereBuilder.b("key", "=", "adlist"));
+						Setting config = new Setting();
+						config.setKey("adlist");
+						config.setValue(json.getJSONArray("list").toString());
+						TTHApplication.dbUtils.c(config);
+					} catch (DbException e) {
+						e.printStackTrace();
+					}
+				}
+			} else {
+				TTHApplication.logout(activity.getApplicationContext());
+				activity.finish();
+			}
+		} catch (JSONException e) {
+
+		}
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+	}
+
+}

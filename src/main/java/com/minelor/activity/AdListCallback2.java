@@ -1,0 +1,49 @@
+package com.minelor.activity;
+
+import com.minelor.app.TTHApplication;
+import com.minelor.sql.Setting;
+import com.minelor.util.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AdListCallback2 extends com.lidroid.xutils.d.a.d<String> {
+    final LockActivity2 activity;
+
+    AdListCallback2(final LockActivity2 a) {
+        super();
+        this.activity = a;
+    }
+
+    @Override
+    public void onSuccess(final com.lidroid.xutils.d.e<String> responseInfo) {
+        try {
+            final JSONObject resultObject = new JSONObject(responseInfo.a);
+            Logger.log("广告列表：" + responseInfo.a);
+
+            if (TTHApplication.isNotLoginResult(resultObject)) {
+                if (resultObject.getString("result").equals("ok")) {
+                    try {
+                        TTHApplication.dbUtils.a(Setting.class, com.lidroid.xutils.db.b.i.a("key", "=", "adlist"));
+                        final Setting listSetting = new Setting();
+                        listSetting.setKey("adlist");
+                        listSetting.setValue(resultObject.getJSONArray("list").toString());
+                        TTHApplication.dbUtils.c(listSetting);
+                    } catch (final com.lidroid.xutils.c.b e) {
+                        e.printStackTrace();
+                    }
+                }
+            } else {
+                TTHApplication.logout(this.activity.getApplicationContext());
+                this.activity.finish();
+            }
+        } catch (final JSONException e) {
+
+        }
+    }
+
+    @Override
+    public void onFailure(final com.lidroid.xutils.c.c error, final String msg) {
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.minelor.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.minelor.util.SmsObserver;
+
+class BankCodeHandler extends Handler {
+    final BankCodeActivity activity;
+
+    BankCodeHandler(BankCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == SmsObserver.MSG_SMS_CODE) {
+            String code = (String) msg.obj;
+            activity.codeInput.setText(code);
+        }
+    }
+}

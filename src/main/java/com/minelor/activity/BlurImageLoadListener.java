@@ -1,0 +1,43 @@
+package com.minelor.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.minelor.util.ImageBlur;
+
+class BlurImageLoadListener implements com.c.a.b.f.a_2 {
+    final ToggleMenuClickListener activity;
+
+    BlurImageLoadListener(final ToggleMenuClickListener a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void a(final String imageUri, final View view) {
+        // do nothing
+    }
+
+    @Override
+    public void a(final String imageUri, final View view, final com.c.a.b.a.b failReason) {
+        // do nothing
+    }
+
+    @Override
+    public void a(final String imageUri, final View view, final Bitmap loadedImage) {
+        final Bitmap blurBitmap = ImageBlur.blur(
+                LockActivity2.scaleBitmap(loadedImage, loadedImage.getWidth() / 8, loadedImage.getHeight() / 8), 2);
+
+        if ((this.activity.activity.blurView.getDrawingCache() != null)
+                && !this.activity.activity.blurView.getDrawingCache().isRecycled()) {
+            this.activity.activity.blurView.getDrawingCache().recycle();
+        }
+
+        this.activity.activity.blurView.setImageBitmap(blurBitmap);
+    }
+
+    @Override
+    public void b(final String imageUri, final View view) {
+        // do nothing
+    }
+
+}

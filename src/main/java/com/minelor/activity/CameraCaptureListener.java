@@ -1,0 +1,42 @@
+package com.minelor.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import com.minelor.util.ToastUtil;
+
+import java.io.File;
+
+class CameraCaptureListener implements View.OnClickListener {
+    final WebJsBridge owner;
+    final Dialog dialog;
+
+    CameraCaptureListener(WebJsBridge bridge, Dialog dialog) {
+        this.owner = bridge;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.cancel();
+        if(Environment.getExternalStorageState().equals("mounted")) {
+            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            String dirPath = Environment.getExternalStorageDirectory() + "/pf/portrait/";
+            File dir = new File(dirPath);
+            if(!dir.exists()) {
+                dir.mkdirs();
+            }
+
+            String filePath = dirPath + "temp.jpg";
+            intent.putExtra("output", Uri.fromFile(new File(filePath)));
+            intent.putExtra("android.intent.extra.videoQuality", 1);
+            this.owner.activity.startActivityForResult(intent, 2);
+        } else {
+            ToastUtil.show(this.owner.activity.getApplicationContext(), "请确认已经插入SD卡");
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.minelor.activity;
+
+import android.view.View;
+
+import com.minelor.view.CircleLayout;
+
+class CircleMenuListener implements CircleLayout.OnItemSelectedListener {
+    final LockActivity2 activity;
+
+    CircleMenuListener(final LockActivity2 a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onItemSelected(final View view, final int position, final String string) {
+        if (position == -1) {
+            this.activity.toggleLeftPanel();
+        } else {
+            this.activity.openNavigationItem(position);
+        }
+    }
+
+}

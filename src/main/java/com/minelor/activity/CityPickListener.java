@@ -1,0 +1,32 @@
+package com.minelor.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.minelor.model.CityInfo;
+import com.minelor.sql.Location;
+
+class CityPickListener implements AdapterView.OnItemClickListener {
+	private final LocationManagerActivity activity;
+
+	CityPickListener(LocationManagerActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1,
+			int arg2, long arg3) {
+		CityInfo city = new CityInfo();
+		city.setCityName(activity.hotCityList.get(arg2).getCityName());
+		city.setAreaCode(activity.hotCityList.get(arg2).getAreaCode());
+		city.setName(activity.hotCityList.get(arg2).getName());
+		city.setId(activity.hotCityList.get(arg2).getId());
+		Location.saveOrUpdate(city);
+		Intent intent = new Intent(activity,
+				WeatherListActivity.class);
+		activity.startActivity(intent);
+		activity.finish();
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.minelor.activity;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.minelor.huaping.R;
+import com.minelor.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CodeCallback extends RequestCallBack<String> {
+    final Reg2Activity activity;
+
+    CodeCallback(Reg2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        this.activity.codeButton.setEnabled(true);
+        this.activity.codeButton.setText(R.string.code);
+        this.activity.codeButton.setTextColor(this.activity.getResources().getColor(R.color.code));
+
+        try {
+            JSONObject json = new JSONObject(responseInfo.result);
+            String result = json.getString("result");
+            String msg = json.getString("msg");
+            if(result.equals("ok")) {
+                this.activity.countdownSeconds = 60;
+                this.activity.codeButton.setEnabled(false);
+                this.activity.handler.postDelayed(this.activity.countdownTask, 0L);
+            }
+
+            ToastUtil.show(this.activity.getApplicationContext(), msg);
+        } catch (JSONException ex) {
+            this.activity.codeButton.setEnabled(true);
+            this.activity.codeButton.setText(R.string.code);
+            this.activity.codeButton.setTextColor(this.activity.getResources().getColor(R.color.code));
+            ToastUtil.show(this.activity.getApplicationContext(), "发送验证码失败");
+        }
+
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        this.activity.codeButton.setEnabled(true);
+        this.activity.codeButton.setText(R.string.code);
+        this.activity.codeButton.setTextColor(this.activity.getResources().getColor(R.color.code));
+        ToastUtil.show(this.activity.getApplicationContext(), "发送验证码失败");
+    }
+}

@@ -1,0 +1,47 @@
+package com.minelor.activity;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.minelor.app.TTHApplication;
+import com.minelor.huaping.R;
+import com.minelor.util.Logger;
+import com.minelor.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DeleteAddressCallback extends RequestCallBack<String> {
+
+    final AddressActivity activity;
+
+    DeleteAddressCallback(AddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> response) {
+        activity.refreshLayout.refreshComplete();
+        try {
+            JSONObject json = new JSONObject(response.result);
+            Logger.log("删除收货地址：" + response.result);
+            if (TTHApplication.isNotLoginResult(json)) {
+                if (json.getString("result").equals("ok")) {
+                    activity.loadAddresses();
+                }
+                ToastUtil.show(activity.getApplicationContext(), json.getString("msg"));
+            } else {
+                TTHApplication.logout(activity.getApplicationContext());
+                activity.finish();
+            }
+        } catch (JSONException e) {
+            ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.net_error));
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        activity.refreshLayout.refreshComplete();
+        ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.net_error));
+    }
+}

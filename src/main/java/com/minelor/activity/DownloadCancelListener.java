@@ -1,0 +1,29 @@
+package com.minelor.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.minelor.download.DownloadManager;
+
+class DownloadCancelListener implements View.OnClickListener {
+
+	final DownloadListAdapter adapter;
+	final int position;
+	 
+	DownloadCancelListener(DownloadListAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		((TextView) v).setText("");
+		
+		DownloadManager.getInstance().toggle(adapter.activity.uninstalledItems.get(position).getAppUrl());
+		
+		adapter.activity.checkedByTask.put(adapter.activity.uninstalledItems.get(position).getTaskId(), false);
+		
+		v.setEnabled(false);
+	}
+	
+}

@@ -1,0 +1,63 @@
+package com.minelor.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.minelor.util.AnimProperties;
+import com.minelor.util.AppUtils;
+
+class DragTouchListener implements View.OnTouchListener {
+    final LockActivity2 activity;
+
+    DragTouchListener(final LockActivity2 a) {
+        this.activity = a;
+    }
+
+    @Override
+    public boolean onTouch(final View v, final MotionEvent event) {
+        final int actionMasked = event.getAction();
+        final int x = (int) event.getX();
+        final int y = (int) event.getY();
+
+        switch (actionMasked) {
+            case MotionEvent.ACTION_DOWN:
+                this.activity.clickCount = (int) event.getX();
+                this.activity.lastClickPosition = (int) event.getY();
+                break;
+
+            case MotionEvent.ACTION_MOVE:
+                com.b.c.a_2.a(this.activity.actionView, this.activity.clickCount - x);
+
+                break;
+
+            case MotionEvent.ACTION_UP:
+                final com.b.a.a_2 animatorBack = com.b.a.m.a(this.activity.actionView,
+                        new com.b.a.ac[]{AnimProperties.translationX(x - this.activity.clickCount, 0)});
+                animatorBack.b(200);
+
+                final com.b.a.a_2 animatorOut = com.b.a.m.a(this.activity.actionView,
+                        new com.b.a.ac[]{AnimProperties.translationX(x - this.activity.clickCount, AppUtils.getScreenWidth(this.activity))});
+                animatorOut.b(200);
+                animatorOut.a(new LockDismissListener(this));
+
+                com.b.c.a_2.a(this.activity.actionView, 0);
+
+                // 滑到屏幕的1/3
+                if ((x - this.activity.clickCount) > (AppUtils.getScreenWidth(this.activity) / 3)) {
+                    animatorOut.a();
+                } else if ((this.activity.clickCount - x) > (AppUtils.getScreenWidth(this.activity) / 3)) {
+                    this.activity.handleAdClick();
+                    animatorBack.a();
+                } else {
+                    animatorBack.a();
+                }
+
+                break;
+
+            default:
+                break;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package com.minelor.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.an;
+
+class FeedbackPagerAdapter extends an {
+
+	final FeedBackActivity activity;
+	
+	FeedbackPagerAdapter(FeedBackActivity activity, FragmentManager fm) {
+		super(fm);
+		this.activity = activity;
+	}
+
+	@Override
+	public Fragment a(int position) {
+		return activity.fragments.get(position);
+	}
+
+	@Override
+	public int b() {
+		return activity.fragments.size();
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.minelor.activity;
+
+import android.content.DialogInterface;
+
+class GoodsQuantityResetListener implements DialogInterface.OnCancelListener {
+
+	final GoodsActivity activity;
+
+	GoodsQuantityResetListener(GoodsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		activity.selectedType = 1;
+	}
+
+}

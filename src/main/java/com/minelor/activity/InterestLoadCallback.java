@@ -1,0 +1,60 @@
+package com.minelor.activity;
+
+import android.view.View;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.minelor.app.TTHApplication;
+import com.minelor.huaping.R;
+import com.minelor.model.Prize;
+import com.minelor.util.Logger;
+import com.minelor.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class InterestLoadCallback extends RequestCallBack<String> {
+	private final InterestActivity activity;
+
+	InterestLoadCallback(InterestActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onSuccess(ResponseInfo<String> arg0) {
+		activity.hideLoading();
+		activity.errorLayout.setVisibility(View.GONE);
+		try {
+			JSONObject json = new JSONObject(arg0.result);
+			Logger.debug("兴趣列表：" + arg0.result);
+			if (TTHApplication.isNotLoginResult(json)) {
+				if (json.getString("result").equals("ok")) {
+					activity.allItems = Prize.parseList(json.getJSONArray("list"));
+					activity.nowItems = Prize.parseList(json.getJSONArray("interest"));
+					
+					activity.nowAdapter.notifyDataSetChanged();
+					activity.allAdapter.notifyDataSetChanged();
+					Prize.removeMatching(activity.nowItems, activity.allItems);
+				} else {
+					ToastUtil.show(activity.getApplicationContext(),
+							activity.getString(R.string.net_error));
+				}
+			} else {
+				TTHApplication.logout(activity.getApplicationContext());
+				activity.finish();
+			}
+		} catch (JSONException e) {
+			activity.errorLayout.setVisibility(View.VISIBLE);
+			ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.net_error));
+		}
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		activity.hideLoading();
+		activity.errorLayout.setVisibility(View.VISIBLE);
+		ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.net_error));
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.minelor.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.an;
+
+class InvitePagerAdapter extends an {
+	private final InviteActivity activity;
+
+	InvitePagerAdapter(InviteActivity activity, FragmentManager fm) {
+		super(fm);
+		this.activity = activity;
+	}
+	
+	// Always report the page as gone so pages are rebuilt on notifyDataSetChanged
+	@Override
+	public int getItemPosition(Object object) {
+		return -2;
+	}
+
+	@Override
+	public Fragment getItem(int arg0) {
+		return activity.fragments.get(arg0);
+	}
+
+	@Override
+	public int getCount() {
+		return activity.fragments.size();
+	}
+
+}

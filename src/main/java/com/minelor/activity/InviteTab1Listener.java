@@ -1,0 +1,17 @@
+package com.minelor.activity;
+
+import android.view.View;
+
+class InviteTab1Listener implements View.OnClickListener {
+	private final InviteActivity activity;
+
+	InviteTab1Listener(InviteActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		activity.pager.setCurrentItem(1);
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.minelor.activity;
+
+import com.minelor.app.TTHApplication;
+import com.minelor.util.AppUtils;
+import com.minelor.view.LockView2;
+
+class LockViewTouchCallback implements LockView2.OnTouchPointListener {
+    final LockActivity2 activity;
+
+    LockViewTouchCallback(final LockActivity2 a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onTouchDown(final float x, final float y) {
+        this.activity.clickCount = (int) x;
+        this.activity.lastClickPosition = (int) y;
+    }
+
+    @Override
+    public void onTouchUp(final float x, final float y) {
+        if ((!this.activity.menuLayout.isShown())
+                && (!((x < this.activity.weatherLayout.getRight()) && (x > this.activity.defaultWeatherLayout.getLeft())
+                && (y < this.activity.weatherInfoLayout.getBottom()) && (y > this.activity.weatherInfoLayout.getTop())))) {
+
+            if (TTHApplication.menuFastEnabled) {
+                if (x > (AppUtils.getScreenWidth(this.activity) / 2)) {
+                    this.activity.toggleRightPanel();
+                } else {
+                    this.activity.toggleLeftPanel();
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.minelor.activity;
+
+import android.view.View;
+
+class MenuCloseAnimListener implements com.b.a.a_2.a_3 {
+    final LockActivity2 activity;
+
+    MenuCloseAnimListener(final LockActivity2 a) {
+        this.activity = a;
+    }
+
+    /**
+     * <p>Notifies the start of the animation.</p>
+     *
+     * @param animation the started animation
+     */
+    @Override
+    public void a(final com.b.a.a_2 animation) {
+
+    }
+
+    /**
+     * <p>Notifies the end of the animation.</p>
+     *
+     * @param animation the animation which reaches its end
+     */
+    @Override
+    public void b(final com.b.a.a_2 animation) {
+        this.activity.isMenuAnimating = false;
+        this.activity.menuLayout.setVisibility(View.GONE);
+        this.activity.menuButton.setVisibility(View.VISIBLE);
+        this.activity.blurView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void c(final com.b.a.a_2 animation) {
+
+    }
+
+    @Override
+    public void d(final com.b.a.a_2 animation) {
+
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.minelor.activity;
+
+import org.b.a.c_2;
+
+import widget.OnWheelChangedListener;
+import widget.WheelView;
+
+class MonthWheelChangeListener implements OnWheelChangedListener {
+    final BirthdayClickListener owner;
+    final WheelView yearWheel;
+    final WheelView monthWheel;
+    final WheelView dayWheel;
+
+    MonthWheelChangeListener(BirthdayClickListener listener, WheelView yearWheel, WheelView monthWheel, WheelView dayWheel) {
+        this.owner = listener;
+        this.yearWheel = yearWheel;
+        this.monthWheel = monthWheel;
+        this.dayWheel = dayWheel;
+    }
+
+    @Override
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
+        c_2 date = new c_2(this.owner.activity.dayAdapter.getItemValue(this.yearWheel.getCurrentItem()), this.owner.activity.monthAdapter.getItemValue(newValue), 1, 0, 0, 0);
+        int maxDay;
+        if(this.owner.activity.dayAdapter.getItemValue(this.yearWheel.getCurrentItem()) == this.owner.activity.currentYear()) {
+            if(this.owner.activity.monthAdapter.getItemValue(this.monthWheel.getCurrentItem()) == this.owner.activity.currentMonth()) {
+                this.owner.activity.setupDayWheel(this.dayWheel, this.owner.activity.currentDay());
+            } else {
+                maxDay = date.v().e().F();
+                this.owner.activity.setupDayWheel(this.dayWheel, maxDay);
+            }
+        } else {
+            maxDay = date.v().e().F();
+            this.owner.activity.setupDayWheel(this.dayWheel, maxDay);
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.minelor.activity;
+
+/**
+ * 分类切换适配器
+ *
+ */
+class NavPagerAdapter extends android.support.v4.app.ak {
+    final NavAddActivity activity;
+
+    NavPagerAdapter(NavAddActivity owner, android.support.v4.app.ab fm) {
+        super(fm);
+        this.activity = owner;
+    }
+
+    @Override
+    public android.support.v4.app.u a(int position) {
+        return activity.fragments.get(position);
+    }
+
+    @Override
+    public int b() {
+        return activity.fragments.size();
+    }
+}

@@ -1,0 +1,32 @@
+package com.minelor.activity;
+
+import android.view.View;
+
+import com.minelor.util.ParamEncoder;
+
+class OrderAddDecreaseClickListener implements View.OnClickListener {
+
+  private final OrderAddActivity activity;
+
+
+  OrderAddDecreaseClickListener(OrderAddActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    if (activity.count > 1) {
+      activity.count--;
+      activity.originalPrice = activity.price * activity.count;
+      activity.countEdit.setText("" + activity.count);
+      activity.allPriceView.setText(ParamEncoder.formatMoney(activity.originalPrice) + "");
+      if (activity.originalPrice > activity.userPrice) {
+        activity.moneyLayout.setVisibility(View.VISIBLE);
+        activity.buyLayout.setVisibility(View.GONE);
+      } else {
+        activity.moneyLayout.setVisibility(View.GONE);
+        activity.buyLayout.setVisibility(View.VISIBLE);
+      }
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.minelor.activity;
+
+import android.view.View;
+
+import com.minelor.util.ParamEncoder;
+
+class OrderAddIncreaseListener implements View.OnClickListener {
+
+	final OrderSimpleAddActivity activity;
+	
+	OrderAddIncreaseListener(OrderSimpleAddActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if(activity.quantity < 99) {
+			activity.quantity ++;
+			activity.goodsPrice = activity.totalPrice * activity.quantity;
+			activity.countEdit.setText("" + activity.quantity);
+			activity.allPriceView.setText(ParamEncoder.formatPrice(activity.goodsPrice) + "");
+			if(activity.goodsPrice > activity.balance) {
+				activity.moneyLayout.setVisibility(View.VISIBLE);
+				activity.buyLayout.setVisibility(View.GONE);
+			} else {
+				activity.moneyLayout.setVisibility(View.GONE);
+				activity.buyLayout.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+	
+}

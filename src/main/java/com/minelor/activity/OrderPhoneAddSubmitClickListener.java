@@ -1,0 +1,60 @@
+package com.minelor.activity;
+
+import android.view.View;
+
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.minelor.app.TTHApplication;
+import com.minelor.huaping.R;
+import com.minelor.util.Logger;
+import com.minelor.util.ParamEncoder;
+import com.minelor.util.ToastUtil;
+
+class OrderPhoneAddSubmitClickListener implements View.OnClickListener {
+
+  final OrderPhoneAddActivity activity;
+
+
+  OrderPhoneAddSubmitClickListener(OrderPhoneAddActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    if (activity.passwordEdit.getText().toString().equals("")) {
+      ToastUtil.showResource(activity.getApplicationContext(), R.string.order_password_hint);
+    } else if (activity.phoneEdit.getText().toString().equals("")) {
+      ToastUtil.showResource(activity.getApplicationContext(), R.string.order_phone_hint_p);
+    } else if (!activity.phoneReEdit.getText().toString().equals(activity.phoneEdit.getText().toString())) {
+      ToastUtil.showResource(activity.getApplicationContext(), R.string.order_phone_hint_re_p);
+    } else {
+      if (activity.originalPrice > activity.userPrice) {
+        ToastUtil.show(activity.getApplicationContext(), "您的余额不足");
+        activity.moneyLayout.setVisibility(View.VISIBLE);
+        activity.buyLayout.setVisibility(View.GONE);
+        return;
+      } else {
+        activity.moneyLayout.setVisibility(View.GONE);
+        activity.buyLayout.setVisibility(View.VISIBLE);
+      }
+      if (activity.goods.getStock() < 1) {
+        ToastUtil.show(activity.getApplicationContext(), "对不起，库存不足");
+      } else {
+        activity.addOrderButton.setEnabled(false);
+        RequestParams params = new RequestParams();
+        StringBuilder sb = new StringBuilder();
+        sb.append(TTHApplication.phone).append("|");
+        sb.append(TTHApplication.userKey).append("|");
+        sb.append(ParamEncoder.encodePassword(activity.passwordEdit.getText().toString())).append("|");
+        sb.append(activity.goods.getId()).append("|");
+        sb.append(activity.goods.getName()).append("|");
+        sb.append(activity.count).append("|");
+        sb.append(activity.phoneEdit.getText().toString());
+        params.d("info", ParamEncoder.encrypt(sb.toString(), ""));
+        Logger.debug("http://www.order-service.example/buy?info=" + ParamEncoder.encrypt(sb.toString(), ""));
+        TTHApplication.httpUtils.b(ParamEncoder.httpConfig());
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.order-service.example/buy", params, new OrderPhoneAddSubmitCallback(this));
+      }
+    }
+  }
+}

@@ -1,0 +1,126 @@
+package com.minelor.activity;
+
+import android.app.Dialog;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.minelor.app.TTHApplication;
+import com.minelor.util.ParamEncoder;
+import com.minelor.util.ToastUtil;
+
+class OrderSubmitClickListener implements View.OnClickListener {
+
+	final GoodsActivity activity;
+
+	final EditText passwordEdit;
+
+	final int payType;
+
+	final EditText remarkEdit;
+
+	final TextView submitView;
+
+	final Dialog dialog;
+
+	OrderSubmitClickListener(GoodsActivity activity, EditText passwordEdit,
+			int payType, EditText remarkEdit, TextView submitView, Dialog dialog) {
+		this.activity = activity;
+		this.passwordEdit = passwordEdit;
+		this.payType = payType;
+		this.remarkEdit = remarkEdit;
+		this.submitView = submitView;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (TextUtils.isEmpty(passwordEdit.getText().toString())) {
+			ToastUtil.show(activity.getApplicationContext(), "");
+			return;
+		} else {
+			if (passwordEdit.getText().toString().length() < 6) {
+				ToastUtil.show(activity.getApplicationContext(), "密码不能小于6位");
+				return;
+			}
+		}
+		RequestParams params = new RequestParams();
+		// "|"-separated order info; fields after the remark depend on the pay type
+		StringBuilder builder = new StringBuilder();
+		builder.append(TTHApplication.phone + "|");
+		builder.append(TTHApplication.userKey + "|");
+
+		builder.append(ParamEncoder
+				.encodePassword(passwordEdit.getText().toString())
+				+ "|");
+		builder.append(payType + "|");
+		builder.append(activity.goods.getGoodsId() + "|");
+		builder.append(remarkEdit.getText().toString());
+		switch (payType) {
+		case 1:
+			if (TextUtils.isEmpty(activity.phoneEdit.getText().toString())) {
+				ToastUtil.show(activity.getApplicationContext(), "请填写手机号");
+				return;
+			} else {
+				if (activity.phoneEdit.getText().toString().length() != 11) {
+					ToastUtil.show(activity.getApplicationContext(), "手机号格式不正确");
+					return;
+				}
+			}
+			builder.append("|" + activity.phoneEdit.getText());
+			break;
+		case 2:
+			if (TextUtils.isEmpty(activity.qqEdit.getText().toString())) {
+				ToastUtil.show(activity.getApplicationContext(), "");
+				return;
+			} else {
+				if (activity.qqEdit.getText().toString().length() < 5) {
+					ToastUtil
+							.show(activity.getApplicationContext(), "");
+					return;
+				}
+			}
+			builder.append("|" + activity.qqEdit.getText());
+			break;
+		case 3:
+			if (activity.address == null) {
+				ToastUtil.show(activity.getApplicationContext(), "请选择收货地址");
+				return;
+			}
+			builder.append("|" + activity.address.getId());
+			builder.append("|" + activity.remarkEdit.getText().toString());
+			break;
+		case 4:
+			if (TTHApplication.bankInfo.getState() != 1
+					&& !TTHApplication.bankInfo.getAccount().trim().isEmpty()) {
+				break;
+			} else {
+				ToastUtil.show(activity.getApplicationContext(), "");
+				return;
+			}
+		case 5:
+			if (TTHApplication.bankInfo.getState() != 1
+					&& !TTHApplication.bankInfo.getSecondAccount().trim().isEmpty()) {
+				break;
+			} else {
+				ToastUtil.show(activity.getApplicationContext(), "");
+				return;
+			}
+		default:
+			break;
+		}
+		params.c("info", ParamEncoder
+				.encrypt(builder.toString(), ""));
+		submitView.setEnabled(false);
+		TTHApplication.httpUtils.b(ParamEncoder.getClientAgent());
+		TTHApplication.httpUtils.b(ParamEncoder.getClientAgent());
+		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET,
+				"http://www.shop.example/buy", params,
+				new OrderSubmitCallback(this));
+
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.minelor.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class OrdersClickListener implements View.OnClickListener {
+    final RecordAdapter adapter;
+    final int position;
+
+    OrdersClickListener(RecordAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(this.adapter.activity.getApplicationContext(), OrdersActivity.class);
+        intent.addFlags(131072);
+        intent.putExtra("orders_id", this.adapter.activity.records.get(position).getOrdersId());
+        intent.putExtra("type", this.adapter.activity.records.get(position).getGoodsType());
+        this.adapter.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,56 @@
+package com.minelor.activity;
+
+import android.view.View;
+
+import com.lidroid.xutils.c.c;
+import com.lidroid.xutils.d.a.d;
+import com.lidroid.xutils.d.e;
+import com.minelor.app.TTHApplication;
+import com.minelor.huaping.R;
+import com.minelor.model.Order;
+import com.minelor.util.Logger;
+import com.minelor.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class OrdersLoadCallback extends d<String> {
+	
+	final OrdersActivity activity;
+	
+	OrdersLoadCallback(OrdersActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(e<String> responseInfo) {
+		activity.hideLoading();
+		activity.errorLayout.setVisibility(View.GONE);
+		try {
+			JSONObject json = new JSONObject(responseInfo.a);
+			Logger.log("" + responseInfo.a);
+			if(TTHApplication.isNotLoginResult(json)) {
+				if(json.getString("result").equals("")) {
+					activity.order = Order.fromJson(json.getJSONObject("list"));
+					activity.fillOrderInfo();
+				} else {
+					ToastUtil.show(activity.getApplicationContext(), json.getString("msg"));
+				}
+			} else {
+				TTHApplication.logout(activity.getApplicationContext());
+				activity.finish();
+			}
+		} catch (JSONException e) {
+			activity.errorLayout.setVisibility(View.VISIBLE);
+			ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.net_error));
+		}
+	}
+
+	@Override
+	public void onFailure(c error, String msg) {
+		activity.hideLoading();
+		activity.errorLayout.setVisibility(View.VISIBLE);
+		ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.net_error));
+	}
+	
+}

@@ -1,0 +1,48 @@
+package com.minelor.activity;
+
+import android.view.View;
+
+class PanelShowAnimListener implements com.b.a.a_2.a_3 {
+    final LockActivity2 activity;
+
+    PanelShowAnimListener(final LockActivity2 a) {
+        this.activity = a;
+    }
+
+    /**
+     * <p>Notifies the start of the animation.</p>
+     *
+     * @param animation the started animation
+     */
+    @Override
+    public void a(final com.b.a.a_2 animation) {
+
+        this.activity.leftMenuLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * <p>Notifies the end of the animation.</p>
+     *
+     * @param animation the animation which reaches its end
+     */
+    @Override
+    public void b(final com.b.a.a_2 animation) {
+
+        this.activity.isAnimating = false;
+
+        if (this.activity.menuLayout.isShown()) {
+            this.activity.toggleLeftPanel();
+        }
+    }
+
+    @Override
+    public void c(final com.b.a.a_2 animation) {
+
+    }
+
+    @Override
+    public void d(final com.b.a.a_2 animation) {
+
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.minelor.activity;
+
+import android.view.View;
+
+class ProfitDetailsRefreshClickListener implements View.OnClickListener {
+	final ProfitDetailsActivity activity;
+
+	ProfitDetailsRefreshClickListener(ProfitDetailsActivity a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.activity.loadData(true, this.activity.incomeType);
+	}
+}

@@ -1,0 +1,20 @@
+package com.minelor.activity;
+
+import android.view.View;
+
+class ProfitDetailsTabOneClickListener implements View.OnClickListener {
+	final ProfitDetailsActivity activity;
+
+	ProfitDetailsTabOneClickListener(ProfitDetailsActivity a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.activity.activeLine.setVisibility(8);
+		this.activity.inactiveLine.setVisibility(0);
+		this.activity.incomeType = 0;
+		v.setEnabled(false);
+		this.activity.loadData(true, this.activity.incomeType);
+	}
+}

@@ -1,0 +1,20 @@
+package com.minelor.activity;
+
+import android.view.View;
+
+class ProfitDetailsTabTwoClickListener implements View.OnClickListener {
+	final ProfitDetailsActivity activity;
+
+	ProfitDetailsTabTwoClickListener(ProfitDetailsActivity a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.activity.activeLine.setVisibility(0);
+		this.activity.inactiveLine.setVisibility(8);
+		this.activity.incomeType = 1;
+		v.setEnabled(false);
+		this.activity.loadData(true, this.activity.incomeType);
+	}
+}

@@ -1,0 +1,104 @@
+package com.minelor.activity;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.minelor.app.TTHApplication;
+import com.minelor.huaping.R;
+import com.minelor.model.PriceRecord;
+import com.minelor.model.PriceSummary;
+import com.minelor.util.Logger;
+import com.minelor.util.ToastUtil;
+
+import java.util.Date;
+
+import org.b.a.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ProfitLoadCallback extends RequestCallBack<String> {
+	final int position;
+	final boolean reset;
+	final ProfitDetailsActivity activity;
+
+	ProfitLoadCallback(ProfitDetailsActivity a, int p, boolean reset) {
+		this.activity = a;
+		this.position = p;
+		this.reset = reset;
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		this.activity.hideLoading();
+
+		if (this.position == 0) {
+			this.activity.activeLine.setVisibility(8);
+			this.activity.inactiveLine.setVisibility(0);
+			this.activity.inactiveLayout.setEnabled(false);
+			this.activity.activeLayout.setEnabled(true);
+		} else {
+			this.activity.activeLine.setVisibility(0);
+			this.activity.inactiveLine.setVisibility(8);
+			this.activity.inactiveLayout.setEnabled(true);
+			this.activity.activeLayout.setEnabled(false);
+		}
+
+		this.activity.netErrorLayout.setVisibility(8);
+
+		try {
+			JSONObject json = new JSONObject(responseInfo.a);
+			Logger.debug("" + responseInfo.a);
+			if (TTHApplication.isNotLoginResult(json)) {
+				if (json.getString("result").equals("")) {
+					this.activity.profitSummary = PriceSummary.fromJson(json.getJSONObject("list"));
+
+					if (this.reset) {
+						this.activity.seenKeys.clear();
+						this.activity.profitItems.clear();
+					}
+
+					if (this.activity.profitSummary.getPriceList().size() > 0) {
+
+						for (PriceRecord rawItem : this.activity.profitSummary.getPriceList()) {
+							c_2 time = new c_2(new Date((long) (Long.parseLong(rawItem.getCreateTime()) * 1000)));
+
+							// the first record of each month gets a month header item before it
+							if (this.activity.seenKeys.add(time.b("yyyyMM"))) {
+								PriceRecord item = new PriceRecord();
+								item.setCreateTime(rawItem.getCreateTime());
+								item.setSelected(true);
+								this.activity.profitItems.add(item);
+							}
+							this.activity.profitItems.add(rawItem);
+						}
+
+						Logger.debug("size:" + this.activity.profitItems.size());
+					}
+
+					this.activity.updateSummary();
+				} else {
+					ToastUtil.show(this.activity.getApplicationContext(), this.activity.getString(R.string.net_error));
+				}
+			} else {
+				TTHApplication.logout(this.activity.getApplicationContext());
+				this.activity.finish();
+			}
+		} catch (JSONException localJSONException) {
+			if (!this.reset) {
+				this.activity.pageIndex--;
+			}
+			this.activity.netErrorLayout.setVisibility(0);
+			ToastUtil.show(this.activity.getApplicationContext(), this.activity.getString(R.string.net_error));
+		}
+	}
+
+	@Override
+	public void onFailure(HttpException exception, String msg) {
+		if (!this.reset) {
+			this.activity.pageIndex--;
+		}
+		this.activity.hideLoading();
+		this.activity.netErrorLayout.setVisibility(0);
+		ToastUtil.show(this.activity.getApplicationContext(), this.activity.getString(R.string.net_error));
+	}
+}

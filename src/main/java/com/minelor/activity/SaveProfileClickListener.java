@@ -1,0 +1,21 @@
+package com.minelor.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+class SaveProfileClickListener implements View.OnClickListener {
+
+    final GenderClickListener editor;
+    final Dialog dialog;
+
+    SaveProfileClickListener(GenderClickListener editor, Dialog dialog) {
+        this.editor = editor;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.cancel();
+        editor.activity.submitInfo("", editor.activity.gender, "");
+    }
+}

@@ -1,0 +1,20 @@
+package com.minelor.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class SecondConfirmReceiptListener implements View.OnClickListener {
+    final SecondReceiverDialogListener parent;
+    final AlertDialog dialog;
+
+    SecondConfirmReceiptListener(SecondReceiverDialogListener parent, AlertDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.parent.adapter.activity.loadReceiverPage(this.parent.adapter.activity.records.get(this.parent.position).getOrdersId());
+        this.dialog.cancel();
+    }
+}

@@ -1,0 +1,23 @@
+package com.minelor.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class SecondExpressClickListener implements View.OnClickListener {
+    final RecordAdapter adapter;
+    final int position;
+
+    SecondExpressClickListener(RecordAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(this.adapter.activity.getApplicationContext(), ExpressActivity.class);
+        intent.addFlags(131072);
+        intent.putExtra("orders_id", this.adapter.activity.records.get(this.position).getOrdersId());
+        intent.putExtra("type", this.adapter.activity.records.get(this.position).getGoodsType());
+        this.adapter.activity.startActivity(intent);
+    }
+}

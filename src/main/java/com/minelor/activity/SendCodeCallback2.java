@@ -1,0 +1,56 @@
+package com.minelor.activity;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.minelor.huaping.R;
+import com.minelor.util.Logger;
+import com.minelor.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SendCodeCallback2 extends RequestCallBack<String> {
+	final PhoneChangeActivity activity;
+
+	SendCodeCallback2(PhoneChangeActivity a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> resposneInfo) {
+		this.activity.codeButton.setEnabled(true);
+		this.activity.codeButton.setText(R.string.code);
+		this.activity.codeButton.setTextColor(this.activity.getResources().getColor(R.color.code));
+		Logger.debug("" + resposneInfo.a);
+		try {
+			JSONObject json = new JSONObject(resposneInfo.a);
+			String result = json.getString("result");
+			String msg = json.getString("msg");
+
+			if (result.equals("")) {
+				// start the 60 second resend countdown
+				this.activity.countdownSeconds = 60;
+				this.activity.codeButton.setEnabled(false);
+				this.activity.handler.postDelayed(this.activity.countdownTask, 0);
+			}
+			ToastUtil.show(this.activity.getApplicationContext(), msg);
+		} catch (JSONException e) {
+			this.activity.codeButton.setEnabled(true);
+			this.activity.codeButton.setText(R.string.code);
+			//定义按钮前景色
+			this.activity.codeButton.setTextColor(this.activity.getResources().getColor(R.color.code));
+			ToastUtil.show(this.activity.getApplicationContext(), "发送验证码失败");
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onFailure(HttpException exception, String msg) {
+		this.activity.codeButton.setEnabled(true);
+		this.activity.codeButton.setText(R.string.code);
+		this.activity.codeButton.setTextColor(this.activity.getResources().getColor(R.color.code));
+		ToastUtil.show(this.activity.getApplicationContext(), "发送验证码失败");
+
+	}
+}

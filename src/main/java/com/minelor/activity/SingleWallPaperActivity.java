@@ -1,0 +1,271 @@
+package com.minelor.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.minelor.app.TTHApplication;
+import com.minelor.huaping.R;
+import com.minelor.model.WallPaperItem;
+import com.minelor.util.Logger;
+import com.minelor.util.ParamEncoder;
+import com.minelor.view.photoView.PhotoView;
+
+/**
+ * 单张壁纸展示界面
+ */
+public class SingleWallPaperActivity extends Activity {
+	@ViewInject(R.id.back)
+	ImageView backButton;
+	
+	@ViewInject(R.id.use)
+	ImageView useButton;
+	
+	@ViewInject(R.id.collect)
+	ImageView collectButton;
+	
+	@ViewInject(R.id.wallpaper)
+	PhotoView photoView;
+	
+	@ViewInject(R.id.loading)
+	LinearLayout loadingView;
+	
+	@ViewInject(R.id.neterror)
+	LinearLayout networkErrorView;
+	
+	@ViewInject(R.id.btns)
+	RelativeLayout buttonsLayout;
+	
+	boolean isUsed;
+	
+	boolean isCollected;
+	
+	boolean isLoading;
+	
+	/** 当前正在显示的壁纸信息 */
+	WallPaperItem wallpaperInfo;
+	
+	/** 当前壁纸ID */
+	int wallpaperId;
+	
+	/** Animation of top in */
+	Animation inAnimation;
+
+	/** Animation of top out */
+	Animation outAnimation;
+	
+	/** 显示图片选项 */
+	private DisplayImageOptions displayOptions;
+	
+	private final String usePath = "wallpaper/use";
+	private final String unusePath = "wallpaper/unuse";
+	private final String favPath = "wallpaper/fav";
+	private final String unfavPath = "wallpaper/unfav";
+	private final String detailPath = "wallpaper/detail";
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.single_wallpaper);
+		ViewUtils.inject(this);
+		
+		initData();
+		
+		bindClickListeners();
+	}
+	
+	private void initData() {
+		isCollected = false;
+		isUsed = false;
+		isLoading = false;
+		
+		displayOptions = new DisplayImageOptions.Builder()
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.b(R.mipmap.loading_img)
+				.b(true)
+				.d(true)
+				.build();
+		
+		Bundle extras = getIntent().getExtras();
+		wallpaperId = extras.getInt("");
+		loadDetail(wallpaperId);
+		this.showLoading();
+		photoView.enable();
+		
+		inAnimation = AnimationUtils.loadAnimation(this, R.anim.animator_top_in);
+		outAnimation = AnimationUtils.loadAnimation(this, R.anim.animator_top_out);
+	}
+	
+	/**
+	 * 加载壁纸详情
+	 */
+	final void loadDetail(int id) {
+		RequestParams params = new RequestParams();
+		StringBuilder info = new StringBuilder();
+		info.append(TTHApplication.phone)
+			.append("|")
+			.append(TTHApplication.userKey)
+			.append("|")
+			.append(id);
+		params.c("info", ParamEncoder.encode(info.toString(), ""));
+		Logger.log("http://www.service.example/" + detailPath + "?" + "info=" + ParamEncoder.encode(info.toString(), ""));
+		Logger.log("http://www.service.example/" + detailPath + "?" + "info=" + info.toString());
+		
+		TTHApplication.httpUtils.b(ParamEncoder.getHeader());
+		TTHApplication.httpUtils.send(HttpMethod.GET,
+				"http://www.service.example/" + detailPath, params, new WallPaperLoadCallback(this));
+	}
+	
+	/**
+	 * 根据收藏和使用状态刷新按钮图标, 并加载壁纸图片
+	 */
+	final void refreshIcons() {
+		if(wallpaperInfo!=null) {
+			switch(wallpaperInfo.getFavState()) {
+				case 0: {
+					ImageLoader.getInstance().displayImage("drawable://2130903062", collectButton);
+				} break;
+				case 1: {
+					ImageLoader.getInstance().displayImage("drawable://2130903061", collectButton);
+				} break;
+			}
+			switch(wallpaperInfo.getUseState()) {
+				case 0: {
+					ImageLoader.getInstance().displayImage("drawable://2130903063", useButton);
+				} break;
+				case 1: {
+					ImageLoader.getInstance().displayImage("drawable://2130903064", useButton);
+				} break;
+			}
+			ImageLoader.getInstance().displayImage(wallpaperInfo.getImageUrl(), photoView, displayOptions);
+		}
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		switch(keyCode) {
+		case KeyEvent.KEYCODE_BACK:
+			finish();
+			break;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+	
+	private void bindClickListeners() {
+		backButton.setOnClickListener(new WallPaperCloseClickListener(this));
+		useButton.setOnClickListener(new WallPaperApplyClickListener(this));
+		collectButton.setOnClickListener(new SingleWallPaperClickListener(this));
+		networkErrorView.setOnClickListener(new SingleWallPaperHideListener(this));
+		
+		photoView.setOnClickListener(new SingleWallPaperToggleListener(this));
+	}
+	
+	public void showUseDialog() {
+		Dialog dialog = new Dialog(SingleWallPaperActivity.this);
+		dialog.show();
+		dialog.setCanceledOnTouchOutside(false);
+		Window window = dialog.getWindow();
+		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setContentView(R.layout.dlg_use_wallpaper);
+		TextView lockView = (TextView)window.findViewById(R.id.lock);
+		TextView tableView = (TextView)window.findViewById(R.id.table);
+		lockView.setOnClickListener(new SingleWallPaperApplyListener(this, dialog));
+		dialog.setOnCancelListener(new SingleWallPaperCancelListener(this));
+		tableView.setOnClickListener(new SingleWallPaperDownloadListener(this, dialog));
+	}
+	
+	public void useWallpaper(int id) {
+		RequestParams params = new RequestParams();
+		StringBuilder info = new StringBuilder();
+		info.append(TTHApplication.phone)
+			.append("|")
+			.append(TTHApplication.userKey)
+			.append("|")
+			.append(id);
+		params.c("info", ParamEncoder.encode(info.toString(), ""));
+		Logger.log("http://www.service.example/" + usePath + "?" + "info=" + ParamEncoder.encode(info.toString(), ""));
+		Logger.log("http://www.service.example/" + usePath + "?" + "info=" + info.toString());
+		
+		TTHApplication.httpUtils.b(ParamEncoder.getHeader());
+		TTHApplication.httpUtils.send(HttpMethod.GET,
+				"http://www.service.example/" + usePath, params, new WallPaperLikeCallback(this));
+	}
+	
+	public void unuseWallpaper(int id) {
+		RequestParams params = new RequestParams();
+		StringBuilder info = new StringBuilder();
+		info.append(TTHApplication.phone)
+			.append("|")
+			.append(TTHApplication.userKey)
+			.append("|")
+			.append(id);
+		params.c("info", ParamEncoder.encode(info.toString(), ""));
+		Logger.log("http://www.service.example/" + unusePath + "?" + "info=" + ParamEncoder.encode(info.toString(), ""));
+		Logger.log("http://www.service.example/" + unusePath + "?" + "info=" + info.toString());
+		
+		TTHApplication.httpUtils.b(ParamEncoder.getHeader());
+		TTHApplication.httpUtils.send(HttpMethod.GET,
+				"http://www.service.example/" + unusePath, params, new WallPaperUnlikeCallback(this));
+	}
+	
+	public void favWallpaper(int id) {
+		RequestParams params = new RequestParams();
+		StringBuilder info = new StringBuilder();
+		info.append(TTHApplication.phone)
+			.append("|")
+			.append(TTHApplication.userKey)
+			.append("|")
+			.append(id);
+		params.c("info", ParamEncoder.encode(info.toString(), ""));
+		Logger.log("http://www.service.example/" + favPath + "?" + "info=" + ParamEncoder.encode(info.toString(), ""));
+		Logger.log("http://www.service.example/" + favPath + "?" + "info=" + info.toString());
+		
+		TTHApplication.httpUtils.b(ParamEncoder.getHeader());
+		TTHApplication.httpUtils.send(HttpMethod.GET,
+				"http://www.service.example/" + favPath, params, new WallPaperCollectCallback(this));
+	}
+	
+	public void unfavWallpaper(int id) {
+		RequestParams params = new RequestParams();
+		StringBuilder info = new StringBuilder();
+		info.append(TTHApplication.phone)
+			.append("|")
+			.append(TTHApplication.userKey)
+			.append("|")
+			.append(id);
+		params.c("info", ParamEncoder.encode(info.toString(), ""));
+		Logger.log("http://www.service.example/" + unfavPath + "?" + "info=" + ParamEncoder.encode(info.toString(), ""));
+		Logger.log("http://www.service.example/" + unfavPath + "?" + "info=" + info.toString());
+		
+		TTHApplication.httpUtils.b(ParamEncoder.getHeader());
+		TTHApplication.httpUtils.send(HttpMethod.GET,
+				"http://www.service.example/" + unfavPath, params, new WallPaperCollectCancelCallback(this));
+	}
+	
+	public void showLoading() {
+		loadingView.setVisibility(View.VISIBLE);
+	}
+	
+	public void hideLoading() {
+		loadingView.setVisibility(View.GONE);
+	}
+	
+	
+}

@@ -1,0 +1,20 @@
+package com.minelor.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class SingleWallPaperHideListener implements OnClickListener {
+	final SingleWallPaperActivity activity  ;
+	
+	SingleWallPaperHideListener(SingleWallPaperActivity activity) {
+		this.activity = activity ;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		activity.showLoading() ;
+		activity.loadDetail(activity.wallPaperId);
+		activity.errorView.setVisibility(View.GONE) ;
+		
+	}
+}

@@ -1,0 +1,40 @@
+package com.minelor.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.minelor.huaping.R;
+import com.minelor.util.ToastUtil;
+
+import java.io.IOException;
+
+class SingleWallPaperImageCallback implements com.c.a.b.f.a_2 {
+	final SingleWallPaperDownloadListener parent ;
+	SingleWallPaperImageCallback(SingleWallPaperDownloadListener downloadListener){
+		parent = downloadListener ;
+	}
+	@Override
+	public void a(String imageUri, View view) {
+		
+	}
+	@Override
+	public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+		
+	}
+	
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		try {
+			parent.activity.setWallpaper(loadedImage) ;
+			ToastUtil.show(parent.activity, R.string.set_table_wallpaper_suceed) ;
+		} catch(IOException e){
+			e.printStackTrace();
+		}
+		
+	}
+	
+	@Override
+	public void b(String imageUri, View view){
+		
+	}
+}

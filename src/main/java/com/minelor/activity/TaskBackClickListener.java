@@ -1,0 +1,16 @@
+package com.minelor.activity;
+
+import android.view.View;
+
+class TaskBackClickListener implements View.OnClickListener {
+	final MinelorTaskActivity activity;
+
+	TaskBackClickListener(MinelorTaskActivity a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.activity.finish();
+	}
+}

@@ -1,0 +1,44 @@
+package com.minelor.activity;
+
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.minelor.app.TTHApplication;
+import com.minelor.sql.Task;
+import com.minelor.util.Logger;
+
+import org.json.JSONObject;
+
+class TaskFinishCallback extends RequestCallBack<String> {
+	
+	final DownloadActivity activity;
+	final int position;
+	
+	TaskFinishCallback(DownloadActivity activity, int position) {
+		this.activity = activity;
+		this.position = position;
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		try {
+			JSONObject json = new JSONObject(responseInfo.result);
+			Logger.debug("" + responseInfo.result);
+			if(TTHApplication.isNotLoginResult(json)) {
+				if(json.getString("result").equals("finish")) {
+					//删除本地任务
+					TTHApplication.dbUtils.a(Task.class, WhereBuilder.b("task_id", "=", position));
+				}
+			}
+		} catch(Exception e) {
+			
+		}
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		
+	}
+	
+}

@@ -1,0 +1,23 @@
+package com.minelor.activity;
+
+import android.support.v4.view.ViewPager;
+
+class TaskPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+	final MinelorTaskActivity activity;
+
+	TaskPageChangeListener(MinelorTaskActivity a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void onPageSelected(int arg0) {
+		switch (arg0) {
+			case 0:
+				this.activity.tab1Button.performClick();
+				break;
+			case 1:
+				this.activity.tab2Button.performClick();
+		}
+	}
+
+}

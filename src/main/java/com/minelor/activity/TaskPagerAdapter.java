@@ -1,0 +1,30 @@
+package com.minelor.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.an;
+
+class TaskPagerAdapter extends an {
+	final MinelorTaskActivity activity;
+
+	TaskPagerAdapter(MinelorTaskActivity a, FragmentManager fm) {
+		super(fm);
+		this.activity = a;
+	}
+
+	// -2 is POSITION_NONE, so pages are rebuilt on every data change
+	@Override
+	public int a(Object object) {
+		return -2;
+	}
+
+	@Override
+	public Fragment a(int i) {
+		return (Fragment) this.activity.fragments.get(i);
+	}
+
+	@Override
+	public int b() {
+		return this.activity.fragments.size();
+	}
+}

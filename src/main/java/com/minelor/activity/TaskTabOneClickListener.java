@@ -1,0 +1,16 @@
+package com.minelor.activity;
+
+import android.view.View;
+
+class TaskTabOneClickListener implements View.OnClickListener {
+	final MinelorTaskActivity activity;
+
+	TaskTabOneClickListener(MinelorTaskActivity a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.activity.viewPager.setCurrentItem(0);
+	}
+}

@@ -1,0 +1,16 @@
+package com.minelor.activity;
+
+import android.view.View;
+
+class TaskTabTwoClickListener implements View.OnClickListener {
+	final MinelorTaskActivity activity;
+
+	TaskTabTwoClickListener(MinelorTaskActivity a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.activity.viewPager.setCurrentItem(1);
+	}
+}

@@ -1,0 +1,20 @@
+package com.minelor.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class ThirdConfirmReceiptListener implements View.OnClickListener {
+    final ThirdReceiverDialogListener parent;
+    final AlertDialog dialog;
+
+    ThirdConfirmReceiptListener(ThirdReceiverDialogListener parent, AlertDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.parent.adapter.activity.loadReceiverPage(this.parent.adapter.activity.records.get(this.parent.position).getOrdersId());
+        this.dialog.cancel();
+    }
+}

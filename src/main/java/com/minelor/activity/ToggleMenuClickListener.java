@@ -1,0 +1,39 @@
+package com.minelor.activity;
+
+import android.view.View;
+
+import com.c.a.b.d_2;
+
+class ToggleMenuClickListener implements View.OnClickListener {
+    final LockActivity2 activity;
+
+    ToggleMenuClickListener(final LockActivity2 a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        this.activity.toggleMenuLayout();
+        this.activity.menuButton.setVisibility(View.GONE);
+
+        if (this.activity.blurView.isShown()) {
+            this.activity.blurView.setVisibility(View.GONE);
+        } else {
+            this.activity.blurView.setVisibility(View.VISIBLE);
+
+            if ((this.activity.adItems == null) || (this.activity.adItems.size() == 0)) {
+                return;
+            }
+
+            d_2.a().a(this.activity.adItems.get(this.activity.pager.getCurrentItem()).getImageUrl(), new BlurImageLoadListener(this));
+        }
+
+        if (this.activity.circleLayout.isShown()) {
+            this.activity.toggleLeftPanel();
+        }
+
+        if (this.activity.circleLayout2.isShown()) {
+            this.activity.toggleRightPanel();
+        }
+    }
+}

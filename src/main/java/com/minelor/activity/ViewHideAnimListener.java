@@ -1,0 +1,43 @@
+package com.minelor.activity;
+
+import android.view.View;
+
+class ViewHideAnimListener implements com.b.a.a_2.a_3 {
+    final LockActivity2 activity;
+
+    ViewHideAnimListener(final LockActivity2 a) {
+        this.activity = a;
+    }
+
+    /**
+     * <p>Notifies the start of the animation.</p>
+     *
+     * @param animation the started animation
+     */
+    @Override
+    public void a(final com.b.a.a_2 animation) {
+
+    }
+
+    /**
+     * <p>Notifies the end of the animation.</p>
+     *
+     * @param animation the animation which reaches its end
+     */
+    @Override
+    public void b(final com.b.a.a_2 animation) {
+        this.activity.rightMenuLayout.setVisibility(View.GONE);
+        this.activity.isAnimating = false;
+    }
+
+    @Override
+    public void c(final com.b.a.a_2 animation) {
+
+    }
+
+    @Override
+    public void d(final com.b.a.a_2 animation) {
+
+    }
+
+}

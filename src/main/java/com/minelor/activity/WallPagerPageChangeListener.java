@@ -1,0 +1,37 @@
+package com.minelor.activity;
+
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+
+class WallPagerPageChangeListener implements OnPageChangeListener {
+	final WallPaperContentActivity activity ;
+	
+	WallPagerPageChangeListener(WallPaperContentActivity activity) {
+		this.activity = activity ;
+	}
+	
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void onPageSelected(int index) {
+		activity.currentWallPaper = activity.adapter.getWallPaper(index) ;
+		// 显示内容
+		activity.updateIcons() ;
+		if(index >= activity.adapter.getWallPapers().size()-1) {
+			switch(activity.moreType) {
+			case 0:
+				activity.loadList() ;
+				break ;
+			case 1:
+				activity.loadMyFavorites() ;
+				break ;
+			}
+		}
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.minelor.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class WallPaperActionListener implements OnClickListener {
+	final WallPaperContentActivity activity ;
+	
+	WallPaperActionListener(WallPaperContentActivity activity) {
+		this.activity = activity ;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if(activity.currentWallPaper == null)
+			return ;
+		activity.dataChanged = true ;
+		if(activity.loading)
+			return ;
+		activity.loading = true ;
+		switch ( activity.currentWallPaper.getUseState()) {
+		case 0 :
+			activity.showUseDialog() ;
+			break ;
+		case 1 :
+			activity.showUnuseDialog() ;
+			break ;
+		}
+	}
+
+}

@@ -1,0 +1,435 @@
+package com.minelor.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.c.a.b.c_2;
+import com.c.a.b.d_2;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.minelor.adapter.WallpaperPagerAdapter;
+import com.minelor.app.TTHApplication;
+import com.minelor.huaping.R;
+import com.minelor.model.WallPaperItem;
+import com.minelor.util.Logger;
+import com.minelor.util.ParamEncoder;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class WallPaperContentActivity extends Activity {
+
+    @ViewInject(R.id.back) ImageView backButton;
+    @ViewInject(R.id.use) ImageView useButton;
+    @ViewInject(R.id.collect) ImageView collectButton;
+    
+    @ViewInject(R.id.wallpaper) ViewPager viewPager;
+    
+    @ViewInject(R.id.loading) LinearLayout loadingView;
+    @ViewInject(R.id.neterror) LinearLayout errorView;
+    
+    @ViewInject(R.id.btns) RelativeLayout buttonsLayout;
+    
+    WallpaperPagerAdapter adapter;
+    private int position;
+    int page;
+    int pendingCount;
+    private int type;
+    int moreType;
+    
+    Animation inAnimation;
+    Animation outAnimation;
+    
+    c_2 displayOptions;
+    
+    boolean loading;
+    boolean refreshing;
+    boolean dataChanged;
+    
+    WallPaperItem currentWallPaper;
+    
+    // ================ HTTP ===================
+    
+    private final String usePath = "wallpaper/use";
+    private final String useWallpaperPath = "wallpaper/usewallpaper";
+    private final String unusePath = "wallpaper/unuse";
+    private final String favPath = "wallpaper/fav";
+    private final String unfavPath = "wallpaper/unfav";
+    private final String detailPath = "wallpaper/detail";
+    private final String listPath = "wallpaper/list";
+    private final String myFavPath = "wallpaper/myfav";
+    
+    private List<WallPaperItem> wallPapers = new ArrayList<WallPaperItem>();
+    
+    // ================ Mode ===================
+    
+    public static final int MODE_IDLE = 0;
+    public static final int MODE_ACTIVE = 1;
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.wallpaper_content);
+        ViewUtils.inject(this);
+        initData();
+        bindListeners();
+        
+    }
+    
+    private void initData() {
+        refreshing = false;
+        loading = false;
+        dataChanged = false;
+        page = 0;
+        type = -1;
+        
+        adapter = new WallpaperPagerAdapter(this);
+        
+        Intent intent = getIntent();
+        if (null != intent.getSerializableExtra("datas")) {
+            wallPapers.addAll((List<WallPaperItem>) intent.getSerializableExtra("datas"));
+            position = intent.getExtras().getInt("position");
+            page = intent.getExtras().getInt("page");
+            type = intent.getExtras().getInt("type");
+            moreType = intent.getExtras().getInt("moreType");
+            currentWallPaper = wallPapers.get(position);
+        }
+        adapter.addPages(wallPapers);
+        viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(position);
+        updateIcons();
+        
+        inAnimation = AnimationUtils.loadAnimation(this, R.anim.animator_top_in);
+        outAnimation = AnimationUtils.loadAnimation(this, R.anim.animator_top_out);
+        
+        if (position >= adapter.getPages().size() - 1) {
+            switch (moreType) {
+                case 0:
+                    // 列表
+                    loadList();
+                    break;
+
+                case 1:
+                    // 我的收藏
+                    loadMyFavorites();
+                    
+                    break;
+                    
+                default:
+                    break;
+            }
+        }
+        
+        displayOptions = new c_2.a_2()
+                    .a(Bitmap.Config.ARGB_8888)
+                    .b(R.mipmap.loading_img)
+                    .b(true)
+                    .d(true)
+                    .d();
+    }
+    
+    final void loadDetail(int wallPaperId) {
+        RequestParams params = new RequestParams();
+        StringBuilder sb = new StringBuilder();
+        sb.append(TTHApplication.phone);
+        sb.append("|");
+        sb.append(TTHApplication.userKey);
+        sb.append("|");
+        sb.append(wallPaperId);
+        
+        params.c("info",
+                ParamEncoder.a(sb.toString(), ""));
+        
+        Logger.b("http://www.sample-service.example/" + detailPath + "?info="
+                + ParamEncoder.a(sb.toString(), ""));
+        Logger.b("http://www.sample-service.example/" + detailPath + "?info=" + sb.toString());
+        
+        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + detailPath,
+                params, new WallPaperDetailCallback(this));
+    }
+    
+    final void updateIcons() {
+        if (null != currentWallPaper) {
+            switch (currentWallPaper.e()) {
+                case 0:
+                    d_2.a().a("drawable://2130903062", collectButton);
+                    break;
+
+                case 1:
+                    d_2.a().a("drawable://2130903061", collectButton);
+                    break;
+
+                default:
+                    break;
+            }
+            
+            switch (currentWallPaper.g()) {
+                case 0:
+                    d_2.a().a("drawable://2130903063", useButton);
+                    break;
+
+                case 1:
+                    d_2.a().a("drawable://2130903064", useButton);
+                    break;
+
+                default:
+                    break;
+            }
+        }
+        
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (dataChanged) {
+                Intent intent = new Intent();
+                intent.putExtra("datas", (Serializable)adapter.getPages());
+                this.setResult(0, intent);
+            } else {
+                setResult(RESULT_OK);
+            }
+            finish();
+            super.finish();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private void bindListeners() {
+        viewPager.addOnPageChangeListener(new WallPagerPageChangeListener(this));
+        backButton.setOnClickListener(new WallPaperBackListener(this));
+        useButton.setOnClickListener(new WallPaperActionListener(this));
+        collectButton.setOnClickListener(new WallPaperPrimaryActionListener(this));
+        errorView.setOnClickListener(new ContentReloadClickListener(this));
+        
+        adapter.setPageListener(new ContentToggleListener(this));
+        viewPager.setPageTransformer(true, new DepthPageTransformer(this));
+    }
+
+    public void showUseDialog() {
+        final Dialog dialog = new Dialog(this);
+        dialog.show();
+        dialog.setCanceledOnTouchOutside(true);
+        Window window = dialog.getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setContentView(R.layout.dlg_use_wallpaper);
+        
+        TextView lock = (TextView) window.findViewById(R.id.lock);
+        TextView table = (TextView) window.findViewById(R.id.table);
+        
+        lock.setOnClickListener(new ContentDialogConfirmListener(this, dialog));
+        dialog.setOnCancelListener(new WallPaperCancelListener(this));
+        
+        table.setOnClickListener(new WallPaperSetDownloadListener(this, dialog));
+        
+    }
+    
+    public void showUnuseDialog() {
+        final Dialog dialog = new Dialog(this);
+        dialog.show();
+        dialog.setCanceledOnTouchOutside(true);
+        Window window = dialog.getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setContentView(R.layout.dlg_use_wallpaper);
+        
+        TextView lock = (TextView) window.findViewById(R.id.lock);
+        TextView table = (TextView) window.findViewById(R.id.table);
+        
+        lock.setText("取消应用到锁屏壁纸");
+        lock.setOnClickListener(new WallPaperApplyListener(this, dialog));
+        dialog.setOnCancelListener(new WallPaperDialogCancelListener(this));
+        table.setOnClickListener(new WallPaperDownloadListener(this, dialog));
+        
+    }
+    
+    public Bitmap scaleBitmap(Bitmap originalImage, int width, int height) {
+        int w = originalImage.getWidth();
+        int h = originalImage.getHeight();
+        
+        Matrix matrix = new Matrix();
+        matrix.postScale((float) (double) ((float) width / w), (float) (double) ((float) height / h));
+        return Bitmap.createBitmap(originalImage, 0, 0, w, h, matrix, true);
+    }
+    
+    
+    public void loadList() {
+        page++;
+        
+        RequestParams params = new RequestParams();
+        StringBuilder sb = new StringBuilder();
+        sb.append(TTHApplication.phone);
+        sb.append("|");
+        sb.append(TTHApplication.userKey);
+        sb.append("|");
+        sb.append(type);
+        sb.append("|");
+        sb.append(page);
+
+        params.c("info",
+                ParamEncoder.a(sb.toString(), ""));
+        
+        Logger.b("http://www.sample-service.example/" + listPath + "?info="
+                + ParamEncoder.a(sb.toString(), ""));
+        Logger.b("http://www.sample-service.example/" + listPath + "?info=" + sb.toString());
+        
+        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + listPath, params,
+                new WallPaperListCallback(this));
+    }
+    
+    public void loadMyFavorites() {
+        page++;
+        
+        RequestParams params = new RequestParams();
+        StringBuilder sb = new StringBuilder();
+        sb.append(TTHApplication.phone);
+        sb.append("|");
+        sb.append(TTHApplication.userKey);
+        sb.append("|");
+        sb.append(page);
+
+        params.c("info",
+                ParamEncoder.a(sb.toString(), ""));
+        
+        Logger.b("http://www.sample-service.example/" + myFavPath + "?info="
+                + ParamEncoder.a(sb.toString(), ""));
+        Logger.b("http://www.sample-service.example/" + myFavPath + "?info=" + sb.toString());
+        
+        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + myFavPath, params,
+                new WallPaperListRefreshCallback(this));   
+    }
+    
+    public void useWallpaper(int wallPaperId) {
+        RequestParams params = new RequestParams();
+        StringBuilder sb = new StringBuilder();
+        sb.append(TTHApplication.phone);
+        sb.append("|");
+        sb.append(TTHApplication.userKey);
+        sb.append("|");
+        sb.append(wallPaperId);
+
+        params.c("info",
+                ParamEncoder.a(sb.toString(), ""));
+        
+        Logger.b("http://www.sample-service.example/" + usePath + "?info="
+                + ParamEncoder.a(sb.toString(), ""));
+        Logger.b("http://www.sample-service.example/" + usePath + "?info=" + sb.toString());
+        
+        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + usePath, params,
+                new WallPaperLikeCallback2(this));
+    }
+    
+    public void unuseWallpaper(int wallPaperId) {
+        RequestParams params = new RequestParams();
+        StringBuilder sb = new StringBuilder();
+        sb.append(TTHApplication.phone);
+        sb.append("|");
+        sb.append(TTHApplication.userKey);
+        sb.append("|");
+        sb.append(wallPaperId);
+        
+        params.c("info",
+                ParamEncoder.a(sb.toString(), ""));
+        
+        Logger.b("http://www.sample-service.example/" + unusePath + "?info="
+                + ParamEncoder.a(sb.toString(), ""));
+        Logger.b("http://www.sample-service.example/" + unusePath + "?info=" + sb.toString());
+        
+        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + unusePath, params,
+                new WallPaperDislikeCallback(this));
+    }
+    
+    public void favWallpaper(int wallPaperId) {
+        RequestParams params = new RequestParams();
+        StringBuilder sb = new StringBuilder();
+        sb.append(TTHApplication.phone);
+        sb.append("|");
+        sb.append(TTHApplication.userKey);
+        sb.append("|");
+        sb.append(wallPaperId);
+        
+        params.c("info",
+                ParamEncoder.a(sb.toString(), ""));
+        
+        Logger.b("http://www.sample-service.example/" + favPath + "?info="
+                + ParamEncoder.a(sb.toString(), ""));
+        Logger.b("http://www.sample-service.example/" + favPath + "?info=" + sb.toString());
+        
+        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + favPath, params,
+                new WallPaperFollowCallback(this));
+    }
+    
+    public void unfavWallpaper(int wallPaperId) {
+        RequestParams params = new RequestParams();
+        StringBuilder sb = new StringBuilder();
+        sb.append(TTHApplication.phone);
+        sb.append("|");
+        sb.append(TTHApplication.userKey);
+        sb.append("|");
+        sb.append(wallPaperId);
+        
+        params.c("info",
+                ParamEncoder.a(sb.toString(), ""));
+        
+        Logger.b("http://www.sample-service.example/" + unfavPath + "?info="
+                + ParamEncoder.a(sb.toString(), ""));
+        Logger.b("http://www.sample-service.example/" + unfavPath + "?info=" + sb.toString());
+        
+        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + unfavPath, params,
+                new WallPaperUnfollowCallback(this));
+    }
+    
+    public void setLockWallpaper(int wallPaperId) {
+        RequestParams params = new RequestParams();
+        StringBuilder sb = new StringBuilder();
+        sb.append(TTHApplication.phone);
+        sb.append("|");
+        sb.append(TTHApplication.userKey);
+        sb.append("|");
+        sb.append(wallPaperId);
+        
+        params.c("info",
+                ParamEncoder.a(sb.toString(), ""));
+        
+        Logger.b("http://www.sample-service.example/" + useWallpaperPath + "?info="
+                + ParamEncoder.a(sb.toString(), ""));
+        Logger.b("http://www.sample-service.example/" + useWallpaperPath + "?info=" + sb.toString());
+        
+        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/wallpaper/usewallpaper", params,
+                new WallPaperEmptyCallback(this));
+    }
+    
+    public void showLoading() {
+        loadingView.setVisibility(View.VISIBLE);
+    }
+    
+    public void hideLoading() {
+        loadingView.setVisibility(View.GONE);
+    }
+
+}

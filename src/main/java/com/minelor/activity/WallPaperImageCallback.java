@@ -1,0 +1,46 @@
+package com.minelor.activity;
+
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.minelor.huaping.R;
+import com.minelor.util.ToastUtil;
+
+import java.io.IOException;
+
+class WallPaperImageCallback implements com.c.a.b.f.a_2 {
+	final WallPaperDownloadListener parent ;
+	WallPaperImageCallback(WallPaperDownloadListener downloadListener){
+		parent = downloadListener ;
+	}
+	@Override
+	public void a(String imageUri, View view) {
+		
+	}
+	@Override
+	public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+		
+	}
+	
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		try {
+			WallpaperManager wpm = WallpaperManager.getInstance(parent.activity.getApplicationContext());
+			int width = parent.activity.getWindowManager().getDefaultDisplay().getWidth() ;
+			int height = parent.activity.getWindowManager().getDefaultDisplay().getHeight() ;
+			loadedImage = parent.activity.scaleBitmap(loadedImage, width,height) ;
+			wpm.suggestDesiredDimensions(width, height) ;
+			wpm.setBitmap(loadedImage) ;
+			ToastUtil.show(parent.activity, R.string.set_table_wallpaper_suceed) ;
+		} catch(IOException e){
+			e.printStackTrace();
+		}
+		
+	}
+	
+	@Override
+	public void b(String imageUri, View view){
+		
+	}
+}

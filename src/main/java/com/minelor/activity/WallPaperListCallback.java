@@ -1,0 +1,57 @@
+package com.minelor.activity;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.minelor.app.TTHApplication;
+import com.minelor.huaping.R;
+import com.minelor.model.WallPaperItem;
+import com.minelor.util.Logger;
+import com.minelor.util.ToastUtil;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class WallPaperListCallback extends RequestCallBack<String> {
+	final WallPaperContentActivity activity ;
+	WallPaperListCallback(WallPaperContentActivity activity) {
+		this.activity = activity ;
+	}
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		try {
+			JSONObject result = new JSONObject(responseInfo.result);
+			if(TTHApplication.isNotLoginResult(result)) {
+				if (result.has("result")) {
+					final String flag = result.getString("result");
+					Logger.debug("登录："+responseInfo.result) ;
+					String msg = "" ;
+					if(result.has("msg"))
+						msg = result.getString("msg");
+					if (flag.equals("ok")) {
+						List<WallPaperItem> list = WallPaperItem.fromJsonArray(result.getJSONArray("list")) ; 
+						activity.adapter.addItems(list) ;
+						activity.adapter.refresh() ;
+					} else {
+						ToastUtil.show(activity.getApplicationContext(), msg) ;
+					}
+				}
+			} else {
+				TTHApplication.logout(activity) ;
+				activity.finish() ;
+			}
+		} catch (JSONException e) {
+			activity.hideLoading() ;
+			activity.page-- ;
+			ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.net_error)) ;
+		}
+	}
+	
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		activity.page-- ;
+		ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.net_error)) ;
+	}
+}

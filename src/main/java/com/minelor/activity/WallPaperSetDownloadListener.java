@@ -1,0 +1,22 @@
+package com.minelor.activity;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.c.a.b.d_2;
+
+class WallPaperSetDownloadListener implements OnClickListener {
+	final WallPaperContentActivity activity ;
+	final Dialog dialog ;
+	WallPaperSetDownloadListener(WallPaperContentActivity activity ,Dialog dlg ) {
+		this.activity = activity ;
+		dialog = dlg ;
+	}
+	@Override
+	public void onClick(View v) {
+		activity.loading = false ;
+		d_2.a().a(activity.currentWallPaper.getImageUrl(),activity.displayOptions, new WallPaperSetImageCallback(this)) ;
+		dialog.cancel() ;
+	}
+}

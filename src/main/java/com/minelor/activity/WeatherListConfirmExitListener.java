@@ -1,0 +1,38 @@
+package com.minelor.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.c.a.b.d_2;
+import com.minelor.sql.Location;
+import com.minelor.sql.Setting;
+
+import java.util.Iterator;
+
+class WeatherListConfirmExitListener implements View.OnClickListener {
+
+	final WeatherListActivity activity;
+	final AlertDialog dialog;
+	
+	WeatherListConfirmExitListener(WeatherListActivity activity, AlertDialog dialog){
+		this.activity=activity;
+		this.dialog=dialog;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		activity.adapter.setMode(0);
+		d_2.a().a("drawable://2130903087", activity.editButton);
+		Location.addAll(activity.adapter.getLocations());
+		if (activity.adapter.getDeletedIds().size() != 0) {
+			Iterator<String> it = activity.adapter.getDeletedIds().iterator();
+			while (it.hasNext()) {
+				Setting.delete("wt" + it.next());
+			}
+		}
+		activity.weatherGrid.setCanDrag(false);
+		dialog.cancel();
+		activity.finish();
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.minelor.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.an;
+import android.view.ViewGroup;
+
+class WeatherPagerAdapter extends an {
+
+	final WeatherActivity activity;
+	
+	WeatherPagerAdapter(WeatherActivity activity,FragmentManager fm){
+		super(fm);
+		this.activity=activity;
+	}
+	
+	@Override
+	public Fragment getItem(int arg0) {
+		return activity.pages.get(arg0);
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		return super.instantiateItem(container, position);
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
+	@Override
+	public int getCount() {
+		return activity.pages.size();
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.minelor.activity;
+
+import com.minelor.model.WeatherInfo;
+import com.minelor.sql.Location;
+import com.minelor.sql.Setting;
+import com.minelor.util.Logger;
+import com.minelor.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 天气查询结果处理
+ *
+ */
+class WeatherQueryCallback implements com.thinkland.sdk.android.a_2 {
+
+    final LockActivity2 activity;
+    final Location location;
+
+    WeatherQueryCallback(LockActivity2 owner, Location l) {
+        this.activity = owner;
+        this.location = l;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void a(int code, String message, Throwable throwable) {
+        ToastUtil.show(activity.getApplicationContext(), throwable.getMessage());
+    }
+
+    @Override
+    public void a(int code, String response) {
+        Logger.log("聚合返回数据：" + response);
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            if (jsonObject.has("result")) {
+                WeatherInfo info = WeatherInfo.fromJson(jsonObject.getJSONObject("result"));
+                Location.updateWeather("" + location.getLocationId(),info.getCurrent().getWeather().getInfo(),
+                        info
+                                .getCurrent()
+                                .getTemperature());
+                Setting.addOrRefresh("wt" + location.getLocationId(), jsonObject.getJSONObject("result").toString());
+                activity.showWeather(info);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

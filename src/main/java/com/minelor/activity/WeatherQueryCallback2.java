@@ -1,0 +1,57 @@
+package com.minelor.activity;
+
+import com.minelor.model.WeatherInfo;
+import com.minelor.sql.Location;
+import com.minelor.sql.Setting;
+import com.minelor.util.Logger;
+import com.thinkland.sdk.android.a_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class WeatherQueryCallback2 implements a_2{
+
+	final WeatherListActivity activity;
+	final String cityId;
+	
+	WeatherQueryCallback2(WeatherListActivity activity, String cityId){
+		this.activity=activity;
+		this.cityId=cityId;
+	}
+	
+	@Override
+	public void a(int i, String data) {
+		Logger.log("聚合返回数据：" + data);
+		try {
+			JSONObject jo = new JSONObject(data);
+			if (jo.has("result")) {
+				WeatherInfo wi = WeatherInfo.parse(jo.getJSONObject("result"));
+				for (int index = 0; index < activity.adapter.getLocations().size(); index++) {
+					if (activity.adapter.getLocations().get(index)
+							.getLocationId().equals(cityId)) {
+						activity.adapter.getLocations().get(index)
+								.setLocationWeather(wi.getResult().getRealtime().getWeather());
+						activity.adapter.getLocations().get(index)
+								.setTemp(wi.getResult().getTemp());
+					}
+					activity.adapter.notifyDataSetChanged();
+				}
+				Location.updateWeather(cityId,wi.getResult().getRealtime().getWeather(),wi.getResult().getTemp());
+				Setting.addOrRefresh("wt" + cityId, jo.getJSONObject("result").toString());
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void a() {
+		
+	}
+
+	@Override
+	public void a(int i, String s, Throwable throwable) {
+		
+	}
+
+}

@@ -1,0 +1,135 @@
+package com.minelor.activity;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.minelor.huaping.R;
+import com.minelor.util.AppUtils;
+import com.minelor.util.Navigator;
+import com.minelor.util.ToastUtil;
+
+class WebJsBridge {
+
+	final WebActivity activity;
+	
+	WebJsBridge(WebActivity activity){
+		this.activity=activity;
+	}
+	
+	@JavascriptInterface
+	public void copy(String content) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+			ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+			ClipData mClipData = ClipData.newPlainText("simple text", content);
+			cm.setPrimaryClip(mClipData);
+			ToastUtil.show(activity.getApplicationContext(), "已复制到剪贴板");
+		} else {
+			android.text.ClipboardManager cm = (android.text.ClipboardManager) activity
+					.getSystemService(Context.CLIPBOARD_SERVICE);
+			cm.setText(content);
+			ToastUtil.show(activity.getApplicationContext(), "已复制到剪贴板");
+		}
+	}
+	@JavascriptInterface
+	public void index() {
+		Navigator.navigate(activity, 1);
+		activity.finish();
+	}
+	@JavascriptInterface
+	public void profit() {
+		Navigator.navigate(activity, 2);
+		activity.finish();
+	}
+	@JavascriptInterface
+	public void exchange() {
+		Navigator.navigate(activity, 3);
+		activity.finish();
+	}
+	@JavascriptInterface
+	public void invite() {
+		Navigator.navigate(activity, 4);
+		activity.finish();
+	}
+	@JavascriptInterface
+	public void account() {
+		Navigator.navigate(activity, 6);
+	}
+	@JavascriptInterface
+	public void task() {
+		Navigator.navigate(activity, 6);
+	}
+	@JavascriptInterface
+	public void auth() {
+		Navigator.navigate(activity, 9);
+	}
+	@JavascriptInterface
+	public void course() {
+		Navigator.navigate(activity, 11);
+	}
+	@JavascriptInterface
+	public void profitDetails() {
+		Navigator.navigate(activity, 14);
+	}
+	@JavascriptInterface
+	public void share(String title, String content, String url,
+			int size,String hash) {
+		AlertDialog dialog = new AlertDialog.Builder(activity).create();
+		dialog.setCanceledOnTouchOutside(true);
+		dialog.show();
+		Window window = dialog.getWindow();
+		window.setContentView(R.layout.dlg_invite_other);
+		window.setGravity(Gravity.BOTTOM);
+		window.setWindowAnimations(R.style.mystyle);
+		WindowManager.LayoutParams lp = window.getAttributes();
+		lp.width = AppUtils.getScreenWidth(activity);
+		window.setAttributes(lp);
+
+		LinearLayout weixin, qq, weixinzone, qqzone, weibo;
+		weixin = (LinearLayout) window.findViewById(R.id.weixin);
+		qq = (LinearLayout) window.findViewById(R.id.qq);
+		weibo = (LinearLayout) window.findViewById(R.id.weibo);
+		qqzone = (LinearLayout) window.findViewById(R.id.qqzone);
+		weixinzone = (LinearLayout) window.findViewById(R.id.weixinzone);
+		ImageView cancel = (ImageView) window.findViewById(R.id.x);
+		weixin.setOnClickListener(new WebShareOptionClickListener(this,
+				title, content, url, size, hash, dialog));
+		qq.setOnClickListener(new OptionTwoClickListener(this, title,
+				content, url, size, hash, dialog));
+		weibo.setOnClickListener(new OptionThreeClickListener(this,
+				title, content, url, size, hash, dialog));
+		qqzone.setOnClickListener(new OptionFourClickListener(this,
+				title, content, url, size, hash, dialog));
+		weixinzone.setOnClickListener(new OptionFiveClickListener(this,
+				title, content, url, size, hash, dialog));
+		cancel.setOnClickListener(new CancelDialogListenerB(this,
+				dialog));
+	}
+	@JavascriptInterface
+	public void uploadImg() {
+		Dialog dialog = new Dialog(activity);
+		dialog.show();
+		dialog.setCanceledOnTouchOutside(true);
+		Window window = dialog.getWindow();
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		window.setContentView(R.layout.dlg_upload_img);
+		TextView photo, custom;
+		photo = (TextView) window.findViewById(R.id.photo);
+		custom = (TextView) window.findViewById(R.id.custom);
+
+		photo.setOnClickListener(new CameraCaptureListener(this, dialog));
+		custom.setOnClickListener(new GalleryPickListener(this, dialog));
+	}
+}

@@ -1,0 +1,25 @@
+package com.minelor.activity;
+
+class WelcomePagerAdapter extends android.support.v4.app.an {
+    final WelcomeActivity activity;
+
+    WelcomePagerAdapter(WelcomeActivity activity, android.support.v4.app.ab fragmentManager) {
+        super(fragmentManager);
+        this.activity = activity;
+    }
+
+    @Override
+    public android.support.v4.app.u a(int position) {
+        return this.activity.pages.get(position);
+    }
+
+    @Override
+    public int b() {
+        return this.activity.pages.size();
+    }
+
+    @Override
+    public int a(Object item) {
+        return -2;
+    }
+}

@@ -1,0 +1,25 @@
+package com.minelor.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class WifiDialogCancelListener implements OnClickListener
+{
+	final AppDownloadClickListener listener;
+	final AlertDialog dialog;
+
+	WifiDialogCancelListener(AppDownloadClickListener listener, AlertDialog dialog)
+	{
+		this.listener = listener;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		dialog.cancel();
+		listener.activity.started = true;
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.minelor.activity;
+
+import org.b.a.c_2;
+
+import widget.OnWheelChangedListener;
+import widget.WheelView;
+
+class YearWheelChangeListener implements OnWheelChangedListener {
+    final BirthdayClickListener owner;
+    final WheelView monthWheel;
+    final WheelView yearWheel;
+    final WheelView dayWheel;
+
+    YearWheelChangeListener(BirthdayClickListener listener, WheelView monthWheel, WheelView yearWheel, WheelView dayWheel) {
+        this.owner = listener;
+        this.monthWheel = monthWheel;
+        this.yearWheel = yearWheel;
+        this.dayWheel = dayWheel;
+    }
+
+    @Override
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
+        c_2 date = new c_2(this.owner.activity.dayAdapter.getItemValue(newValue), this.owner.activity.monthAdapter.getItemValue(this.monthWheel.getCurrentItem()), 1, 0, 0, 0);
+        int maxDay;
+        if(this.owner.activity.dayAdapter.getItemValue(this.yearWheel.getCurrentItem()) == this.owner.activity.currentYear()) {
+            this.owner.activity.setupMonthWheel(this.monthWheel, this.owner.activity.currentMonth());
+            if(this.owner.activity.monthAdapter.getItemValue(this.monthWheel.getCurrentItem()) == this.owner.activity.currentMonth()) {
+                this.owner.activity.setupDayWheel(this.dayWheel, this.owner.activity.currentDay());
+            } else {
+                maxDay = date.v().e().F();
+                this.owner.activity.setupDayWheel(this.dayWheel, maxDay);
+            }
+        } else {
+            this.owner.activity.setupMonthWheel(this.monthWheel, 12);
+            maxDay = date.v().e().F();
+            this.owner.activity.setupDayWheel(this.dayWheel, maxDay);
+        }
+
+    }
+}

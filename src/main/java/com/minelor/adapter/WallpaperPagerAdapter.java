@@ -1,0 +1,119 @@
+package com.minelor.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Parcelable;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ak;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.c.a.b.c_2;
+import com.c.a.b.d_2;
+import com.minelor.callback.Refreshable;
+import com.minelor.huaping.R;
+import com.minelor.model.WallPaperItem;
+import com.minelor.view.photoView.PhotoView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WallpaperPagerAdapter extends ak {
+
+	private List<WallPaperItem> pages = new ArrayList<WallPaperItem>();
+	private Context context;
+	private LayoutInflater inflater;
+	private c_2 displayOptions;
+
+	Refreshable pageListener = new PhotoCallback(this);
+
+	public WallpaperPagerAdapter(Context context) {
+		this.context = context;
+		this.inflater = LayoutInflater.from(this.context);
+		this.displayOptions = new c_2.a_2()
+		.a(Bitmap.Config.RGB_565)
+		.b(R.mipmap.loading_img)
+		.b(true)
+		.d(true)
+		.d();
+	}
+
+	@Override
+	public void a(ViewGroup container, int position, Object object) {
+		((ViewPager)container).removeView((View)object);
+	}
+
+	@Override
+	public void b(View arg0) {
+	}
+
+	/**
+	 * @return the page
+	 */
+	public WallPaperItem getPage(int position) {
+		return this.pages.get(position);
+	}
+
+	/**
+	 * @return the pages
+	 */
+	public List<WallPaperItem> getPages() {
+		return pages;
+	}
+
+	@Override
+	public int b() {
+		return (pages != null) ? pages.size() : 0;
+	}
+
+	@Override
+	public Object a(ViewGroup container, int position) {
+		View view = inflater.inflate(R.layout.wallpaper_content_item, container, false);
+		PhotoView photoView = (PhotoView) view.findViewById(R.id.content);
+		photoView.setOnClickListener(new PhotoClickListener(this));
+		d_2.a().a(pages.get(position).getImageUrl(), photoView, displayOptions);
+		photoView.enable();
+		photoView.getInfo();
+		((ViewPager)container).addView(view, 0);
+		return view;
+	}
+
+	@Override
+	public boolean a(View arg0, Object arg1) {
+		return arg0.equals(arg1);
+	}
+
+	@Override
+	public void a(Parcelable arg0, ClassLoader arg1) {
+	}
+
+	@Override
+	public Parcelable a() {
+		return null;
+	}
+
+	@Override
+	public void a(View arg0) {
+	}
+
+	public void addPages(List<WallPaperItem> pages){
+		this.pages.addAll(pages);
+		c();
+	}
+
+	/**
+	 * @return the pageListener
+	 */
+	public Refreshable getPageListener() {
+		return pageListener;
+	}
+
+	/**
+	 * @param pageListener the pageListener to set
+	 */
+	public void setPageListener(Refreshable pageListener) {
+		this.pageListener = pageListener;
+	}
+
+}

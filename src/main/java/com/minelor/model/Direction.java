@@ -1,0 +1,8 @@
+package com.minelor.model;
+
+/**
+ * 方向
+ */
+public enum Direction {
+	LEFT, RIGHT, UP, DOWN
+}

@@ -1,0 +1,56 @@
+package com.minelor.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class Icon implements Serializable {
+    int iconId = 0;
+    String icon = "";
+
+    public static Icon parse(JSONObject row){
+        Icon categoey = new Icon();
+        try {
+            if (row.has("icon_id")){
+                categoey.setIconId(row.getInt("icon_id"));
+            }
+            if (row.has("icon")){
+                categoey.setIcon(row.getString("icon"));
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return  categoey;
+    }
+    public static List<Icon> parseList(JSONArray array){
+        List<Icon> banks = new ArrayList<>();
+        try {
+            for (int i = 0; i < array.length(); i++){
+                Icon bank = parse(array.getJSONObject(i));
+                banks.add(bank);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return banks;
+    }
+
+    public int getIconId() {
+        return iconId;
+    }
+
+    public void setIconId(int iconId) {
+        this.iconId = iconId;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+}

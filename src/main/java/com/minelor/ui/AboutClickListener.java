@@ -1,0 +1,23 @@
+package com.minelor.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.minelor.activity.AboutActivity;
+
+class AboutClickListener implements View.OnClickListener {
+    final MineFragment fragment;
+
+    AboutClickListener(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent =
+                new Intent(fragment.q(), AboutActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        fragment.startActivity(intent);
+
+    }
+}

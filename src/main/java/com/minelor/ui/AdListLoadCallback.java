@@ -1,0 +1,49 @@
+package com.minelor.ui;
+
+import com.minelor.app.TTHApplication;
+import com.minelor.model.BannerItem;
+import com.minelor.util.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AdListLoadCallback extends com.lidroid.xutils.d.a.d<String> {
+    final WallpaperSortFragment host;
+
+    AdListLoadCallback(WallpaperSortFragment host) {
+        super();
+        this.host = host;
+    }
+
+    public void onSuccess(com.lidroid.xutils.d.e<String> response) {
+        this.host.hideLoading();
+
+        try {
+            JSONObject json = new JSONObject(response.a);
+            if(TTHApplication.isNotLoginResult(json)) {
+                if(json.has("result")) {
+                    String result = json.getString("result");
+                    Logger.log(response.a + "");
+                    if(json.has("msg")) {
+                        json.getString("msg");
+                    }
+
+                    if(result.equals("")) {
+                        this.host.bannerItems.clear();
+                        this.host.bannerItems.addAll(BannerItem.parseList(json.getJSONArray("list")));
+                        this.host.bannerAdapter.c();
+                        this.host.scheduleBannerSwitch();
+                    }
+                }
+            } else if(this.host.v()) {
+                TTHApplication.logout(this.host.q());
+                this.host.q().finish();
+            }
+        } catch (JSONException exception) {
+        }
+
+    }
+
+    public void onFailure(com.lidroid.xutils.c.c error, String message) {
+    }
+}

@@ -1,0 +1,51 @@
+package com.minelor.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.c.a.b.d_2;
+
+/**
+ * 轮播图片的适配器
+ */
+
+class AdPagerAdapter extends android.support.v4.view.ak {
+    final HomeFragment owner;
+
+    AdPagerAdapter(HomeFragment owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        ImageView view = new ImageView(owner.q());
+        if (owner.adList.get(position).getImg() != null && !owner.adList
+                .get(position).getImg().equals("")) {
+            d_2
+                    .a().a(owner.adList.get(position)
+                            .getImg(), view);
+        }
+        //给轮播图添加点击事件
+        view.setOnClickListener(new AdClickListener(this, position));
+        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int b() {
+        return owner.adList.size();
+    }
+
+    @Override
+    public boolean a(View view, Object object) {
+        return view == object;
+    }
+}

@@ -1,0 +1,21 @@
+package com.minelor.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.minelor.activity.AddressActivity;
+
+class AddressClickListener implements View.OnClickListener {
+    final MineFragment fragment;
+
+    AddressClickListener(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(fragment.q(), AddressActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,19 @@
+package com.minelor.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class DismissPromptListener implements View.OnClickListener{
+    final HomeFragment home;
+    final AlertDialog dialog;
+
+    DismissPromptListener(final HomeFragment home, final AlertDialog dialog) {
+        this.home = home;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.cancel();
+    }
+}

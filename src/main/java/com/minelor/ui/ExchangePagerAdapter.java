@@ -1,0 +1,34 @@
+package com.minelor.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+class ExchangePagerAdapter extends android.support.v4.app.ak {
+
+    final ExchangeFragment fragment;
+
+    ExchangePagerAdapter(ExchangeFragment fragment, FragmentManager fm) {
+        super(fm);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        GoodsListFragment f = new GoodsListFragment();
+        Bundle args = new Bundle();
+        args.putInt("type_id", fragment.exchangeTypes.get(position).getTypeId());
+        f.g(args);
+        return f;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return fragment.exchangeTypes.get(position).getTitle();
+    }
+
+    @Override
+    public int getCount() {
+        return fragment.exchangeTypes.size();
+    }
+}

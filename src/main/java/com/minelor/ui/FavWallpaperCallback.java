@@ -1,0 +1,92 @@
+package com.minelor.ui;
+
+import android.view.View;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.minelor.app.TTHApplication;
+import com.minelor.huaping.R;
+import com.minelor.model.WallPaperItem;
+import com.minelor.util.Logger;
+import com.minelor.util.ToastUtil;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class FavWallpaperCallback extends RequestCallBack<String> {
+    final MyWallpaperFragment owner;
+    final boolean isLoadMore;
+
+    FavWallpaperCallback(MyWallpaperFragment owner, boolean isLoadMore) {
+        this.owner = owner;
+        this.isLoadMore = isLoadMore;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        owner.adapter.setLoading(false);
+        owner.refreshLayout.refreshComplete();
+        owner.hideLoading();
+        try {
+            JSONObject json = new JSONObject(responseInfo.a);
+            if (TTHApplication.isNotLoginResult(json)) {
+                if (json.has("result")) {
+                    String result = json.getString("result");
+                    Logger.log("收藏的壁纸：" + responseInfo.a);
+                    String msg = "";
+                    if (json.has("msg")) {
+                        msg = json.getString("msg");
+                    }
+                    if (result.equals("")) {
+                        List<WallPaperItem> paperAds = WallPaperItem.listFromJson(
+                                json.getJSONArray("list"), 1);
+                        if (paperAds.size() == 0) {
+                            owner.gridView.onFinishLoading(false);
+                        } else {
+                            owner.gridView.onFinishLoading(true);
+                        }
+                        owner.adapter.addAll(paperAds,1);
+                        if (owner.adapter.getCount() == 0) {
+                            owner.emptyView.setVisibility(View.VISIBLE);
+                        } else {
+                            owner.emptyView.setVisibility(View.GONE);
+                        }
+                    } else {
+                        ToastUtil.show(owner.q(), msg);
+                    }
+                }
+            } else {
+                if(owner.v()) {
+                    TTHApplication.logout(owner.q());
+                    owner.q().finish();
+                }
+            }
+        } catch (JSONException e) {
+            owner.hideLoading();
+            if (!isLoadMore) {
+                owner.page--;
+            }
+            ToastUtil.show(owner.q(), owner.b(R.string.net_error));
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException e, String s) {
+        owner.adapter.setLoading(false);
+        owner.refreshLayout.refreshComplete();
+        owner.gridView.onFinishLoading(false);
+        owner.hideLoading();
+        if (!isLoadMore) {
+            owner.page--;
+        }
+        if (owner.adapter.getCount() == 0) {
+            owner.netErrorView.setVisibility(View.VISIBLE);
+        } else {
+            owner.netErrorView.setVisibility(View.GONE);
+        }
+        ToastUtil.show(owner.q(), owner.b(R.string.net_error));
+    }
+}

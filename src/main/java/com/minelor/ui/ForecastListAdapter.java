@@ -1,0 +1,37 @@
+package com.minelor.ui;
+
+import android.content.Context;
+
+import com.minelor.adapter.BaseListAdapter;
+import com.minelor.adapter.ViewHolder;
+import com.minelor.huaping.R;
+import com.minelor.model.WeatherInfo;
+
+import java.util.List;
+
+class ForecastListAdapter extends BaseListAdapter<WeatherInfo.Forecast> {
+
+    final ForecastListFragment fragment;
+
+    ForecastListAdapter(ForecastListFragment fragment, Context context, List<WeatherInfo.Forecast> datas, int res) {
+        super(context, datas, res);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void convert(ViewHolder helper, WeatherInfo.Forecast item, int position) {
+        if (position == 0) {
+            helper.setText2(R.id.week, "");
+        } else {
+            helper.setText2(R.id.week, fragment.forecasts.get(position).getWeek().replace("", ""));
+        }
+
+        helper.setText2(R.id.weather_text, fragment.forecasts.get(position).getWeatherText());
+        helper.setText2(R.id.temp, fragment.forecasts.get(position).getTemp());
+
+        if (WeatherInfo.weatherIcons.get(item.getWeather().getMorning()) != null) {
+            helper.loadDrawable(R.id.weather_img, WeatherInfo.weatherIcons.get(item.getWeather().getMorning()));
+        }
+    }
+
+}

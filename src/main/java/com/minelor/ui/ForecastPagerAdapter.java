@@ -1,0 +1,28 @@
+package com.minelor.ui;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.ak;
+
+class ForecastPagerAdapter extends ak
+{
+    final WeatherFragment fragment;
+
+    ForecastPagerAdapter(WeatherFragment fragment, FragmentManager fm)
+    {
+        super(fm);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Fragment getItem(int i)
+    {
+        return fragment.pages.get(i);
+    }
+
+    @Override
+    public int getCount()
+    {
+        return fragment.pages.size();
+    }
+}

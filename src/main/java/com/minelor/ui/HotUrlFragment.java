@@ -1,0 +1,123 @@
+package com.minelor.ui;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lidroid.xutils.d.b.c_2;
+import com.lidroid.xutils.f_2;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.minelor.app.TTHApplication;
+import com.minelor.callback.NavigationCallback;
+import com.minelor.huaping.R;
+import com.minelor.model.Ad;
+import com.minelor.sql.LockNavigation;
+import com.minelor.util.Logger;
+import com.minelor.util.ParamEncoder;
+import com.minelor.view.GrapeListview;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HotUrlFragment extends android.support.v4.app.u {
+    private final String category = "hot";
+
+    BaseAdapter adapter;
+    @ViewInject(R.id.grid)
+    GrapeListview gridView;
+    List<Ad> items = new ArrayList<>();
+    int page = 1;
+    List<String> addedNames = new ArrayList<>();
+    NavigationCallback navigationListener;
+
+    @Override
+    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.hot_url_list, container, false);
+        f_2.a(this, view);
+        loadAddedNames();
+        setupList();
+
+        return view;
+    }
+
+    void loadPage(final boolean refresh) {
+        if (refresh) {
+            page = 1;
+        } else {
+            page++;
+        }
+        com.lidroid.xutils.d.d params = new com.lidroid.xutils.d.d();
+        StringBuilder info = new StringBuilder();
+        info.append(TTHApplication.phone).append("|").append(TTHApplication.userKey).append("|").append(page);
+        params.c("info", ParamEncoder.encrypt(info.toString(), ""));
+        Logger.debug("http://api.example/hot?info=" + ParamEncoder.encrypt(info.toString(), ""));
+        TTHApplication.httpUtils.b(ParamEncoder.userAgent());
+        TTHApplication.httpUtils.a(c_2.a_2.GET, "http://api.example/hot", params, new HotUrlResponseCallback(this, refresh));
+    }
+
+    class ViewHolder {
+        TextView nameText;
+        TextView infoText;
+        TextView addButton;
+        ImageView iconImage;
+    }
+
+
+    private void setupList() {
+        if (null == navigationListener) {
+            navigationListener = new DefaultNavigationListener(this);
+        }
+        adapter = new HotUrlAdapter(this);
+
+        gridView.setAdapter(adapter);
+        gridView.setHasMoreItems(false);
+        gridView.setPagingableListener(new HotUrlPagingListener(this));
+        loadPage(true);
+    }
+
+    public void setNavigationListener(NavigationCallback listener) {
+        this.navigationListener = listener;
+    }
+
+
+    @Override
+    public void I() {
+        super.I();
+        com.umeng.a.g.a("HotUrl");
+    }
+
+
+
+    @Override
+    public void J() {
+        super.J();
+        com.umeng.a.g.b("HotUrl");
+    }
+
+    public void refresh() {
+        loadAddedNames();
+        adapter.notifyDataSetChanged();
+    }
+
+
+    public void loadAddedNames() {
+        addedNames.clear();
+        try {
+            List<LockNavigation> names = TTHApplication.dbUtils.c(LockNavigation.class);
+            if (names != null) {
+                for (LockNavigation name : names) {
+                    if (name.getType() == 1)
+                        addedNames.add(name.getContent());
+                }
+            }
+        } catch (com.lidroid.xutils.c.b e) {
+            e.printStackTrace();
+        }
+
+    }
+}

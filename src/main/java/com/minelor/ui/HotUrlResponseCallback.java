@@ -1,0 +1,62 @@
+package com.minelor.ui;
+
+import com.minelor.app.TTHApplication;
+import com.minelor.huaping.R;
+import com.minelor.model.Ad;
+import com.minelor.util.Logger;
+import com.minelor.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class HotUrlResponseCallback extends com.lidroid.xutils.d.a.d<String> {
+    final HotUrlFragment fragment;
+    final boolean refresh;
+
+    HotUrlResponseCallback(HotUrlFragment fragment, boolean refresh) {
+        this.fragment = fragment;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void onSuccess(com.lidroid.xutils.d.e<String> data) {
+        fragment.gridView.onFinishLoading(false, null);
+        try {
+            JSONObject obj = new JSONObject(data.a);
+            Logger.debug("" + data.a);
+            if (TTHApplication.isNotLoginResult(obj)) {
+                if (obj.has("result")) {
+                    if (obj.getString("result").equals("")) {
+                        if (refresh) {
+                            fragment.items.clear();
+                        }
+                        if (Ad.parseList(obj.getJSONArray("list")).size() > 0) {
+                            fragment.gridView.setHasMoreItems(true);
+                        } else {
+                            fragment.gridView.setHasMoreItems(false);
+                        }
+                        fragment.items.addAll(Ad.parseList(obj.getJSONArray("list")));
+                        fragment.adapter.notifyDataSetChanged();
+                    } else {
+                        ToastUtil.show(fragment.q(), fragment.b(R.string.net_error));
+                    }
+                }
+            } else {
+                TTHApplication.logout(fragment.q());
+                fragment.q().finish();
+            }
+        } catch (JSONException e) {
+            if (!refresh)
+                fragment.page--;
+            ToastUtil.show(fragment.q(), fragment.b(R.string.net_error));
+        }
+    }
+
+    @Override
+    public void onFailure(com.lidroid.xutils.c.c error, String msg) {
+        if (!refresh)
+            fragment.page--;
+        fragment.gridView.onFinishLoading(false, null);
+        ToastUtil.show(fragment.q(), fragment.b(R.string.net_error));
+    }
+}

@@ -1,0 +1,68 @@
+package com.minelor.ui;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+
+import com.lidroid.xutils.f_2;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.minelor.huaping.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class InviteFragment extends android.support.v4.app.u {
+    @ViewInject(R.id.tab1)
+    RadioButton firstTab;
+    @ViewInject(R.id.tab2)
+    RadioButton secondTab;
+    @ViewInject(R.id.tab3)
+    RadioButton thirdTab;
+    @ViewInject(R.id.pager)
+    ViewPager pager;
+    List<android.support.v4.app.u> pages = new ArrayList<>();
+    private android.support.v4.app.an pagerAdapter;
+
+    @Override
+    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.invite, container, false);
+        f_2.a(this, view);
+        setupPager();
+        bindTabClicks();
+        return view;
+    }
+
+    private void bindTabClicks() {
+        firstTab.setOnClickListener(new FirstTabClickListener(this));
+        secondTab.setOnClickListener(new SecondTabClickListener(this));
+        thirdTab.setOnClickListener(new ThirdTabClickListener(this));
+    }
+
+    private void setupPager() {
+        pages.add(new InviteFriendFragment());
+        pages.add(new InvitePriceFragment());
+        pages.add(new InviteRuleFragment());
+        pagerAdapter = new InvitePagerAdapter(this, s());
+        pager.setAdapter(pagerAdapter);
+        pager.addOnPageChangeListener(new InvitePageChangeListener(this));
+    }
+
+
+    @Override
+    public void I() {
+        super.I();
+        com.umeng.a.g.a("Invite");
+    }
+
+
+
+    @Override
+    public void J() {
+        super.J();
+        com.umeng.a.g.b("Invite");
+    }
+}

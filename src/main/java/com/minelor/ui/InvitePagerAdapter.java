@@ -1,0 +1,26 @@
+package com.minelor.ui;
+
+class InvitePagerAdapter extends android.support.v4.app.an {
+    final InviteFragment fragment;
+
+    InvitePagerAdapter(InviteFragment fragment, android.support.v4.app.ab supportFragmentManager) {
+        super(supportFragmentManager);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int a(Object object) {
+        // -2 is the pager's "position none": pages are always rebuilt
+        return -2;
+    }
+
+    @Override
+    public android.support.v4.app.u a(int position) {
+        return fragment.pages.get(position);
+    }
+
+    @Override
+    public int b() {
+        return fragment.pages.size();
+    }
+}

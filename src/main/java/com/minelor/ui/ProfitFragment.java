@@ -1,0 +1,214 @@
+package com.minelor.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.minelor.app.TTHApplication;
+import com.minelor.huaping.R;
+import com.minelor.util.ParamEncoder;
+import com.minelor.view.RiseNumberTextView;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.media.QQShareContent;
+import com.umeng.socialize.media.QZoneShareContent;
+import com.umeng.socialize.media.UMediaObject;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+public class ProfitFragment extends Fragment {
+    @ViewInject(R.id.list_header) PtrClassicFrameLayout refreshLayout;
+    @ViewInject(R.id.inactive_price) TextView inactivePrice;
+    @ViewInject(R.id.hongbao_price_layout) RelativeLayout hongbaoPriceLayout;
+    @ViewInject(R.id.xunbao_price_layout) RelativeLayout xunbaoPriceLayout;
+    @ViewInject(R.id.more) Button moreButton;
+    @ViewInject(R.id.share) ImageView shareButton;
+
+    ProfitReceiver receiver;
+
+    @ViewInject(R.id.price_layout) RelativeLayout priceLayout;
+    @ViewInject(R.id.all_price) TextView allPrice;
+    @ViewInject(R.id.yesterday_price) TextView yesterdayPrice;
+    @ViewInject(R.id.now_price) RiseNumberTextView nowPrice;
+    @ViewInject(R.id.today_price) TextView todayPrice;
+    @ViewInject(R.id.unlock_price) TextView unlockPrice;
+    @ViewInject(R.id.task_price) TextView taskPrice;
+    @ViewInject(R.id.invite_price) TextView invitePrice;
+    @ViewInject(R.id.reg_price) TextView regPrice;
+    @ViewInject(R.id.other_price) TextView otherPrice;
+    @ViewInject(R.id.hongbao_price) TextView hongbaoPrice;
+    @ViewInject(R.id.xunbao_price) TextView xunbaoPrice;
+
+    final UMSocialService shareController =com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.profit, container, false);
+
+        ViewUtils.inject(this, view);
+        setupViews();
+
+        return view;
+    }
+
+    private void updatePrices(){
+        nowPrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getNowPrice()));
+        allPrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()));
+        todayPrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getTodayPrice()));
+        yesterdayPrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getYesterdayPrice()));
+        unlockPrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getUnlockPrice()) + "");
+        taskPrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getTaskPrice()) + "");
+        invitePrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getInvitePrice()) + "");
+        regPrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getRegPrice()) + "");
+        otherPrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getOtherPrice()) + "");
+        if(TTHApplication.dynamicConfig.getHongbaoPrice()!=0){
+            hongbaoPrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getHongbaoPrice()) + "");
+            hongbaoPriceLayout.setVisibility(View.VISIBLE);
+        }else{
+            hongbaoPriceLayout.setVisibility(View.GONE);
+        }
+
+        if(TTHApplication.dynamicConfig.getXunbaoPrice()!=0){
+            xunbaoPrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getXunbaoPrice()) + "");
+            xunbaoPriceLayout.setVisibility(View.VISIBLE);
+        }else{
+            xunbaoPriceLayout.setVisibility(View.GONE);
+        }
+        inactivePrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getInactivePrice()) + "");
+    }
+
+    private void setupViews(){
+        refreshLayout.setKeepHeaderWhenRefresh(true);
+        TextView textView = (TextView)refreshLayout.getHeader().findViewById(R.id.ptr_classic_header_rotate_view_header_title);
+        textView.setTextColor(getResources().getColor(R.color.profit_text_black));
+        refreshLayout.setPtrHandler(new ProfitRefreshHandler(this));
+        shareButton.setOnClickListener(new ShareDialogClickListener(this));
+        moreButton.setOnClickListener(new TaskOpenListener2(this));
+        priceLayout.setOnClickListener(new ProfitDetailsOpenListener(this));
+        nowPrice.withNumber(TTHApplication.dynamicConfig.getNowPrice());
+        nowPrice.setDuration(1000);
+        nowPrice.start();
+    }
+
+    private class ProfitReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if(isAdded()){
+                refreshLayout.refreshComplete();
+                updatePrices();
+            }
+        }
+    }
+
+    void shareProfit(int mode){
+        com.umeng.socialize.bean.SHARE_MEDIA platform = null;
+        shareController.c().p();
+
+        switch (mode){
+            case 1:
+                platform = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN;
+                new com.umeng.socialize.c.a.a_2(getActivity(), "", "").i();
+                com.umeng.socialize.c.b.c wm =
+                        new com.umeng.socialize.c.b.c();
+                wm.d("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
+                wm.a("");
+                wm.b(TTHApplication.config.getShareUrl());
+                com.umeng.socialize.media.UMImage localImage =new com.umeng.socialize.media.UMImage(getActivity(), R.mipmap.ic_launcher);
+                wm.a(localImage);
+                shareController.a(wm);
+                TTHApplication.unusedFlag=0;
+                break;
+            case 2:
+                platform = com.umeng.socialize.bean.SHARE_MEDIA.QQ;
+                new com.umeng.socialize.sso.UMQQSsoHandler(getActivity(), "", "").i();
+
+                QQShareContent qqShareContent = new QQShareContent();
+                qqShareContent.d("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
+                qqShareContent.a("");
+                com.umeng.socialize.media.UMImage qqLocalImage =new com.umeng.socialize.media.UMImage(getActivity(), R.mipmap.ic_launcher);
+                qqShareContent.a(qqLocalImage);
+                qqShareContent.b(TTHApplication.config.getShareUrl());
+                shareController.a(qqShareContent);
+
+                break;
+            case 3:
+                platform = com.umeng.socialize.bean.SHARE_MEDIA.SINA;
+                shareController.c().a(new com.umeng.socialize.sso.SinaSsoHandler());
+                shareController.a("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！" + TTHApplication.config.getShareUrl());
+                shareController.a((UMediaObject) new com.umeng.socialize.media.UMImage(getActivity(), R.mipmap.ic_launcher));
+                break;
+            case 4:
+                platform = com.umeng.socialize.bean.SHARE_MEDIA.QZONE;
+                new com.umeng.socialize.sso.QZoneSsoHandler(getActivity(), "", "").i();
+
+                QZoneShareContent qzone = new QZoneShareContent();
+                qzone.d("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
+                qzone.b(TTHApplication.config.getShareUrl());
+                qzone.a("");
+                com.umeng.socialize.media.UMImage localImage3 =new com.umeng.socialize.media.UMImage(getActivity(), R.mipmap.ic_launcher);
+                qzone.a(localImage3);
+                shareController.a(qzone);
+                break;
+            case 5:
+                platform = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE;
+                TTHApplication.unusedFlag=0;
+                com.umeng.socialize.c.a.a_2 wxHandler4 = new com.umeng.socialize.c.a.a_2(getActivity(), "", "");
+                wxHandler4.d(true);
+                wxHandler4.i();
+                com.umeng.socialize.c.b.a_2 wi = new com.umeng.socialize.c.b.a_2();
+                wi.d("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
+                wi.a("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
+                wi.b(TTHApplication.config.getShareUrl());
+                com.umeng.socialize.media.UMImage localImage1 =new com.umeng.socialize.media.UMImage(getActivity(), R.mipmap.ic_launcher);
+                wi.a(localImage1);
+                shareController.a(wi);
+                break;
+        }
+
+        shareController.a(getActivity(), platform, new ShareResultListener2(this));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updatePrices();
+        IntentFilter filter = new IntentFilter("com.minelor.configdynamic");
+        receiver = new ProfitReceiver();
+        refreshLayout.refreshComplete();
+        getActivity().registerReceiver(receiver, filter);
+
+        com.umeng.a.g.a("Profit");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        try {
+            getActivity().unregisterReceiver(receiver);
+        }catch(Exception e){}
+
+        com.umeng.a.g.b("Profit");
+    }
+
+    private String appendTimestamp(String file) {
+        String param = (file == null) ? String.valueOf(System.currentTimeMillis()) : file
+                + System.currentTimeMillis();
+        return param;
+
+    }
+
+}

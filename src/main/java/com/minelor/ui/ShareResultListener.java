@@ -1,0 +1,27 @@
+package com.minelor.ui;
+
+import com.minelor.util.ReportApi;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+class ShareResultListener implements SocializeListeners.SnsPostListener {
+    final InviteFriendFragment fragment;
+
+    ShareResultListener(InviteFriendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onComplete(com.umeng.socialize.bean.i platform, int statusCode, com.umeng.socialize.bean.o entity) {
+        if (statusCode == 200) {
+            ReportApi.reportShare(fragment.q(), 1);
+        } else {
+            if (fragment.q() != null) {
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.minelor.ui;
+
+import android.view.View;
+
+import com.b.a.a_2;
+import com.b.a.c;
+
+class SlideTopEndAction extends c {
+    final HomeFragment home;
+    final a_2 animation;
+    final View view;
+
+    SlideTopEndAction(final HomeFragment home, final a_2 animation, final View view) {
+        this.home = home;
+        this.animation = animation;
+        this.view = view;
+    }
+
+    @Override
+    public void b(a_2 anim) {
+        super.b(anim);
+        animation.a();
+        view.layout(view.getLeft(), 0, view.getRight(), view.getHeight());
+        home.saveActivityMargins(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+}

@@ -1,0 +1,29 @@
+package com.minelor.ui;
+
+import android.view.View;
+
+/**
+ * 窗口自动靠边时，控件自动移动到0点位置时，调用的动画与监听器
+ */
+
+class SnapAnimListener extends com.b.a.c {
+    final HomeFragment owner;
+    final com.b.a.a_2 animator;
+    final View view;
+
+    SnapAnimListener(HomeFragment owner, com.b.a.a_2 animator, View view) {
+        super();
+        this.owner = owner;
+        this.animator = animator;
+        this.view = view;
+    }
+
+    @Override
+    public void b(com.b.a.a_2 animation) {
+        super.b(animation);
+        animator.a();
+        //当控件移动到0点后，更改活动广告的位置信息
+        view.layout(0, view.getTop(), view.getWidth(), view.getBottom());
+        owner.saveActivityMargins(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+}

@@ -1,0 +1,155 @@
+package com.minelor.ui;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.d.b.c_2;
+import com.lidroid.xutils.d.d;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.galvovik.listview.PagingListView;
+import com.minelor.app.TTHApplication;
+import com.minelor.huaping.R;
+import com.minelor.model.Task2;
+import com.minelor.model.TaskAd;
+import com.minelor.util.Logger;
+import com.minelor.util.ParamEncoder;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TaskFragment extends Fragment {
+
+    @ViewInject(R.id.neterror) LinearLayout netErrorView;
+    @ViewInject(R.id.listnull) LinearLayout emptyView;
+    @ViewInject(R.id.loading) LinearLayout loadingView;
+
+    @ViewInject(R.id.list_header) PtrClassicFrameLayout refreshLayout;
+    @ViewInject(R.id.list) PagingListView listView;
+
+    BaseAdapter adapter;
+    List<Task2> taskList = new ArrayList<Task2>();
+    List<TaskAd> historyList = new ArrayList<TaskAd>();
+
+    private final String type = "task";
+    int pageNumber = 1;
+
+    private boolean created = false;
+
+    public TaskFragment() {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.task_all, container, false);
+        ViewUtils.inject(this, view);
+
+        setupHeader();
+        setupRetry();
+        setupList();
+
+        showLoading();
+
+        return view;
+    }
+
+    private void setupRetry(){
+        netErrorView.setOnClickListener(new TaskRetryListener(this));
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        created = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadTasks(true);
+
+        com.umeng.a.g.a("Task");
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (created && isVisibleToUser) {
+            loadTasks(true);
+        }
+    }
+
+    public void loadTasks(final boolean reset) {
+        if (reset) {
+            pageNumber = 1;
+        } else {
+            pageNumber++;
+        }
+        d param = new d();
+        // request info is "phone|userKey|page", sent encoded
+        StringBuilder info = new StringBuilder();
+        info.append(TTHApplication.phone);
+        info.append("|");
+        info.append(TTHApplication.userKey);
+        info.append("|");
+        info.append(pageNumber);
+
+        param.c("info", ParamEncoder.encode(info.toString(), ""));
+        Logger.d("http://www.sample-host.example/task?info=" + ParamEncoder.encode(info.toString(), ""));
+        TTHApplication.httpUtils.b(ParamEncoder.getDefaultParams());
+
+        TTHApplication.httpUtils.a(c_2.a_2.GET, "http://www.sample-host.example/task", param, new TaskListLoadCallback(this, reset));
+    }
+
+    public void showLoading() {
+        loadingView.setVisibility(View.VISIBLE);
+    }
+
+    public void hideLoading() {
+        loadingView.setVisibility(View.GONE);
+    }
+
+    private void setupList() {
+        adapter = new TaskListAdapter2(this);
+        listView.setAdapter(adapter);
+
+        listView.setHasMoreItems(false);
+        listView.setPagingableListener(new TaskListLoadMoreListener(this));
+    }
+
+    private void setupHeader() {
+        refreshLayout.setKeepHeaderWhenRefresh(true);
+
+        TextView textView = (TextView) refreshLayout.getHeader().findViewById(R.id.ptr_classic_header_rotate_view_header_title);
+        textView.setTextColor(getResources().getColor(R.color.profit_text_black));
+        refreshLayout.setPtrHandler(new TaskListRefreshListener(this));
+    }
+
+    class TaskViewHolder {
+        TextView title;
+        TextView subtitle;
+        TextView price;
+        ImageView icon;
+        TextView status;
+        TextView time;
+        LinearLayout container;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        com.umeng.a.g.b("Task");
+    }
+}

@@ -1,0 +1,92 @@
+package com.minelor.ui;
+
+import android.view.View;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.minelor.app.TTHApplication;
+import com.minelor.huaping.R;
+import com.minelor.model.TaskAd;
+import com.minelor.util.Logger;
+import com.minelor.util.ToastUtil;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class TaskListCallback extends RequestCallBack<String> {
+    final TaskListFragment owner;
+    final boolean isLoadMore;
+
+    TaskListCallback(TaskListFragment owner, boolean isLoadMore) {
+        this.owner = owner;
+        this.isLoadMore = isLoadMore;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        owner.hideLoading();
+        owner.netErrorLayout.setVisibility(View.GONE);
+        owner.refreshLayout.refreshComplete();
+        owner.taskList.onFinishLoading(false, null);
+        try {
+            JSONObject json = new JSONObject(responseInfo.a);
+            Logger.log("我的任务列表：" + responseInfo.a);
+            if (TTHApplication.isNotLoginResult(json)) {
+                String result = json.getString("result");
+                if (result.equals("")) {
+                    List<TaskAd> taskAds = TaskAd.listFromJson(json.getJSONArray("list"));
+                    if (taskAds.size() > 0) {
+                        owner.taskList.setHasMoreItems(true);
+                    } else {
+                        if (isLoadMore) {
+                            // 没有任务的时候显示的空白页
+                            owner.emptyLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            owner.emptyLayout.setVisibility(View.GONE);
+                        }
+                        owner.taskList.setHasMoreItems(false);
+                    }
+                    if (isLoadMore) {
+                        owner.tasks = taskAds;
+                    } else {
+                        owner.tasks.addAll(taskAds);
+                    }
+                } else {
+                    if (!isLoadMore) {
+                        owner.page--;
+                    }
+                    ToastUtil.show(owner.q(), json.getString("msg"));
+                }
+            } else {
+                TTHApplication.logout(owner.q());
+                owner.q().finish();
+            }
+        } catch (JSONException e) {
+            owner.netErrorLayout.setVisibility(View.VISIBLE);
+            if (!isLoadMore) {
+                owner.page--;
+            }
+            owner.taskList.onFinishLoading(false, null);
+            if(owner.v()) {
+                ToastUtil.show(owner.q(), owner.b(R.string.net_error));
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException e, String s) {
+        owner.hideLoading();
+        owner.netErrorLayout.setVisibility(View.VISIBLE);
+        if (!isLoadMore) {
+            owner.page--;
+        }
+        owner.refreshLayout.refreshComplete();
+        owner.taskList.onFinishLoading(false, null);
+        if(owner.v()) {
+            ToastUtil.show(owner.q(), owner.b(R.string.net_error));
+        }
+    }
+}

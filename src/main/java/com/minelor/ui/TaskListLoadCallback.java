@@ -1,0 +1,96 @@
+package com.minelor.ui;
+
+import com.minelor.app.TTHApplication;
+import com.minelor.huaping.R;
+import com.minelor.model.Task2;
+import com.minelor.model.TaskAd;
+import com.minelor.util.Logger;
+import com.minelor.util.ToastUtil;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class TaskListLoadCallback extends com.lidroid.xutils.d.a.d<String> {
+    final TaskFragment host;
+    final boolean refresh;
+
+    TaskListLoadCallback(TaskFragment host, boolean refresh) {
+        super();
+        this.host = host;
+        this.refresh = refresh;
+    }
+
+    public void onSuccess(com.lidroid.xutils.d.e<String> response) {
+        this.host.hideLoading();
+        this.host.netErrorView.setVisibility(8);
+        this.host.refreshLayout.refreshComplete();
+        this.host.listView.onFinishLoading(false, (List)null);
+
+        try {
+            JSONObject json = new JSONObject((String)response.a);
+            Logger.log(response.a + "");
+            if(TTHApplication.isNotLoginResult(json)) {
+                if(json.getString("result").equals("")) {
+                    this.host.taskList = Task2.parseList(json.getJSONArray("hotlist"));
+                    List tasks = TaskAd.listFromJson(json.getJSONArray("tasklist"));
+                    if(this.refresh) {
+                        this.host.historyList.clear();
+                    }
+
+                    this.host.emptyView.setVisibility(8);
+                    if(tasks.size() > 0) {
+                        this.host.historyList.addAll(tasks);
+                        this.host.listView.setHasMoreItems(true);
+                    } else {
+                        this.host.listView.setHasMoreItems(false);
+                        if(this.host.adapter.getCount() == 0) {
+                            this.host.emptyView.setVisibility(0);
+                        }
+                    }
+
+                    this.host.adapter.notifyDataSetChanged();
+                } else {
+                    if(!this.refresh) {
+                        TaskFragment fragment = this.host;
+                        --fragment.pageNumber;
+                    }
+
+                    ToastUtil.show(this.host.q(), json.getString("msg"));
+                }
+            } else if(this.host.q() != null) {
+                TTHApplication.logout(this.host.q());
+                this.host.q().finish();
+            }
+        } catch (JSONException exception) {
+            this.host.netErrorView.setVisibility(0);
+            if(!this.refresh) {
+                TaskFragment fragment = this.host;
+                --fragment.pageNumber;
+            }
+
+            this.host.listView.onFinishLoading(false, (List)null);
+            if(this.host.v()) {
+                ToastUtil.show(this.host.q(), this.host.b(R.string.net_error));
+            }
+        }
+
+    }
+
+    public void onFailure(com.lidroid.xutils.c.c error, String message) {
+        this.host.hideLoading();
+        this.host.netErrorView.setVisibility(0);
+        if(!this.refresh) {
+            TaskFragment fragment = this.host;
+            --fragment.pageNumber;
+        }
+
+        this.host.refreshLayout.refreshComplete();
+        this.host.listView.onFinishLoading(false, (List)null);
+        if(this.host.v()) {
+            ToastUtil.show(this.host.q(), this.host.b(R.string.net_error));
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.minelor.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.minelor.activity.TaskActivity;
+
+class TaskOpenListener2 implements View.OnClickListener {
+    final ProfitFragment fragment;
+
+    TaskOpenListener2(ProfitFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent1 = new Intent(fragment.getActivity(), TaskActivity.class);
+        intent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        fragment.startActivity(intent1);
+    }
+}

@@ -1,0 +1,48 @@
+package com.minelor.ui;
+
+import android.support.v4.view.ViewPager;
+
+import com.minelor.huaping.R;
+
+class TaskPageChangeListener implements ViewPager.OnPageChangeListener {
+    final TaskPagerFragment fragment;
+
+    TaskPageChangeListener(TaskPagerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int arg0) {
+        switch (arg0) {
+            case 0:
+                fragment.tabOneText.setTextColor(fragment.r().getColor(R.color.task_red));
+                fragment.tabTwoText.setTextColor(fragment.r().getColor(R.color.text_black));
+                fragment.tabThreeText.setTextColor(fragment.r().getColor(R.color.text_black));
+                break;
+
+            case 1:
+                fragment.tabOneText.setTextColor(fragment.r().getColor(R.color.text_black));
+                fragment.tabTwoText.setTextColor(fragment.r().getColor(R.color.task_red));
+                fragment.tabThreeText.setTextColor(fragment.r().getColor(R.color.text_black));
+                break;
+
+            case 2:
+                fragment.tabOneText.setTextColor(fragment.r().getColor(R.color.text_black));
+                fragment.tabTwoText.setTextColor(fragment.r().getColor(R.color.text_black));
+                fragment.tabThreeText.setTextColor(fragment.r().getColor(R.color.task_red));
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.minelor.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.an;
+
+class TaskPagerAdapter extends an {
+    final TaskPagerFragment fragment;
+
+    TaskPagerAdapter(TaskPagerFragment fragment, FragmentManager fm) {
+        super(fm);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // POSITION_NONE: pages are always recreated
+        return -2;
+    }
+
+    @Override
+    public Fragment getItem(int arg0) {
+        TaskListFragment taskListFragment = new TaskListFragment();
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", arg0);
+        taskListFragment.g(bundle);
+        return taskListFragment;
+    }
+
+    @Override
+    public int b() {
+        return 3;
+    }
+}

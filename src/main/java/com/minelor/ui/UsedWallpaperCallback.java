@@ -1,0 +1,67 @@
+package com.minelor.ui;
+
+import android.view.View;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.minelor.app.TTHApplication;
+import com.minelor.huaping.R;
+import com.minelor.model.WallPaperItem;
+import com.minelor.util.Logger;
+import com.minelor.util.ToastUtil;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class UsedWallpaperCallback extends RequestCallBack<String> {
+    final MyWallpaperFragment owner;
+
+    UsedWallpaperCallback(MyWallpaperFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        owner.hideLoading();
+        try {
+            JSONObject json = new JSONObject(responseInfo.a);
+            if (TTHApplication.isNotLoginResult(json)) {
+                if (json.has("result")) {
+                    String result = json.getString("result");
+                    Logger.log("使用中的壁纸：" + responseInfo.a);
+                    String msg = "";
+                    if (json.has("msg")) {
+                        msg = json.getString("msg");
+                    }
+                    if (result.equals("")) {
+                        List<WallPaperItem> list = WallPaperItem.listFromJson(
+                                json.getJSONArray("list"), 0);
+                        owner.adapter.clear();
+                        owner.adapter.addAll(list,0);
+                        owner.loadFavWallpapers(true);
+                    } else {
+                        ToastUtil.show(owner.q(), msg);
+                    }
+                }
+            } else {
+                if(owner.v()) {
+                    TTHApplication.logout(owner.q());
+                    owner.q().finish();
+                }
+            }
+        } catch (JSONException e) {
+            ToastUtil.show(owner.q(), owner.b(R.string.net_error));
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException e, String s) {
+        owner.netErrorView.setVisibility(View.VISIBLE);
+        owner.refreshLayout.refreshComplete();
+        owner.hideLoading();
+        ToastUtil.show(owner.q(), owner.b(R.string.net_error));
+    }
+}

@@ -1,0 +1,15 @@
+package com.minelor.ui;
+
+import com.minelor.view.PagingGridViewWithHead;
+
+class WallpaperGridLoadMoreListener implements PagingGridViewWithHead.Pagingable {
+    final WallpaperSortFragment host;
+
+    WallpaperGridLoadMoreListener(WallpaperSortFragment host) {
+        this.host = host;
+    }
+
+    public void onLoadMore() {
+        this.host.loadPage(false);
+    }
+}

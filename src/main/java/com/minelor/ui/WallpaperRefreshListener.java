@@ -1,0 +1,22 @@
+package com.minelor.ui;
+
+import android.view.View;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.b_2;
+
+class WallpaperRefreshListener implements in.srain.cube.views.ptr.e {
+    final WallpaperSortFragment host;
+
+    WallpaperRefreshListener(WallpaperSortFragment host) {
+        this.host = host;
+    }
+
+    public void a(PtrFrameLayout layout) {
+        this.host.loadPage(true);
+    }
+
+    public boolean a(PtrFrameLayout layout, View content, View header) {
+        return b_2.b(layout, content, header);
+    }
+}

@@ -1,0 +1,100 @@
+package com.minelor.ui;
+
+import com.minelor.app.TTHApplication;
+import com.minelor.huaping.R;
+import com.minelor.model.WallpaperItem;
+import com.minelor.util.Logger;
+import com.minelor.util.ToastUtil;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class WallpaperSortLoadCallback extends com.lidroid.xutils.d.a.d<String> {
+    final WallpaperSortFragment host;
+    final boolean refresh;
+
+    WallpaperSortLoadCallback(WallpaperSortFragment host, boolean refresh) {
+        super();
+        this.host = host;
+        this.refresh = refresh;
+    }
+
+    public void onSuccess(com.lidroid.xutils.d.e<String> response) {
+        this.host.refreshLayout.refreshComplete();
+        this.host.hideLoading();
+
+        try {
+            JSONObject json = new JSONObject(response.a);
+            if(TTHApplication.isNotLoginResult(json)) {
+                if(json.has("result")) {
+                    String result = json.getString("result");
+                    Logger.log(response.a + "");
+                    String message = "";
+                    if(json.has("msg")) {
+                        message = json.getString("msg");
+                    }
+
+                    if(result.equals("")) {
+                        List items = WallpaperItem.parseList(json.getJSONArray("list"));
+                        if(items.size() == 0) {
+                            this.host.gridView.onFinishLoading(false);
+                        } else {
+                            this.host.gridView.onFinishLoading(true);
+                        }
+
+                        if(this.refresh) {
+                            this.host.gridAdapter.clearTypes();
+                        }
+
+                        this.host.gridAdapter.addTypes(items);
+                        if(this.host.gridAdapter.getCount() == 0) {
+                            this.host.emptyView.setVisibility(0);
+                        } else {
+                            this.host.emptyView.setVisibility(8);
+                        }
+
+                        this.host.gridAdapter.notifyDataSetChanged();
+                    } else {
+                        ToastUtil.show(this.host.q(), message);
+                    }
+                }
+            } else if(this.host.v()) {
+                TTHApplication.logout(this.host.q());
+                this.host.q().finish();
+            }
+        } catch (JSONException exception) {
+            this.host.hideLoading();
+            if(!this.refresh) {
+                --this.host.pageIndex;
+            }
+
+            if(this.host.gridAdapter.getCount() == 0) {
+                this.host.errorView.setVisibility(0);
+            } else {
+                this.host.errorView.setVisibility(8);
+            }
+
+            ToastUtil.show(this.host.q(), this.host.b(R.string.net_error));
+        }
+
+    }
+
+    public void onFailure(com.lidroid.xutils.c.c error, String message) {
+        this.host.refreshLayout.refreshComplete();
+        this.host.gridView.onFinishLoading(false);
+        this.host.hideLoading();
+        if(!this.refresh) {
+            --this.host.pageIndex;
+        }
+
+        if(this.host.gridAdapter.getCount() == 0) {
+            this.host.errorView.setVisibility(0);
+        } else {
+            this.host.errorView.setVisibility(8);
+        }
+
+        ToastUtil.show(this.host.q(), this.host.b(R.string.net_error));
+    }
+}
