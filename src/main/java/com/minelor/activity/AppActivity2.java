@@ -258,7 +258,7 @@ public class AppActivity2 extends Activity {
         receiver = new DownloadStatusReceiver();
         registerReceiver(receiver, filter);
 
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
 
         if (appInfo != null) {
             loadDetails();
@@ -274,7 +274,7 @@ public class AppActivity2 extends Activity {
 
         }
 
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     private class DownloadStatusReceiver extends BroadcastReceiver {

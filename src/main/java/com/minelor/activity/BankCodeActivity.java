@@ -203,14 +203,14 @@ public class BankCodeActivity extends Activity {
         super.onResume();
         Uri SMS_INBOX = Uri.parse("content://sms");
         getContentResolver().registerContentObserver(SMS_INBOX, true, smsObserver);
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         getContentResolver().unregisterContentObserver(smsObserver);
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     /**

@@ -922,7 +922,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.g.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
@@ -939,7 +939,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.g.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         updateClock();
         try{
             IntentFilter filter = new IntentFilter(Intent.ACTION_TIME_TICK);

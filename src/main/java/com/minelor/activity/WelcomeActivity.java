@@ -68,19 +68,19 @@ public class WelcomeActivity extends FragmentActivity {
         }
 
         if (!TTHApplication.dynamicConfig.getPushAlias().isEmpty()) {
-            com.xiaomi.mipush.sdk.d.b(getApplicationContext(), TTHApplication.dynamicConfig.getPushAlias(), null);
+            com.xiaomi.mipush.sdk.MiPushClient.setAlias(getApplicationContext(), TTHApplication.dynamicConfig.getPushAlias(), null);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.g.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.g.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 }

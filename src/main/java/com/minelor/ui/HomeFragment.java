@@ -508,7 +508,7 @@ public class HomeFragment extends android.support.v4.app.u {
             this.q().unregisterReceiver(receiver);
         } catch (Exception e) {
         }
-        com.umeng.a.g.b("Home");
+        com.umeng.analytics.MobclickAgent.onPageEnd("Home");
     }
 
     @Override
@@ -520,7 +520,7 @@ public class HomeFragment extends android.support.v4.app.u {
                 "com.minelor.configdynamic");
         receiver = new ConfigReceiver();
         this.q().registerReceiver(receiver, intentFilter);
-        com.umeng.a.g.a("Home");
+        com.umeng.analytics.MobclickAgent.onPageStart("Home");
     }
 
 }

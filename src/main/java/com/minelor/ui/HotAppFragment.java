@@ -21,7 +21,7 @@ import com.minelor.huaping.R;
 import com.minelor.model.AppInfo2;
 import com.minelor.sql.LockNavigation;
 import com.minelor.util.AppListUtil;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,13 +67,13 @@ public class HotAppFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        g.a("HotApp");
+        MobclickAgent.onPageStart("HotApp");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        g.b("HotApp");
+        MobclickAgent.onPageEnd("HotApp");
     }
 
     public void refresh() {

@@ -88,7 +88,7 @@ public class HotUrlFragment extends android.support.v4.app.u {
     @Override
     public void I() {
         super.I();
-        com.umeng.a.g.a("HotUrl");
+        com.umeng.analytics.MobclickAgent.onPageStart("HotUrl");
     }
 
 
@@ -96,7 +96,7 @@ public class HotUrlFragment extends android.support.v4.app.u {
     @Override
     public void J() {
         super.J();
-        com.umeng.a.g.b("HotUrl");
+        com.umeng.analytics.MobclickAgent.onPageEnd("HotUrl");
     }
 
     public void refresh() {

@@ -55,7 +55,7 @@ public class InviteFragment extends android.support.v4.app.u {
     @Override
     public void I() {
         super.I();
-        com.umeng.a.g.a("Invite");
+        com.umeng.analytics.MobclickAgent.onPageStart("Invite");
     }
 
 
@@ -63,6 +63,6 @@ public class InviteFragment extends android.support.v4.app.u {
     @Override
     public void J() {
         super.J();
-        com.umeng.a.g.b("Invite");
+        com.umeng.analytics.MobclickAgent.onPageEnd("Invite");
     }
 }

@@ -148,7 +148,7 @@ public class InviteFriendFragment extends android.support.v4.app.u {
     @Override
     public void I() {
         super.I();
-        com.umeng.a.g.a("InviteFriend");
+        com.umeng.analytics.MobclickAgent.onPageStart("InviteFriend");
     }
 
 
@@ -156,6 +156,6 @@ public class InviteFriendFragment extends android.support.v4.app.u {
     @Override
     public void J() {
         super.J();
-        com.umeng.a.g.b("InviteFriend");
+        com.umeng.analytics.MobclickAgent.onPageEnd("InviteFriend");
     }
 }

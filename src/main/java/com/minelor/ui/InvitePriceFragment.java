@@ -87,13 +87,13 @@ public class InvitePriceFragment extends android.support.v4.app.u{
     @Override
     public void I() {
         super.I();
-        com.umeng.a.g.a("InvitePrice");
+        com.umeng.analytics.MobclickAgent.onPageStart("InvitePrice");
     }
 
     @Override
     public void J() {
         super.J();
-        com.umeng.a.g.b("InvitePrice");
+        com.umeng.analytics.MobclickAgent.onPageEnd("InvitePrice");
     }
 
     class InvitePriceViewHolder{

@@ -50,13 +50,13 @@ public class InviteRuleFragment extends android.support.v4.app.u {
     @Override
     public void I() {
         super.I();
-        com.umeng.a.g.a("InviteRule");
+        com.umeng.analytics.MobclickAgent.onPageStart("InviteRule");
     }
 
     @Override
     public void J() {
         super.J();
-        com.umeng.a.g.b("InviteRule");
+        com.umeng.analytics.MobclickAgent.onPageEnd("InviteRule");
     }
 
 }

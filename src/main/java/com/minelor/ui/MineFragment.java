@@ -21,7 +21,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
 import com.minelor.util.ParamEncoder;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -203,7 +203,7 @@ public class MineFragment extends Fragment {
         mineReceiver = new MineReceiver();
         q().registerReceiver(mineReceiver, filter);
 
-        g.a("");
+        MobclickAgent.onPageStart("");
     }
 
     @Override
@@ -216,6 +216,6 @@ public class MineFragment extends Fragment {
 
         }
 
-        g.b("");
+        MobclickAgent.onPageEnd("");
     }
 }

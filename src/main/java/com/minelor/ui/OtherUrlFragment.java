@@ -105,12 +105,12 @@ public class OtherUrlFragment extends Fragment{
     @Override
     public void I() {
         super.I();
-        com.umeng.a.g.a("OtherUrl");
+        com.umeng.analytics.MobclickAgent.onPageStart("OtherUrl");
     }
 
     @Override
     public void J() {
         super.J();
-        com.umeng.a.g.b("OtherUrl");
+        com.umeng.analytics.MobclickAgent.onPageEnd("OtherUrl");
     }
 }

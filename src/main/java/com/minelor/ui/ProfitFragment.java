@@ -191,7 +191,7 @@ public class ProfitFragment extends Fragment {
         refreshLayout.refreshComplete();
         getActivity().registerReceiver(receiver, filter);
 
-        com.umeng.a.g.a("Profit");
+        com.umeng.analytics.MobclickAgent.onPageStart("Profit");
     }
 
     @Override
@@ -201,7 +201,7 @@ public class ProfitFragment extends Fragment {
             getActivity().unregisterReceiver(receiver);
         }catch(Exception e){}
 
-        com.umeng.a.g.b("Profit");
+        com.umeng.analytics.MobclickAgent.onPageEnd("Profit");
     }
 
     private String appendTimestamp(String file) {

@@ -79,7 +79,7 @@ public class TaskFragment extends Fragment {
         super.onResume();
         loadTasks(true);
 
-        com.umeng.a.g.a("Task");
+        com.umeng.analytics.MobclickAgent.onPageStart("Task");
     }
 
     @Override
@@ -150,6 +150,6 @@ public class TaskFragment extends Fragment {
     public void onPause() {
         super.onPause();
 
-        com.umeng.a.g.b("Task");
+        com.umeng.analytics.MobclickAgent.onPageEnd("Task");
     }
 }

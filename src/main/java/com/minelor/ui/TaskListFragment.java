@@ -22,7 +22,7 @@ import com.minelor.model.TaskAd;
 import com.minelor.util.Logger;
 import com.minelor.util.ParamEncoder;
 import com.minelor.view.SpringProgressView;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -99,7 +99,7 @@ public class TaskListFragment extends Fragment {
     public void I() {
         super.I();
         loadTasks(true);
-        g.a("");
+        MobclickAgent.onPageStart("");
     }
 
     @Override
@@ -196,7 +196,7 @@ public class TaskListFragment extends Fragment {
     @Override
     public void J() {
         super.J();
-        g.b("");
+        MobclickAgent.onPageEnd("");
     }
 
 }

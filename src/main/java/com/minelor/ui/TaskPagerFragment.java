@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.minelor.huaping.R;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.viewpagerindicator.UnderlinePageIndicator;
 
 public class TaskPagerFragment extends Fragment {
@@ -95,14 +95,14 @@ public class TaskPagerFragment extends Fragment {
     @Override
     public void I() {
         super.I();
-        g.a("MyTask");
+        MobclickAgent.onPageStart("MyTask");
     }
 
     @Override
     public void J() {
         super.J();
 
-        g.b("MyTask");
+        MobclickAgent.onPageEnd("MyTask");
 
     }
 }

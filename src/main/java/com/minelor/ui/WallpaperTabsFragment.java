@@ -51,12 +51,12 @@ public class WallpaperTabsFragment extends android.support.v4.app.u {
 
     public void I() {
         super.I();
-        com.umeng.a.g.b(this.q());
+        com.umeng.analytics.MobclickAgent.onResume(this.q());
     }
 
     public void J() {
         super.J();
-        com.umeng.a.g.a(this.q());
+        com.umeng.analytics.MobclickAgent.onPause(this.q());
     }
 
     public interface TabSelectListener {
