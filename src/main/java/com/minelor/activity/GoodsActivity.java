@@ -540,7 +540,7 @@ public class GoodsActivity extends Activity {
      * @param platform
      */
     final void shareGoods(int platform) {
-        shareService.c().p();
+        shareService.getConfig().closeToast();
         // 分享媒介
         SHARE_MEDIA share_media;
 
@@ -549,58 +549,58 @@ public class GoodsActivity extends Activity {
                 share_media = SHARE_MEDIA.WEIXIN;
                 TTHApplication.unusedFlag = 2;
                 UMWXHandler wxHandler = new UMWXHandler(getApplicationContext(), "", "");
-                wxHandler.i();
+                wxHandler.addToSocialSDK();
                 WeiXinShareContent wxMedia = new WeiXinShareContent();
-                wxMedia.d("我用示例应用所得收益已成功购买" + goods.getGoodsName() + "，一起来参与~");
-                wxMedia.a("");
-                wxMedia.b(TTHApplication.config.getShareUrl());
-                wxMedia.a(new UMImage(getApplicationContext(), R.mipmap.ic_launcher));
-                shareService.a(wxMedia);
+                wxMedia.setShareContent("我用示例应用所得收益已成功购买" + goods.getGoodsName() + "，一起来参与~");
+                wxMedia.setTitle("");
+                wxMedia.setTargetUrl(TTHApplication.config.getShareUrl());
+                wxMedia.setShareImage(new UMImage(getApplicationContext(), R.mipmap.ic_launcher));
+                shareService.setShareMedia(wxMedia);
                 break;
 
             case 2:
                 share_media = SHARE_MEDIA.QQ;
                 UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this, "", "");
-                qqSsoHandler.i();
+                qqSsoHandler.addToSocialSDK();
                 QQShareContent qCircle = new QQShareContent();
-                qCircle.d("我用示例应用所得收益已成功购买" + goods.getGoodsName() + "，一起来参与~");
-                qCircle.a("");
-                qCircle.a(new UMImage(getApplicationContext(), R.mipmap.ic_launcher));
-                qCircle.b(TTHApplication.config.getShareUrl());
-                shareService.a(qCircle);
+                qCircle.setShareContent("我用示例应用所得收益已成功购买" + goods.getGoodsName() + "，一起来参与~");
+                qCircle.setTitle("");
+                qCircle.setShareImage(new UMImage(getApplicationContext(), R.mipmap.ic_launcher));
+                qCircle.setTargetUrl(TTHApplication.config.getShareUrl());
+                shareService.setShareMedia(qCircle);
                 break;
 
             case 3:
                 share_media = SHARE_MEDIA.SINA;
-                shareService.c().a(new SinaSsoHandler());
-                shareService.a("我用示例应用所得收益已成功购买" + goods.getGoodsName() + "，一起来参与~" + TTHApplication.config.getShareUrl());
-                shareService.a((UMediaObject) new UMImage(getApplicationContext(), R.mipmap.ic_launcher));
+                shareService.getConfig().setSsoHandler(new SinaSsoHandler());
+                shareService.setShareContent("我用示例应用所得收益已成功购买" + goods.getGoodsName() + "，一起来参与~" + TTHApplication.config.getShareUrl());
+                shareService.setShareMedia((UMediaObject) new UMImage(getApplicationContext(), R.mipmap.ic_launcher));
                 break;
 
             case 4:
                 share_media = SHARE_MEDIA.QZONE;
                 QZoneSsoHandler qzone = new QZoneSsoHandler(this, "", "");
-                qzone.i();
+                qzone.addToSocialSDK();
                 QZoneShareContent qzoneCircle = new QZoneShareContent();
-                qzoneCircle.d("我用示例应用所得收益已成功购买" + goods.getGoodsName() + "，一起来参与~");
-                qzoneCircle.b(TTHApplication.config.getShareUrl());
-                qzoneCircle.a("");
-                qzoneCircle.a(new UMImage(getApplicationContext(), R.mipmap.ic_launcher));
-                shareService.a(qzoneCircle);
+                qzoneCircle.setShareContent("我用示例应用所得收益已成功购买" + goods.getGoodsName() + "，一起来参与~");
+                qzoneCircle.setTargetUrl(TTHApplication.config.getShareUrl());
+                qzoneCircle.setTitle("");
+                qzoneCircle.setShareImage(new UMImage(getApplicationContext(), R.mipmap.ic_launcher));
+                shareService.setShareMedia(qzoneCircle);
                 break;
 
             case 5:
                 share_media = SHARE_MEDIA.WEIXIN_CIRCLE;
                 TTHApplication.unusedFlag = 2;
                 UMWXHandler wxCircle = new UMWXHandler(getApplicationContext(), "", "");
-                wxCircle.d(true);
-                wxCircle.i();
+                wxCircle.setToCircle(true);
+                wxCircle.addToSocialSDK();
                 CircleShareContent weixinContent = new CircleShareContent();
-                weixinContent.d("我用示例应用所得收益已成功购买" + goods.getGoodsName() + "，一起来参与~");
-                weixinContent.a("我用示例应用所得收益已成功购买" + goods.getGoodsName() + "，一起来参与~");
-                weixinContent.b(TTHApplication.config.getShareUrl());
-                weixinContent.a(new UMImage(getApplicationContext(), R.mipmap.ic_launcher));
-                shareService.a(weixinContent);
+                weixinContent.setShareContent("我用示例应用所得收益已成功购买" + goods.getGoodsName() + "，一起来参与~");
+                weixinContent.setTitle("我用示例应用所得收益已成功购买" + goods.getGoodsName() + "，一起来参与~");
+                weixinContent.setTargetUrl(TTHApplication.config.getShareUrl());
+                weixinContent.setShareImage(new UMImage(getApplicationContext(), R.mipmap.ic_launcher));
+                shareService.setShareMedia(weixinContent);
                 break;
 
             default:
@@ -608,7 +608,7 @@ public class GoodsActivity extends Activity {
                 break;
         }
         // 发起分享
-        shareService.a(getApplicationContext(), share_media, new GoodsShareCallback(this));
+        shareService.postShare(getApplicationContext(), share_media, new GoodsShareCallback(this));
     }
 
     @Override
@@ -641,7 +641,7 @@ public class GoodsActivity extends Activity {
             addressTextView.setVisibility(View.GONE);
             showAddress();
         }
-        UMSsoHandler ssoHandler = shareService.c().a(requestCode);
+        UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
         if (ssoHandler != null) {
             ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }

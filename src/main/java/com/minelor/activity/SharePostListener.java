@@ -17,7 +17,7 @@ class SharePostListener implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void onComplete(com.umeng.socialize.bean.i platform, int code, com.umeng.socialize.bean.o entity) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int code, com.umeng.socialize.bean.SocializeEntity entity) {
         if(code == 200) {
             ReportApi.reportShare(this.activity.getApplicationContext(), this.shareType);
         }

@@ -42,7 +42,7 @@ public class InviteFriendFragment extends android.support.v4.app.u {
     String shareText = "好东西要分享，快来和我一起赚钱吧";
     String shareUrl = "";
 
-    final UMSocialService shareController = com.umeng.socialize.controller.a_2.a("com.umeng.share");
+    final UMSocialService shareController = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
 
     @Override
     public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -77,70 +77,70 @@ public class InviteFriendFragment extends android.support.v4.app.u {
     }
 
     void share(int position) {
-        shareController.c().p();
-        com.umeng.socialize.bean.i platform = null;
+        shareController.getConfig().closeToast();
+        com.umeng.socialize.bean.SHARE_MEDIA platform = null;
         switch (position) {
             case 1:
-                platform = com.umeng.socialize.bean.i.WEIXIN;
+                platform = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN;
                 TTHApplication.unusedFlag = 1;
-                com.umeng.socialize.c.a.a_2 wxHandler = new com.umeng.socialize.c.a.a_2(q(), "", "");
-                wxHandler.i();
+                com.umeng.socialize.weixin.controller.UMWXHandler wxHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(q(), "", "");
+                wxHandler.addToSocialSDK();
 
-                com.umeng.socialize.c.b.c weixinContent = new com.umeng.socialize.c.b.c();
-                weixinContent.d(shareText);
-                weixinContent.a(shareUrl);
-                weixinContent.b(TTHApplication.config.getInviteLink());
-                weixinContent.a(new com.umeng.socialize.media.v(q(), R.mipmap.ic_launcher));
+                com.umeng.socialize.weixin.media.WeiXinShareContent weixinContent = new com.umeng.socialize.weixin.media.WeiXinShareContent();
+                weixinContent.setShareContent(shareText);
+                weixinContent.setTitle(shareUrl);
+                weixinContent.setTargetUrl(TTHApplication.config.getInviteLink());
+                weixinContent.setShareImage(new com.umeng.socialize.media.UMImage(q(), R.mipmap.ic_launcher));
 
-                shareController.a(weixinContent);
+                shareController.setShareMedia(weixinContent);
                 break;
             case 2:
-                platform = com.umeng.socialize.bean.i.WEIXIN_CIRCLE;
+                platform = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE;
                 TTHApplication.unusedFlag = 1;
-                com.umeng.socialize.c.a.a_2 circleHandler = new com.umeng.socialize.c.a.a_2(q(), "", "");
-                circleHandler.d(true);
-                circleHandler.i();
+                com.umeng.socialize.weixin.controller.UMWXHandler circleHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(q(), "", "");
+                circleHandler.setToCircle(true);
+                circleHandler.addToSocialSDK();
 
-                com.umeng.socialize.c.b.a_2 circle = new com.umeng.socialize.c.b.a_2();
-                circle.d(shareText);
-                circle.a(shareUrl);
-                circle.b(TTHApplication.config.getInviteLink());
-                circle.a(new com.umeng.socialize.media.v(q(), R.mipmap.ic_launcher));
+                com.umeng.socialize.weixin.media.CircleShareContent circle = new com.umeng.socialize.weixin.media.CircleShareContent();
+                circle.setShareContent(shareText);
+                circle.setTitle(shareUrl);
+                circle.setTargetUrl(TTHApplication.config.getInviteLink());
+                circle.setShareImage(new com.umeng.socialize.media.UMImage(q(), R.mipmap.ic_launcher));
 
-                shareController.a(circle);
+                shareController.setShareMedia(circle);
                 break;
             case 3:
-                platform = com.umeng.socialize.bean.i.QQ;
-                com.umeng.socialize.sso.m qqSsoHandler = new com.umeng.socialize.sso.m(q(), "", "");
-                qqSsoHandler.i();
-                com.umeng.socialize.media.g q = new com.umeng.socialize.media.g();
-                q.d(shareText);
-                q.a(shareUrl);
-                q.a(new com.umeng.socialize.media.v(q(), R.mipmap.ic_launcher));
-                q.b(TTHApplication.config.getInviteLink());
-                shareController.a(q);
+                platform = com.umeng.socialize.bean.SHARE_MEDIA.QQ;
+                com.umeng.socialize.sso.UMQQSsoHandler qqSsoHandler = new com.umeng.socialize.sso.UMQQSsoHandler(q(), "", "");
+                qqSsoHandler.addToSocialSDK();
+                com.umeng.socialize.media.QQShareContent q = new com.umeng.socialize.media.QQShareContent();
+                q.setShareContent(shareText);
+                q.setTitle(shareUrl);
+                q.setShareImage(new com.umeng.socialize.media.UMImage(q(), R.mipmap.ic_launcher));
+                q.setTargetUrl(TTHApplication.config.getInviteLink());
+                shareController.setShareMedia(q);
                 break;
             case 4:
-                platform = com.umeng.socialize.bean.i.QZONE;
-                com.umeng.socialize.sso.b qqZoneSsoHandler = new com.umeng.socialize.sso.b(q(), "", "");
-                qqZoneSsoHandler.i();
-                com.umeng.socialize.media.i qqzone = new com.umeng.socialize.media.i();
-                qqzone.d(shareText);
-                qqzone.b(TTHApplication.config.getInviteLink());
-                qqzone.a(shareUrl);
-                qqzone.a(new com.umeng.socialize.media.v(q(), R.mipmap.ic_launcher));
+                platform = com.umeng.socialize.bean.SHARE_MEDIA.QZONE;
+                com.umeng.socialize.sso.QZoneSsoHandler qqZoneSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler(q(), "", "");
+                qqZoneSsoHandler.addToSocialSDK();
+                com.umeng.socialize.media.QZoneShareContent qqzone = new com.umeng.socialize.media.QZoneShareContent();
+                qqzone.setShareContent(shareText);
+                qqzone.setTargetUrl(TTHApplication.config.getInviteLink());
+                qqzone.setTitle(shareUrl);
+                qqzone.setShareImage(new com.umeng.socialize.media.UMImage(q(), R.mipmap.ic_launcher));
 
-                shareController.a(qqzone);
+                shareController.setShareMedia(qqzone);
                 break;
             case 5:
-                platform = com.umeng.socialize.bean.i.SINA;
-                shareController.c().a(new com.umeng.socialize.sso.i());
-                shareController.a(shareText + TTHApplication.config.getInviteLink());
-                shareController.a((UMediaObject) new com.umeng.socialize.media.v(q(), R.mipmap.ic_launcher));
+                platform = com.umeng.socialize.bean.SHARE_MEDIA.SINA;
+                shareController.getConfig().setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
+                shareController.setShareContent(shareText + TTHApplication.config.getInviteLink());
+                shareController.setShareMedia((UMediaObject) new com.umeng.socialize.media.UMImage(q(), R.mipmap.ic_launcher));
                 break;
         }
 
-        shareController.a(q(), platform, new ShareResultListener(this));
+        shareController.postShare(q(), platform, new ShareResultListener(this));
 
     }
 

@@ -116,70 +116,70 @@ public class ProfitFragment extends Fragment {
 
     void shareProfit(int mode){
         com.umeng.socialize.bean.SHARE_MEDIA platform = null;
-        shareController.c().p();
+        shareController.getConfig().closeToast();
 
         switch (mode){
             case 1:
                 platform = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN;
-                new com.umeng.socialize.c.a.a_2(getActivity(), "", "").i();
-                com.umeng.socialize.c.b.c wm =
-                        new com.umeng.socialize.c.b.c();
-                wm.d("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
-                wm.a("");
-                wm.b(TTHApplication.config.getShareUrl());
+                new com.umeng.socialize.weixin.controller.UMWXHandler(getActivity(), "", "").addToSocialSDK();
+                com.umeng.socialize.weixin.media.WeiXinShareContent wm =
+                        new com.umeng.socialize.weixin.media.WeiXinShareContent();
+                wm.setShareContent("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
+                wm.setTitle("");
+                wm.setTargetUrl(TTHApplication.config.getShareUrl());
                 com.umeng.socialize.media.UMImage localImage =new com.umeng.socialize.media.UMImage(getActivity(), R.mipmap.ic_launcher);
-                wm.a(localImage);
-                shareController.a(wm);
+                wm.setShareImage(localImage);
+                shareController.setShareMedia(wm);
                 TTHApplication.unusedFlag=0;
                 break;
             case 2:
                 platform = com.umeng.socialize.bean.SHARE_MEDIA.QQ;
-                new com.umeng.socialize.sso.UMQQSsoHandler(getActivity(), "", "").i();
+                new com.umeng.socialize.sso.UMQQSsoHandler(getActivity(), "", "").addToSocialSDK();
 
                 QQShareContent qqShareContent = new QQShareContent();
-                qqShareContent.d("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
-                qqShareContent.a("");
+                qqShareContent.setShareContent("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
+                qqShareContent.setTitle("");
                 com.umeng.socialize.media.UMImage qqLocalImage =new com.umeng.socialize.media.UMImage(getActivity(), R.mipmap.ic_launcher);
-                qqShareContent.a(qqLocalImage);
-                qqShareContent.b(TTHApplication.config.getShareUrl());
-                shareController.a(qqShareContent);
+                qqShareContent.setShareImage(qqLocalImage);
+                qqShareContent.setTargetUrl(TTHApplication.config.getShareUrl());
+                shareController.setShareMedia(qqShareContent);
 
                 break;
             case 3:
                 platform = com.umeng.socialize.bean.SHARE_MEDIA.SINA;
-                shareController.c().a(new com.umeng.socialize.sso.SinaSsoHandler());
-                shareController.a("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！" + TTHApplication.config.getShareUrl());
-                shareController.a((UMediaObject) new com.umeng.socialize.media.UMImage(getActivity(), R.mipmap.ic_launcher));
+                shareController.getConfig().setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
+                shareController.setShareContent("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！" + TTHApplication.config.getShareUrl());
+                shareController.setShareMedia((UMediaObject) new com.umeng.socialize.media.UMImage(getActivity(), R.mipmap.ic_launcher));
                 break;
             case 4:
                 platform = com.umeng.socialize.bean.SHARE_MEDIA.QZONE;
-                new com.umeng.socialize.sso.QZoneSsoHandler(getActivity(), "", "").i();
+                new com.umeng.socialize.sso.QZoneSsoHandler(getActivity(), "", "").addToSocialSDK();
 
                 QZoneShareContent qzone = new QZoneShareContent();
-                qzone.d("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
-                qzone.b(TTHApplication.config.getShareUrl());
-                qzone.a("");
+                qzone.setShareContent("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
+                qzone.setTargetUrl(TTHApplication.config.getShareUrl());
+                qzone.setTitle("");
                 com.umeng.socialize.media.UMImage localImage3 =new com.umeng.socialize.media.UMImage(getActivity(), R.mipmap.ic_launcher);
-                qzone.a(localImage3);
-                shareController.a(qzone);
+                qzone.setShareImage(localImage3);
+                shareController.setShareMedia(qzone);
                 break;
             case 5:
                 platform = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE;
                 TTHApplication.unusedFlag=0;
-                com.umeng.socialize.c.a.a_2 wxHandler4 = new com.umeng.socialize.c.a.a_2(getActivity(), "", "");
-                wxHandler4.d(true);
-                wxHandler4.i();
-                com.umeng.socialize.c.b.a_2 wi = new com.umeng.socialize.c.b.a_2();
-                wi.d("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
-                wi.a("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
-                wi.b(TTHApplication.config.getShareUrl());
+                com.umeng.socialize.weixin.controller.UMWXHandler wxHandler4 = new com.umeng.socialize.weixin.controller.UMWXHandler(getActivity(), "", "");
+                wxHandler4.setToCircle(true);
+                wxHandler4.addToSocialSDK();
+                com.umeng.socialize.weixin.media.CircleShareContent wi = new com.umeng.socialize.weixin.media.CircleShareContent();
+                wi.setShareContent("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
+                wi.setTitle("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
+                wi.setTargetUrl(TTHApplication.config.getShareUrl());
                 com.umeng.socialize.media.UMImage localImage1 =new com.umeng.socialize.media.UMImage(getActivity(), R.mipmap.ic_launcher);
-                wi.a(localImage1);
-                shareController.a(wi);
+                wi.setShareImage(localImage1);
+                shareController.setShareMedia(wi);
                 break;
         }
 
-        shareController.a(getActivity(), platform, new ShareResultListener2(this));
+        shareController.postShare(getActivity(), platform, new ShareResultListener2(this));
     }
 
     @Override

@@ -16,7 +16,7 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void onComplete(com.umeng.socialize.bean.i platform, int statusCode, com.umeng.socialize.bean.o entity) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int statusCode, com.umeng.socialize.bean.SocializeEntity entity) {
         if (statusCode == 200) {
             ReportApi.reportShare(fragment.q(), 1);
         } else {
