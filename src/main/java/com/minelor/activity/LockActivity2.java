@@ -52,7 +52,7 @@ import com.minelor.view.GrapeGridview;
 import com.minelor.view.LockView;
 import com.minelor.view.LockView2;
 import com.minelor.view.VerticalViewPager;
-import com.thinkland.sdk.android.b_2;
+import com.thinkland.sdk.android.JuheData;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -253,19 +253,19 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
     //请求天气
     private void requestWeather(final Location l) {
         String api = "http://v.juhe.cn/weather/index";
-        com.thinkland.sdk.android.d params = new com.thinkland.sdk.android.d();
-        params.a("cityname", l.getLocationName());
-        params.a("format", 2);
-        b_2.a(getApplicationContext(), 39, api, "get", params, new WeatherQueryCallback(this, l));
+        com.thinkland.sdk.android.Parameters params = new com.thinkland.sdk.android.Parameters();
+        params.add("cityname", l.getLocationName());
+        params.add("format", 2);
+        JuheData.executeWithAPI(getApplicationContext(), 39, api, "get", params, new WeatherQueryCallback(this, l));
     }
 
     //请求天气并显示
     private void requestWeatherAndShow(final Location l, final Boolean usingLc) {
         String api = "http://v.juhe.cn/weather/index";
-        com.thinkland.sdk.android.d params = new com.thinkland.sdk.android.d();
-        params.a("cityname", l.getLocationName());
-        params.a("format", 2);
-        b_2.a(getApplicationContext(), 39, api, "get", params, new WeatherQueryWithCityCallback(this, l, usingLc));
+        com.thinkland.sdk.android.Parameters params = new com.thinkland.sdk.android.Parameters();
+        params.add("cityname", l.getLocationName());
+        params.add("format", 2);
+        JuheData.executeWithAPI(getApplicationContext(), 39, api, "get", params, new WeatherQueryWithCityCallback(this, l, usingLc));
     }
 
     //显示默认的天气

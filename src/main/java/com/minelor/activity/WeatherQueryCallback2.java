@@ -4,12 +4,12 @@ import com.minelor.model.WeatherInfo;
 import com.minelor.sql.Location;
 import com.minelor.sql.Setting;
 import com.minelor.util.Logger;
-import com.thinkland.sdk.android.a_2;
+import com.thinkland.sdk.android.DataCallBack;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class WeatherQueryCallback2 implements a_2{
+class WeatherQueryCallback2 implements DataCallBack{
 
 	final WeatherListActivity activity;
 	final String cityId;
@@ -20,7 +20,7 @@ class WeatherQueryCallback2 implements a_2{
 	}
 	
 	@Override
-	public void a(int i, String data) {
+	public void onSuccess(int i, String data) {
 		Logger.log("聚合返回数据：" + data);
 		try {
 			JSONObject jo = new JSONObject(data);
@@ -45,12 +45,12 @@ class WeatherQueryCallback2 implements a_2{
 	}
 
 	@Override
-	public void a() {
+	public void onFinish() {
 		
 	}
 
 	@Override
-	public void a(int i, String s, Throwable throwable) {
+	public void onFailure(int i, String s, Throwable throwable) {
 		
 	}
 

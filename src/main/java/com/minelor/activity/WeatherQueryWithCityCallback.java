@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 有城市变更天气查询结果处理
  *
  */
-class WeatherQueryWithCityCallback implements com.thinkland.sdk.android.a_2 {
+class WeatherQueryWithCityCallback implements com.thinkland.sdk.android.DataCallBack {
 
     final LockActivity2 activity;
     final Location location;
@@ -26,17 +26,17 @@ class WeatherQueryWithCityCallback implements com.thinkland.sdk.android.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
 
     }
 
     @Override
-    public void a(int code, String message, Throwable throwable) {
+    public void onFailure(int code, String message, Throwable throwable) {
         ToastUtil.show(activity.getApplicationContext(), throwable.getMessage());
     }
 
     @Override
-    public void a(int code, String response) {
+    public void onSuccess(int code, String response) {
         Logger.log("聚合返回数据：" + response);
         try {
             JSONObject jsonObject = new JSONObject(response);

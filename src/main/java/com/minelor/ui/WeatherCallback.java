@@ -4,7 +4,7 @@ import com.minelor.model.WeatherInfo;
 import com.minelor.sql.Location;
 import com.minelor.sql.Setting;
 import com.minelor.util.Logger;
-import com.thinkland.sdk.android.a_2;
+import com.thinkland.sdk.android.DataCallBack;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 聚合天气接口的回调,
  * 解析并展示天气,同时写入缓存
  */
-class WeatherCallback implements a_2
+class WeatherCallback implements DataCallBack
 {
     final WeatherFragment fragment;
     final int cityId;
@@ -25,7 +25,7 @@ class WeatherCallback implements a_2
     }
 
     @Override
-    public void a(int statusCode, String res)
+    public void onSuccess(int statusCode, String res)
     {
         Logger.debug("聚合返回数据：" + res);
         JSONObject obj = null;
@@ -48,13 +48,13 @@ class WeatherCallback implements a_2
     }
 
     @Override
-    public void a(int i, String s, Throwable throwable)
+    public void onFailure(int i, String s, Throwable throwable)
     {
 
     }
 
     @Override
-    public void a()
+    public void onFinish()
     {
         fragment.refreshLayout.refreshComplete();
     }

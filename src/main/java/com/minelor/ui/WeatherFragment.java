@@ -27,8 +27,8 @@ import com.minelor.util.AppUtils;
 import com.minelor.util.DimensionUtils;
 import com.minelor.util.ParamEncoder;
 import com.minelor.view.NotifyingScrollView;
-import com.thinkland.sdk.android.b_2;
-import com.thinkland.sdk.android.d;
+import com.thinkland.sdk.android.JuheData;
+import com.thinkland.sdk.android.Parameters;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -282,10 +282,10 @@ public class WeatherFragment extends Fragment
 
 	private void requestWeather(int id)
 	{
-		d p = new d();
-		p.a("cityname", id);
-		p.a("format", 2);
-		b_2.a(getActivity(), 39,"http://v.juhe.cn/weather/index", "get", //请求方式
+		Parameters p = new Parameters();
+		p.add("cityname", id);
+		p.add("format", 2);
+		JuheData.executeWithAPI(getActivity(), 39,"http://v.juhe.cn/weather/index", "get", //请求方式
 				p, new WeatherCallback(this,id));
 	}
 	
