@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.b.a.c_2;
+import org.joda.time.DateTime;
 
 import widget.NumericWheelAdapter;
 import widget.WheelView;
@@ -158,7 +158,7 @@ public class AccountActivity extends Activity {
 
             if (!TextUtils.isEmpty(TTHApplication.dynamicConfig.getBirthday()) && !TTHApplication.dynamicConfig.getBirthday().equals("null")) {
 
-                org.b.a.c_2 dateTime = new c_2(new Date(Long.parseLong(TTHApplication.dynamicConfig.getBirthday())*1000L));
+                org.joda.time.DateTime dateTime = new DateTime(new Date(Long.parseLong(TTHApplication.dynamicConfig.getBirthday())*1000L));
 
                 birthdayText.setTextColor(getResources().getColor(R.color.text_grey));
                 birthdayText.setText(dateTime.b("yyyy-MM-dd"));
@@ -176,7 +176,7 @@ public class AccountActivity extends Activity {
         }
 
         if (!TTHApplication.dynamicConfig.getIconUrl().isEmpty()){
-            d_2.a().a(TTHApplication.dynamicConfig.getIconUrl(), iconView);
+            ImageLoader.a().a(TTHApplication.dynamicConfig.getIconUrl(), iconView);
         }
 
     }
@@ -259,15 +259,15 @@ public class AccountActivity extends Activity {
 
 
     final int currentYear() {
-        return c_2.a().K();
+        return DateTime.a().K();
     }
 
     final int currentMonth() {
-        return c_2.a().J();
+        return DateTime.a().J();
     }
 
     final int currentDay() {
-        return c_2.a().F();
+        return DateTime.a().F();
     }
 
     String monthValue = "";

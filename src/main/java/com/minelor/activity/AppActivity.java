@@ -40,7 +40,7 @@ import java.io.File;
 import java.util.Date;
 import java.util.List;
 
-import org.b.a.c_2;
+import org.joda.time.DateTime;
 
 public class AppActivity extends Activity {
 
@@ -219,7 +219,7 @@ public class AppActivity extends Activity {
     final void postTaskReport(Context context, int taskId, int type, int result) {
         RequestParams params = new RequestParams();
         StringBuilder srcBuilder = new StringBuilder();
-        srcBuilder.append(TTHApplication.phone).append("|").append(TTHApplication.userKey).append("|").append(taskId).append("|").append(type).append("|").append(new c_2(new Date()).b("")).append("|").append(TTHApplication.macAddress).append("|").append(0).append("|").append(result);
+        srcBuilder.append(TTHApplication.phone).append("|").append(TTHApplication.userKey).append("|").append(taskId).append("|").append(type).append("|").append(new DateTime(new Date()).b("")).append("|").append(TTHApplication.macAddress).append("|").append(0).append("|").append(result);
         TelephonyManager TelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String szImei = TelephonyMgr.getDeviceId();
         srcBuilder.append("|").append(szImei);

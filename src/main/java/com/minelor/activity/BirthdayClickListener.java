@@ -12,7 +12,7 @@ import com.minelor.huaping.R;
 
 import java.util.Date;
 
-import org.b.a.c_2;
+import org.joda.time.DateTime;
 
 import widget.NumericWheelAdapter;
 import widget.WheelView;
@@ -27,10 +27,10 @@ class BirthdayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.birthdayLayout.setEnabled(false);
-        c_2 date = new c_2(1980, 1, 1, 0, 0, 0);
+        DateTime date = new DateTime(1980, 1, 1, 0, 0, 0);
         // the stored birthday is a unix timestamp in seconds
         if(!TextUtils.isEmpty(TTHApplication.dynamicConfig.getBirthday()) && !TTHApplication.dynamicConfig.getBirthday().equals("null")) {
-            date = new c_2(new Date(Long.parseLong(TTHApplication.dynamicConfig.getBirthday()) * 1000L));
+            date = new DateTime(new Date(Long.parseLong(TTHApplication.dynamicConfig.getBirthday()) * 1000L));
         }
 
         final Dialog dialog = new Dialog(this.activity);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.minelor.util.ImageBlur;
 
-class BlurImageLoadListener implements com.c.a.b.f.a_2 {
+class BlurImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ToggleMenuClickListener activity;
 
     BlurImageLoadListener(final ToggleMenuClickListener a) {
@@ -18,7 +18,7 @@ class BlurImageLoadListener implements com.c.a.b.f.a_2 {
     }
 
     @Override
-    public void a(final String imageUri, final View view, final com.c.a.b.a.b failReason) {
+    public void a(final String imageUri, final View view, final com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // do nothing
     }
 

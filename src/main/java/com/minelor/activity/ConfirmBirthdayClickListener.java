@@ -3,7 +3,7 @@ package com.minelor.activity;
 import android.app.Dialog;
 import android.view.View;
 
-import org.b.a.c_2;
+import org.joda.time.DateTime;
 
 import widget.WheelView;
 
@@ -24,7 +24,7 @@ class ConfirmBirthdayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        c_2 date = new c_2(this.owner.activity.dayAdapter.getItemValue(this.yearWheel.getCurrentItem()), this.owner.activity.monthAdapter.getItemValue(this.monthWheel.getCurrentItem()), this.owner.activity.yearAdapter.getItemValue(this.dayWheel.getCurrentItem()), 0, 0, 0);
+        DateTime date = new DateTime(this.owner.activity.dayAdapter.getItemValue(this.yearWheel.getCurrentItem()), this.owner.activity.monthAdapter.getItemValue(this.monthWheel.getCurrentItem()), this.owner.activity.yearAdapter.getItemValue(this.dayWheel.getCurrentItem()), 0, 0, 0);
         this.owner.activity.submitInfo("", "", date.b("yyyy-MM-dd"));
         this.dialog.cancel();
     }

@@ -307,7 +307,7 @@ public class DownloadActivity extends Activity {
 		infoValue.append("|");
 		infoValue.append(taskId);
 		infoValue.append("|");
-		infoValue.append(new org.b.a.c_2(new Date()).b(""));
+		infoValue.append(new org.joda.time.DateTime(new Date()).b(""));
 		infoValue.append("|");
 		infoValue.append(TTHApplication.macAddress);
 		infoValue.append("|");

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minelor.huaping.R;
 
 import java.util.Date;
 
-import org.b.a.c_2;
+import org.joda.time.DateTime;
 
 class DownloadListAdapter extends BaseAdapter {
 
@@ -53,11 +53,11 @@ class DownloadListAdapter extends BaseAdapter {
 			holder = (DownloadActivity.ViewHolder) convertView.getTag();
 		}
 		if(activity.uninstalledItems.get(position).getIcon() != null && !activity.uninstalledItems.get(position).getIcon().equals("")) {
-			d_2.a().a(activity.uninstalledItems.get(position).getIcon(), holder.icon);
+			ImageLoader.a().a(activity.uninstalledItems.get(position).getIcon(), holder.icon);
 		}
 		holder.name.setText(activity.uninstalledItems.get(position).getName());
 		
-		c_2 ts = new c_2(new Date(Long.parseLong(activity.uninstalledItems.get(position).getCreateTime()) * 1000));
+		DateTime ts = new DateTime(new Date(Long.parseLong(activity.uninstalledItems.get(position).getCreateTime()) * 1000));
 		
 		holder.info.setText(activity.uninstalledItems.get(position).getSize() + " | " + ts.b("yyyy-MM-dd"));
 

@@ -26,21 +26,21 @@ class DragTouchListener implements View.OnTouchListener {
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                com.b.c.a_2.a(this.activity.actionView, this.activity.clickCount - x);
+                com.nineoldandroids.view.ViewHelper.a(this.activity.actionView, this.activity.clickCount - x);
 
                 break;
 
             case MotionEvent.ACTION_UP:
-                final com.b.a.a_2 animatorBack = com.b.a.m.a(this.activity.actionView,
-                        new com.b.a.ac[]{AnimProperties.translationX(x - this.activity.clickCount, 0)});
+                final com.nineoldandroids.animation.Animator animatorBack = com.nineoldandroids.animation.ObjectAnimator.a(this.activity.actionView,
+                        new com.nineoldandroids.animation.PropertyValuesHolder[]{AnimProperties.translationX(x - this.activity.clickCount, 0)});
                 animatorBack.b(200);
 
-                final com.b.a.a_2 animatorOut = com.b.a.m.a(this.activity.actionView,
-                        new com.b.a.ac[]{AnimProperties.translationX(x - this.activity.clickCount, AppUtils.getScreenWidth(this.activity))});
+                final com.nineoldandroids.animation.Animator animatorOut = com.nineoldandroids.animation.ObjectAnimator.a(this.activity.actionView,
+                        new com.nineoldandroids.animation.PropertyValuesHolder[]{AnimProperties.translationX(x - this.activity.clickCount, AppUtils.getScreenWidth(this.activity))});
                 animatorOut.b(200);
                 animatorOut.a(new LockDismissListener(this));
 
-                com.b.c.a_2.a(this.activity.actionView, 0);
+                com.nineoldandroids.view.ViewHelper.a(this.activity.actionView, 0);
 
                 // 滑到屏幕的1/3
                 if ((x - this.activity.clickCount) > (AppUtils.getScreenWidth(this.activity) / 3)) {

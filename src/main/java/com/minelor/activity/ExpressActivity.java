@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.b.a.c_2;
+import org.joda.time.DateTime;
 
 public class ExpressActivity extends Activity {
 	private final String orderInfoPath = "order/info";
@@ -92,15 +92,15 @@ public class ExpressActivity extends Activity {
 		goodsNameView.setText(order.getGoodsName());
 		goodsCountView.setText(order.getGoodsCount() + "");
 		if (order.getGoodsIcon() != null && !order.getGoodsIcon().equals("")) {
-			d_2.a().a(order.getGoodsIcon(), goodsIconView);
+			ImageLoader.a().a(order.getGoodsIcon(), goodsIconView);
 		}
-		c_2 createTime = new c_2(new Date(
+		DateTime createTime = new DateTime(new Date(
 				Long.parseLong(order.getOrderTime()) * 1000));
 		orderTimeView.setText(createTime.b("yyyy-MM-dd HH:mm"));
 		exchangeNameView.setText(order.getExchangeName());
 		exchangeNumsView.setText(order.getExchangeNums() + "");
 		if (order.getExchangeImg() != null && !order.getExchangeImg().equals("")) {
-			d_2.a().a(order.getExchangeImg(), exchangeImgView);
+			ImageLoader.a().a(order.getExchangeImg(), exchangeImgView);
 		}
 	}
 

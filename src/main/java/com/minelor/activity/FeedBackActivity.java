@@ -3,7 +3,7 @@ package com.minelor.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -28,7 +28,7 @@ public class FeedBackActivity extends FragmentActivity {
 	RadioButton feedbackTab;
 	@ViewInject(R.id.my_feedback)
 	RadioButton myFeedbackTab;
-	private an pagerAdapter;
+	private FragmentStatePagerAdapter pagerAdapter;
 	List<Fragment> fragments = new ArrayList<Fragment>();
 	int currentIndex = 0 ;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minelor.huaping.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -50,7 +50,7 @@ class IconGridAdapter extends BaseAdapter {
         }
 
         if (!this.parent.activity.items.get(position).getIconUrl().isEmpty()) {
-            d_2.a().a(this.parent.activity.items.get(position).getIconUrl(), holder.icon);
+            ImageLoader.a().a(this.parent.activity.items.get(position).getIconUrl(), holder.icon);
             holder.icon.setOnClickListener(new IconItemClickListener(this, position));
         }
 

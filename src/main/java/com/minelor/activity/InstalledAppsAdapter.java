@@ -7,12 +7,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minelor.huaping.R;
 
 import java.util.Date;
 
-import org.b.a.c_2;
+import org.joda.time.DateTime;
 
 class InstalledAppsAdapter extends BaseAdapter {
 
@@ -52,11 +52,11 @@ class InstalledAppsAdapter extends BaseAdapter {
 			holder = (DownloadActivity.ViewHolder) convertView.getTag();
 		}
 		if(activity.installedItems.get(position).getIcon() != null && !activity.installedItems.get(position).getIcon().equals("")) {
-			d_2.a().a(activity.installedItems.get(position).getIcon(), holder.icon);
+			ImageLoader.a().a(activity.installedItems.get(position).getIcon(), holder.icon);
 		}
 		holder.name.setText(activity.installedItems.get(position).getName());
 		
-		c_2 ts = new c_2(new Date(Long.parseLong(activity.installedItems.get(position).getCreateTime()) * 1000));
+		DateTime ts = new DateTime(new Date(Long.parseLong(activity.installedItems.get(position).getCreateTime()) * 1000));
 		
 		holder.info.setText(activity.installedItems.get(position).getSize() + " | " + ts.b("yyyy-MM-dd"));
 		holder.operation.setOnClickListener(new LaunchAppListener(this, position));

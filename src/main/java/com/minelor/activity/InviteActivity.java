@@ -61,7 +61,7 @@ public class InviteActivity extends FragmentActivity {
     /**
      * Pager适配器
      */
-    private android.support.v4.app.an pagerAdapter;
+    private android.support.v4.app.FragmentStatePagerAdapter pagerAdapter;
 
     /**
      * 片段List

@@ -2,9 +2,9 @@ package com.minelor.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
-class InvitePagerAdapter extends an {
+class InvitePagerAdapter extends FragmentStatePagerAdapter {
 	private final InviteActivity activity;
 
 	InvitePagerAdapter(InviteActivity activity, FragmentManager fm) {

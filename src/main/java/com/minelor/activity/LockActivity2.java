@@ -27,10 +27,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a_2;
-import com.b.a.m;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
@@ -86,7 +86,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
     RelativeLayout actionView;
     LinearLayout timeLayout;
     VerticalViewPager pager;
-    android.support.v4.view.ak pagerAdapter;
+    android.support.v4.view.PagerAdapter pagerAdapter;
 
     RelativeLayout leftMenuLayout;
     RelativeLayout rightMenuLayout;
@@ -107,7 +107,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
     Camera camera;
 
     BaseAdapter menuAdapter;
-    c_2 displayOptions;
+    DisplayImageOptions displayOptions;
     private final String wallpaperFavPath = "wallpaper/fav";
     private final String wallpaperUnfavPath = "wallpaper/unfav";
 
@@ -270,14 +270,14 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
 
     //显示默认的天气
     private void showDefaultWeather(com.minelor.model.WeatherInfo weatherInfo) {
-        d_2.a().a("drawable://" + com.minelor.model.WeatherInfo.iconMap.get(weatherInfo.getToday().getWeatherId().getFirst()), defaultWeatherIcon);
+        ImageLoader.a().a("drawable://" + com.minelor.model.WeatherInfo.iconMap.get(weatherInfo.getToday().getWeatherId().getFirst()), defaultWeatherIcon);
         defaultWeatherTemperature.setText(weatherInfo.getToday().getTemperature());
         defaultWeatherLocation.setText(weatherInfo.getToday().getCity());
     }
 
     //显示天气
     private void showWeather(com.minelor.model.WeatherInfo weatherInfo) {
-        d_2.a().a("drawable://" + com.minelor.model.WeatherInfo.iconMap.get(weatherInfo.getToday().getWeatherId().getFirst()), weatherIcon);
+        ImageLoader.a().a("drawable://" + com.minelor.model.WeatherInfo.iconMap.get(weatherInfo.getToday().getWeatherId().getFirst()), weatherIcon);
         weatherTemperature.setText(weatherInfo.getToday().getTemperature());
         weatherLocation.setText(weatherInfo.getToday().getCity());
     }
@@ -369,16 +369,16 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
                                 circleImageView1.setImageResource(R.mipmap.internet);
                                 circleImageView3.setImageResource(R.mipmap.internet);
                                 if (!TextUtils.isEmpty(navigationItems.get(i).getIcon())) {
-                                    d_2.a().a(navigationItems.get(i).getIcon(), circleImageView1);
-                                    d_2.a().a(navigationItems.get(i).getIcon(), circleImageView3);
+                                    ImageLoader.a().a(navigationItems.get(i).getIcon(), circleImageView1);
+                                    ImageLoader.a().a(navigationItems.get(i).getIcon(), circleImageView3);
                                 }
                                 break;
                             case 2:
                                 circleImageView1.setImageResource(R.mipmap.internet);
                                 circleImageView3.setImageResource(R.mipmap.internet);
                                 if (!TextUtils.isEmpty(navigationItems.get(i).getIcon())) {
-                                    d_2.a().a("file://" + navigationItems.get(i).getIcon(), circleImageView1);
-                                    d_2.a().a("file://" + navigationItems.get(i).getIcon(), circleImageView3);
+                                    ImageLoader.a().a("file://" + navigationItems.get(i).getIcon(), circleImageView1);
+                                    ImageLoader.a().a("file://" + navigationItems.get(i).getIcon(), circleImageView3);
                                 }
                                 break;
                         }
@@ -411,8 +411,8 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
                 de.hdodenhof.circleimageview.CircleImageView appCircleImageView3 = new de.hdodenhof.circleimageview.CircleImageView(getApplicationContext());
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DimensionUtils.dipToPx(getApplicationContext(), (float) 40), DimensionUtils.dipToPx(getApplicationContext(), (float) 40));
 
-                d_2.a().a(app.getIconUrl(), appCircleImageView1);
-                d_2.a().a(app.getIconUrl(), appCircleImageView3);
+                ImageLoader.a().a(app.getIconUrl(), appCircleImageView1);
+                ImageLoader.a().a(app.getIconUrl(), appCircleImageView3);
 
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 appCircleImageView1.setLayoutParams(layoutParams);
@@ -436,8 +436,8 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             circleImageView2.setLayoutParams(layoutParams);
             circleImageView3.setLayoutParams(layoutParams);
-            d_2.a().a("drawable://2130903167", circleImageView2);
-            d_2.a().a("drawable://2130903167", circleImageView3);
+            ImageLoader.a().a("drawable://2130903167", circleImageView2);
+            ImageLoader.a().a("drawable://2130903167", circleImageView3);
             circleImageView.addView(circleImageView2);
             circleImageView1.addView(circleImageView3);
 
@@ -506,7 +506,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         long nextUnlockTime = Long.parseLong(PrefsUtil.get(getApplicationContext(), "nextlocktime", "0").toString());
 
         ConfigApi.fetchDynamicConfig(getApplicationContext());
-        if (nextUnlockTime == 0 || !org.b.a.c_2.a().f(nextUnlockTime * 1000L)) {
+        if (nextUnlockTime == 0 || !org.joda.time.DateTime.a().f(nextUnlockTime * 1000L)) {
             if (TTHApplication.dynamicConfig.getUnlockValue() != 0.0) {
                 com.lidroid.xutils.d.d params = new com.lidroid.xutils.d.d();
                 StringBuilder stringBuilder = new StringBuilder();
@@ -542,7 +542,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
 
     //更新锁屏界面时间
     private void updateClock() {
-        org.b.a.c_2 clock = org.b.a.c_2.a();
+        org.joda.time.DateTime clock = org.joda.time.DateTime.a();
 
         int hour = clock.V();
         int minute = clock.T();
@@ -627,7 +627,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         shimmerView.setMaskShape(ShimmerFrameLayout.MaskShape.RADIAL);
         shimmerView.startShimmerAnimation();
 
-        displayOptions = new c_2.a_2()
+        displayOptions = new DisplayImageOptions.Builder()
                 .b(R.mipmap.default_img)
                 .b(true)
                 .d(true)
@@ -856,13 +856,13 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         }
         isMenuAnimating = true;
         if (menuLayout.isShown()) {
-            a_2 animator = m.a(menuLayout, AnimUtils.translationY(0, DimensionUtils.dipToPx(getApplicationContext(), 180)));
+            Animator animator = ObjectAnimator.a(menuLayout, AnimUtils.translationY(0, DimensionUtils.dipToPx(getApplicationContext(), 180)));
             animator.b(500);
             animator.a(new MenuCloseAnimListener(this));
             animator.a();
             shimmerView.setVisibility(View.VISIBLE);
         } else {
-            a_2 animator = m.a(menuLayout, AnimUtils.translationY(DimensionUtils.dipToPx(getApplicationContext(), 180), 0));
+            Animator animator = ObjectAnimator.a(menuLayout, AnimUtils.translationY(DimensionUtils.dipToPx(getApplicationContext(), 180), 0));
             animator.b(500);
             animator.a(new MenuOpenAnimListener(this));
             animator.a();
@@ -875,7 +875,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
     }
 
     //通过反射把ActionBar的Tab放到底部
-    public static final void setActionBarTabsBottom(android.support.v4.app.x mActivity) {
+    public static final void setActionBarTabsBottom(android.support.v4.app.FragmentActivity mActivity) {
         try {
             ActionBar mActionBar = mActivity.getActionBar();
             if (mActionBar == null) {
@@ -1027,12 +1027,12 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         } else {
             isAnimating = true;
             if (!leftMenuLayout.isShown()) {
-                a_2 animator = m.a(leftMenuLayout, AnimUtils.translationX(DimensionUtils.dipToPx(getApplicationContext(), -270), 0));
+                Animator animator = ObjectAnimator.a(leftMenuLayout, AnimUtils.translationX(DimensionUtils.dipToPx(getApplicationContext(), -270), 0));
                 animator.b(500);
                 animator.a(new PanelShowAnimListener(this));
                 animator.a();
             } else {
-                a_2 animator = m.a(leftMenuLayout, AnimUtils.translationX(0, DimensionUtils.dipToPx(getApplicationContext(), -270)));
+                Animator animator = ObjectAnimator.a(leftMenuLayout, AnimUtils.translationX(0, DimensionUtils.dipToPx(getApplicationContext(), -270)));
                 animator.b(500);
                 animator.a(new PanelHideAnimListener(this));
                 animator.a();
@@ -1052,12 +1052,12 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         } else {
             isAnimating = true;
             if (!rightMenuLayout.isShown()) {
-                a_2 animator = m.a(rightMenuLayout, AnimUtils.translationX(DimensionUtils.dipToPx(getApplicationContext(), 270), 0));
+                Animator animator = ObjectAnimator.a(rightMenuLayout, AnimUtils.translationX(DimensionUtils.dipToPx(getApplicationContext(), 270), 0));
                 animator.b(500);
                 animator.a(new ViewShowAnimListener(this));
                 animator.a();
             } else {
-                a_2 animator = m.a(rightMenuLayout, AnimUtils.translationX(0, DimensionUtils.dipToPx(getApplicationContext(), 270)));
+                Animator animator = ObjectAnimator.a(rightMenuLayout, AnimUtils.translationX(0, DimensionUtils.dipToPx(getApplicationContext(), 270)));
                 animator.b(500);
                 animator.a(new ViewHideAnimListener(this));
                 animator.a();

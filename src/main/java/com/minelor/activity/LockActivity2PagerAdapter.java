@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class LockActivity2PagerAdapter extends PagerAdapter {
     final LockActivity2 activity;
@@ -19,7 +19,7 @@ class LockActivity2PagerAdapter extends PagerAdapter {
     public Object instantiateItem(final ViewGroup container, final int position) {
         final ImageView adImageView = new ImageView(this.activity.getApplicationContext());
         if (this.activity.adItems.get(position).getImageUrl() != null && !this.activity.adItems.get(position).getImageUrl().equals("")) {
-            d_2.a().a(this.activity.adItems.get(position).getImageUrl(), adImageView, this.activity.displayOptions);
+            ImageLoader.a().a(this.activity.adItems.get(position).getImageUrl(), adImageView, this.activity.displayOptions);
         }
         adImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         container.addView(adImageView);

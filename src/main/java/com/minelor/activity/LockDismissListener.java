@@ -6,7 +6,7 @@ import android.content.Intent;
  * 回调 b 时上报解锁、关闭界面并广播 unlock
  *
  */
-class LockDismissListener implements com.b.a.a_2.a_3 {
+class LockDismissListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final DragTouchListener owner;
 
     LockDismissListener(DragTouchListener owner) {
@@ -14,12 +14,12 @@ class LockDismissListener implements com.b.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.b.a.a_2 animator) {
+    public void a(com.nineoldandroids.animation.Animator animator) {
 
     }
 
     @Override
-    public void b(com.b.a.a_2 animator) {
+    public void b(com.nineoldandroids.animation.Animator animator) {
         owner.activity.reportUnlock();
         owner.activity.finish();
         Intent intent = new Intent();
@@ -28,12 +28,12 @@ class LockDismissListener implements com.b.a.a_2.a_3 {
     }
 
     @Override
-    public void c(com.b.a.a_2 animator) {
+    public void c(com.nineoldandroids.animation.Animator animator) {
 
     }
 
     @Override
-    public void d(com.b.a.a_2 animator) {
+    public void d(com.nineoldandroids.animation.Animator animator) {
 
     }
 }

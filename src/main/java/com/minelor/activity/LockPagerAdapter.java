@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class LockPagerAdapter extends PagerAdapter {
     final LockActivity activity;
@@ -31,7 +31,7 @@ class LockPagerAdapter extends PagerAdapter {
         final ImageView imageView = new ImageView(this.activity.getApplicationContext());
 
         if (this.activity.adList.get(position).getImageUrl() != null && !this.activity.adList.get(position).getImageUrl().equals("")) {
-            d_2.a().a(this.activity.adList.get(position).getImageUrl(), imageView, this.activity.imageOptions);
+            ImageLoader.a().a(this.activity.adList.get(position).getImageUrl(), imageView, this.activity.imageOptions);
         }
 
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -159,11 +159,11 @@ public class LoginActivity extends Activity
     }
 
     private void checkUpdate() {
-        if(!PrefsUtil.get(getApplicationContext(), "update", "0").equals(org.b.a.c_2.a().b("")))
+        if(!PrefsUtil.get(getApplicationContext(), "update", "0").equals(org.joda.time.DateTime.a().b("")))
         {
             new UpdateChecker(this).check((BooleanCallback) null);
 
-            PrefsUtil.put(getApplicationContext(), "update", org.b.a.c_2.a().b(""));
+            PrefsUtil.put(getApplicationContext(), "update", org.joda.time.DateTime.a().b(""));
         }
     }
 

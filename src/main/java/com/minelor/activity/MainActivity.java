@@ -191,11 +191,11 @@ public class MainActivity extends FragmentActivity {
 
     private void checkUpdate() {
         // Run the update check only when the stored marker differs from the current one
-        if (!PrefsUtil.get(this.getApplicationContext(), "update", "0").equals(org.b.a.c_2.a().b(""))) {
+        if (!PrefsUtil.get(this.getApplicationContext(), "update", "0").equals(org.joda.time.DateTime.a().b(""))) {
             UpdateChecker update = new UpdateChecker(this);
             update.check(null);
 
-            PrefsUtil.put(this.getApplicationContext(), "update", org.b.a.c_2.a().b(""));
+            PrefsUtil.put(this.getApplicationContext(), "update", org.joda.time.DateTime.a().b(""));
         }
     }
 

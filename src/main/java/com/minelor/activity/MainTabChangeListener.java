@@ -20,9 +20,9 @@ class MainTabChangeListener implements android.widget.RadioGroup.OnCheckedChange
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         int selectedIndex = activity.tabIds.indexOf(checkedId);
         TTHApplication.unusedCounter = selectedIndex;
-        android.support.v4.app.u f = (android.support.v4.app.u) activity.fragments.get(selectedIndex);
-        android.support.v4.app.ap ft = activity.i().a(); // 开启一个Fragment事务
-        ((android.support.v4.app.u) activity.fragments.get(activity.currentTab)).J();
+        android.support.v4.app.Fragment f = (android.support.v4.app.Fragment) activity.fragments.get(selectedIndex);
+        android.support.v4.app.FragmentTransaction ft = activity.i().a(); // 开启一个Fragment事务
+        ((android.support.v4.app.Fragment) activity.fragments.get(activity.currentTab)).J();
         if (f.v()) {
             f.I();
         } else {
@@ -30,7 +30,7 @@ class MainTabChangeListener implements android.widget.RadioGroup.OnCheckedChange
         }
 
         ft.c(f);
-        ft.b((android.support.v4.app.u) activity.fragments.get(activity.currentTab));
+        ft.b((android.support.v4.app.Fragment) activity.fragments.get(activity.currentTab));
         ft.h();
         activity.currentTab = selectedIndex;
     }

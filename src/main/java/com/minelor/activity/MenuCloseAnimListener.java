@@ -2,7 +2,7 @@ package com.minelor.activity;
 
 import android.view.View;
 
-class MenuCloseAnimListener implements com.b.a.a_2.a_3 {
+class MenuCloseAnimListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final LockActivity2 activity;
 
     MenuCloseAnimListener(final LockActivity2 a) {
@@ -15,7 +15,7 @@ class MenuCloseAnimListener implements com.b.a.a_2.a_3 {
      * @param animation the started animation
      */
     @Override
-    public void a(final com.b.a.a_2 animation) {
+    public void a(final com.nineoldandroids.animation.Animator animation) {
 
     }
 
@@ -25,7 +25,7 @@ class MenuCloseAnimListener implements com.b.a.a_2.a_3 {
      * @param animation the animation which reaches its end
      */
     @Override
-    public void b(final com.b.a.a_2 animation) {
+    public void b(final com.nineoldandroids.animation.Animator animation) {
         this.activity.isMenuAnimating = false;
         this.activity.menuLayout.setVisibility(View.GONE);
         this.activity.menuButton.setVisibility(View.VISIBLE);
@@ -33,12 +33,12 @@ class MenuCloseAnimListener implements com.b.a.a_2.a_3 {
     }
 
     @Override
-    public void c(final com.b.a.a_2 animation) {
+    public void c(final com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void d(final com.b.a.a_2 animation) {
+    public void d(final com.nineoldandroids.animation.Animator animation) {
 
     }
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minelor.util.AppUtils;
 import com.minelor.util.ToastUtil;
 
@@ -37,7 +37,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
             case 0:
                 switch (this.activity.currentAdId) {
                     case -1:
-                        d_2.a().a(this.activity.adItems.get(this.activity.pager.getCurrentItem()).getImageUrl(),
+                        ImageLoader.a().a(this.activity.adItems.get(this.activity.pager.getCurrentItem()).getImageUrl(),
                                 new ShareImageLoadListener(this));
 
                         break;

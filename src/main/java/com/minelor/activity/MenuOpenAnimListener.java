@@ -2,7 +2,7 @@ package com.minelor.activity;
 
 import android.view.View;
 
-class MenuOpenAnimListener implements com.b.a.a_2.a_3 {
+class MenuOpenAnimListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final LockActivity2 activity;
 
     MenuOpenAnimListener(final LockActivity2 a) {
@@ -15,7 +15,7 @@ class MenuOpenAnimListener implements com.b.a.a_2.a_3 {
      * @param animation the started animation
      */
     @Override
-    public void a(final com.b.a.a_2 animation) {
+    public void a(final com.nineoldandroids.animation.Animator animation) {
         this.activity.menuLayout.setVisibility(View.VISIBLE);
     }
 
@@ -25,17 +25,17 @@ class MenuOpenAnimListener implements com.b.a.a_2.a_3 {
      * @param animation the animation which reaches its end
      */
     @Override
-    public void b(final com.b.a.a_2 animation) {
+    public void b(final com.nineoldandroids.animation.Animator animation) {
         this.activity.isMenuAnimating = false;
     }
 
     @Override
-    public void c(final com.b.a.a_2 animation) {
+    public void c(final com.nineoldandroids.animation.Animator animation) {
         // do nothing
     }
 
     @Override
-    public void d(final com.b.a.a_2 animation) {
+    public void d(final com.nineoldandroids.animation.Animator animation) {
         // do nothing
     }
 }

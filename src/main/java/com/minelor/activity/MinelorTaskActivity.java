@@ -3,7 +3,7 @@ package com.minelor.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -21,7 +21,7 @@ import java.util.List;
 public class MinelorTaskActivity extends FragmentActivity {
 	@ViewInject(R.id.back)
 	ImageView backButton;
-	private an pagerAdapter;
+	private FragmentStatePagerAdapter pagerAdapter;
 	@ViewInject(R.id.pager)
 	ViewPager viewPager;
 	@ViewInject(R.id.tab1)

@@ -1,6 +1,6 @@
 package com.minelor.activity;
 
-import org.b.a.c_2;
+import org.joda.time.DateTime;
 
 import widget.OnWheelChangedListener;
 import widget.WheelView;
@@ -20,7 +20,7 @@ class MonthWheelChangeListener implements OnWheelChangedListener {
 
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        c_2 date = new c_2(this.owner.activity.dayAdapter.getItemValue(this.yearWheel.getCurrentItem()), this.owner.activity.monthAdapter.getItemValue(newValue), 1, 0, 0, 0);
+        DateTime date = new DateTime(this.owner.activity.dayAdapter.getItemValue(this.yearWheel.getCurrentItem()), this.owner.activity.monthAdapter.getItemValue(newValue), 1, 0, 0, 0);
         int maxDay;
         if(this.owner.activity.dayAdapter.getItemValue(this.yearWheel.getCurrentItem()) == this.owner.activity.currentYear()) {
             if(this.owner.activity.monthAdapter.getItemValue(this.monthWheel.getCurrentItem()) == this.owner.activity.currentMonth()) {

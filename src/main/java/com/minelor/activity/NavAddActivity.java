@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
@@ -81,7 +81,7 @@ public class NavAddActivity extends FragmentActivity {
 	com.minelor.ui.HotUrlFragment fragmentTwo;
 	private OtherUrlFragment fragmentThree;
 	
-	private ak pagerAdapter;
+	private FragmentPagerAdapter pagerAdapter;
 	BaseAdapter gridAdapter;
 	com.minelor.adapter.NavigationAdapter dragAdapter;
 	public static NavAddActivity instance = null;
@@ -100,7 +100,7 @@ public class NavAddActivity extends FragmentActivity {
 	}
 
 	private void initPager() {
-		pagerAdapter = new ak(getSupportFragmentManager()) {
+		pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
 			@Override
 			public Fragment getItem(final int position) {

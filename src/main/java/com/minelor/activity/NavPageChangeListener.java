@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
  * 分类切换监听
  *
  */
-class NavPageChangeListener implements ViewPager.f {
+class NavPageChangeListener implements ViewPager.OnPageChangeListener {
     final NavAddActivity activity;
 
     NavPageChangeListener(NavAddActivity owner) {

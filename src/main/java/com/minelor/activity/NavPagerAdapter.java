@@ -4,16 +4,16 @@ package com.minelor.activity;
  * 分类切换适配器
  *
  */
-class NavPagerAdapter extends android.support.v4.app.ak {
+class NavPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final NavAddActivity activity;
 
-    NavPagerAdapter(NavAddActivity owner, android.support.v4.app.ab fm) {
+    NavPagerAdapter(NavAddActivity owner, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = owner;
     }
 
     @Override
-    public android.support.v4.app.u a(int position) {
+    public android.support.v4.app.Fragment a(int position) {
         return activity.fragments.get(position);
     }
 

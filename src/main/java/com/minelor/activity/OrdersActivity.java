@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Date;
 
-import org.b.a.c_2;
+import org.joda.time.DateTime;
 
 public class OrdersActivity extends Activity {
 
@@ -174,7 +174,7 @@ public class OrdersActivity extends Activity {
 					order.getGoodsIcon(), iconView);
 		}
 		// create time is in seconds
-		c_2 time = new c_2(new Date(
+		DateTime time = new DateTime(new Date(
 				Long.parseLong(order.getCreateTime()) * 1000));
 		timeView.setText(time.b("yyyy-MM-dd HH:mm")
 				+ "");

@@ -2,7 +2,7 @@ package com.minelor.activity;
 
 import android.view.View;
 
-class PanelShowAnimListener implements com.b.a.a_2.a_3 {
+class PanelShowAnimListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final LockActivity2 activity;
 
     PanelShowAnimListener(final LockActivity2 a) {
@@ -15,7 +15,7 @@ class PanelShowAnimListener implements com.b.a.a_2.a_3 {
      * @param animation the started animation
      */
     @Override
-    public void a(final com.b.a.a_2 animation) {
+    public void a(final com.nineoldandroids.animation.Animator animation) {
 
         this.activity.leftMenuLayout.setVisibility(View.VISIBLE);
     }
@@ -26,7 +26,7 @@ class PanelShowAnimListener implements com.b.a.a_2.a_3 {
      * @param animation the animation which reaches its end
      */
     @Override
-    public void b(final com.b.a.a_2 animation) {
+    public void b(final com.nineoldandroids.animation.Animator animation) {
 
         this.activity.isAnimating = false;
 
@@ -36,12 +36,12 @@ class PanelShowAnimListener implements com.b.a.a_2.a_3 {
     }
 
     @Override
-    public void c(final com.b.a.a_2 animation) {
+    public void c(final com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void d(final com.b.a.a_2 animation) {
+    public void d(final com.nineoldandroids.animation.Animator animation) {
 
     }
 

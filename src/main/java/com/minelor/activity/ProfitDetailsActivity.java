@@ -221,7 +221,7 @@ public class ProfitDetailsActivity extends Activity implements PinnedSectionList
 
 			ProfitViewHolder holder = new ProfitViewHolder();
 			// create time is stored in seconds
-			org.b.a.c_2 date = new org.b.a.c_2(new Date(
+			org.joda.time.DateTime date = new org.joda.time.DateTime(new Date(
 					Long.parseLong(priceRecords.get(position).getCreateTime()) * 1000));
 
 			switch (getItemViewType(position)) {

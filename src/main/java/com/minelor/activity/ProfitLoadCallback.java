@@ -12,7 +12,7 @@ import com.minelor.util.ToastUtil;
 
 import java.util.Date;
 
-import org.b.a.c_2;
+import org.joda.time.DateTime;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -60,7 +60,7 @@ class ProfitLoadCallback extends RequestCallBack<String> {
 					if (this.activity.profitSummary.getPriceList().size() > 0) {
 
 						for (PriceRecord rawItem : this.activity.profitSummary.getPriceList()) {
-							c_2 time = new c_2(new Date((long) (Long.parseLong(rawItem.getCreateTime()) * 1000)));
+							DateTime time = new DateTime(new Date((long) (Long.parseLong(rawItem.getCreateTime()) * 1000)));
 
 							// the first record of each month gets a month header item before it
 							if (this.activity.seenKeys.add(time.b("yyyyMM"))) {

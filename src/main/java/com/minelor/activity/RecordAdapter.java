@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minelor.huaping.R;
 import com.minelor.util.ParamEncoder;
 
@@ -147,7 +147,7 @@ class RecordAdapter extends BaseAdapter {
         }
 
         if(this.activity.records.get(position).getGoodsIcon() != null && !this.activity.records.get(position).getGoodsIcon().equals("")) {
-            d_2.a().a(this.activity.records.get(position).getGoodsIcon(), holder.icon);
+            ImageLoader.a().a(this.activity.records.get(position).getGoodsIcon(), holder.icon);
         }
 
         return convertView;

@@ -10,7 +10,7 @@ import java.io.File;
 
 import com.minelor.util.ParamEncoder;
 
-class ShareImageLoadListener implements com.c.a.b.f.a_2 {
+class ShareImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final MenuItemClickListener activity;
 
     ShareImageLoadListener(final MenuItemClickListener a) {
@@ -23,7 +23,7 @@ class ShareImageLoadListener implements com.c.a.b.f.a_2 {
     }
 
     @Override
-    public void a(final String imageUri, final View view, final com.c.a.b.a.b failReason) {
+    public void a(final String imageUri, final View view, final com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // do nothing
     }
 

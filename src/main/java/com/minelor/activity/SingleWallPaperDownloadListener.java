@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class SingleWallPaperDownloadListener implements OnClickListener {
 	final SingleWallPaperActivity activity ;
@@ -17,7 +17,7 @@ class SingleWallPaperDownloadListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.loading = false ;
-		d_2.a().a(activity.currentWallPaper.getImageUrl(), new SingleWallPaperImageCallback(this)) ;
+		ImageLoader.a().a(activity.currentWallPaper.getImageUrl(), new SingleWallPaperImageCallback(this)) ;
 		dialog.cancel() ;
 	}
 }

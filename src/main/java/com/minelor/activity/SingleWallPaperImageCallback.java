@@ -8,7 +8,7 @@ import com.minelor.util.ToastUtil;
 
 import java.io.IOException;
 
-class SingleWallPaperImageCallback implements com.c.a.b.f.a_2 {
+class SingleWallPaperImageCallback implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final SingleWallPaperDownloadListener parent ;
 	SingleWallPaperImageCallback(SingleWallPaperDownloadListener downloadListener){
 		parent = downloadListener ;
@@ -18,7 +18,7 @@ class SingleWallPaperImageCallback implements com.c.a.b.f.a_2 {
 		
 	}
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+	public void a(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		
 	}
 	

@@ -2,9 +2,9 @@ package com.minelor.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
-class TaskPagerAdapter extends an {
+class TaskPagerAdapter extends FragmentStatePagerAdapter {
 	final MinelorTaskActivity activity;
 
 	TaskPagerAdapter(MinelorTaskActivity a, FragmentManager fm) {

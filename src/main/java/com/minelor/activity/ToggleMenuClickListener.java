@@ -2,7 +2,7 @@ package com.minelor.activity;
 
 import android.view.View;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class ToggleMenuClickListener implements View.OnClickListener {
     final LockActivity2 activity;
@@ -25,7 +25,7 @@ class ToggleMenuClickListener implements View.OnClickListener {
                 return;
             }
 
-            d_2.a().a(this.activity.adItems.get(this.activity.pager.getCurrentItem()).getImageUrl(), new BlurImageLoadListener(this));
+            ImageLoader.a().a(this.activity.adItems.get(this.activity.pager.getCurrentItem()).getImageUrl(), new BlurImageLoadListener(this));
         }
 
         if (this.activity.circleLayout.isShown()) {

@@ -38,7 +38,7 @@ class UnlockResultCallback2 extends com.lidroid.xutils.d.a.d<String> {
 
                     // show notification
                     if (TTHApplication.pushLockEnabled) {
-                        android.support.v4.app.bg.d builder = new android.support.v4.app.bg.d(this.activity.getApplicationContext());
+                        android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(this.activity.getApplicationContext());
                         final NotificationManager mNotificationManager =
                                 (NotificationManager) this.activity.getSystemService(Context.NOTIFICATION_SERVICE);
 

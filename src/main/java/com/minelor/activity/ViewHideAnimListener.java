@@ -2,7 +2,7 @@ package com.minelor.activity;
 
 import android.view.View;
 
-class ViewHideAnimListener implements com.b.a.a_2.a_3 {
+class ViewHideAnimListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final LockActivity2 activity;
 
     ViewHideAnimListener(final LockActivity2 a) {
@@ -15,7 +15,7 @@ class ViewHideAnimListener implements com.b.a.a_2.a_3 {
      * @param animation the started animation
      */
     @Override
-    public void a(final com.b.a.a_2 animation) {
+    public void a(final com.nineoldandroids.animation.Animator animation) {
 
     }
 
@@ -25,18 +25,18 @@ class ViewHideAnimListener implements com.b.a.a_2.a_3 {
      * @param animation the animation which reaches its end
      */
     @Override
-    public void b(final com.b.a.a_2 animation) {
+    public void b(final com.nineoldandroids.animation.Animator animation) {
         this.activity.rightMenuLayout.setVisibility(View.GONE);
         this.activity.isAnimating = false;
     }
 
     @Override
-    public void c(final com.b.a.a_2 animation) {
+    public void c(final com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void d(final com.b.a.a_2 animation) {
+    public void d(final com.nineoldandroids.animation.Animator animation) {
 
     }
 

@@ -18,8 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
@@ -58,7 +58,7 @@ public class WallPaperContentActivity extends Activity {
     Animation inAnimation;
     Animation outAnimation;
     
-    c_2 displayOptions;
+    DisplayImageOptions displayOptions;
     
     boolean loading;
     boolean refreshing;
@@ -138,7 +138,7 @@ public class WallPaperContentActivity extends Activity {
             }
         }
         
-        displayOptions = new c_2.a_2()
+        displayOptions = new DisplayImageOptions.Builder()
                     .a(Bitmap.Config.ARGB_8888)
                     .b(R.mipmap.loading_img)
                     .b(true)
@@ -171,11 +171,11 @@ public class WallPaperContentActivity extends Activity {
         if (null != currentWallPaper) {
             switch (currentWallPaper.e()) {
                 case 0:
-                    d_2.a().a("drawable://2130903062", collectButton);
+                    ImageLoader.a().a("drawable://2130903062", collectButton);
                     break;
 
                 case 1:
-                    d_2.a().a("drawable://2130903061", collectButton);
+                    ImageLoader.a().a("drawable://2130903061", collectButton);
                     break;
 
                 default:
@@ -184,11 +184,11 @@ public class WallPaperContentActivity extends Activity {
             
             switch (currentWallPaper.g()) {
                 case 0:
-                    d_2.a().a("drawable://2130903063", useButton);
+                    ImageLoader.a().a("drawable://2130903063", useButton);
                     break;
 
                 case 1:
-                    d_2.a().a("drawable://2130903064", useButton);
+                    ImageLoader.a().a("drawable://2130903064", useButton);
                     break;
 
                 default:

@@ -1,6 +1,6 @@
 package com.minelor.activity;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -31,7 +31,7 @@ class WallPaperDislikeCallback extends RequestCallBack<String>{
 						msg = result.getString("msg");
 					if (flag.equals("ok")) {
 						 activity.useButton.setImageResource(R.mipmap.c_unuse) ;
-						 d_2.a().a("drawable://2130903063", activity.useButton) ;
+						 ImageLoader.a().a("drawable://2130903063", activity.useButton) ;
 						 activity.currentWallPaper.setUseState(0) ;
 						 ToastUtil.show(activity.getApplicationContext(), msg) ;
 					} else {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 //下载壁纸
 class WallPaperDownloadListener implements OnClickListener {
@@ -17,7 +17,7 @@ class WallPaperDownloadListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.loading = false ;
-		d_2.a().a(activity.currentWallPaper.getImageUrl(), new WallPaperImageCallback(this)) ;
+		ImageLoader.a().a(activity.currentWallPaper.getImageUrl(), new WallPaperImageCallback(this)) ;
 		dialog.cancel() ;
 	}
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class WallPaperSetDownloadListener implements OnClickListener {
 	final WallPaperContentActivity activity ;
@@ -16,7 +16,7 @@ class WallPaperSetDownloadListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.loading = false ;
-		d_2.a().a(activity.currentWallPaper.getImageUrl(),activity.displayOptions, new WallPaperSetImageCallback(this)) ;
+		ImageLoader.a().a(activity.currentWallPaper.getImageUrl(),activity.displayOptions, new WallPaperSetImageCallback(this)) ;
 		dialog.cancel() ;
 	}
 }

@@ -9,7 +9,7 @@ import com.minelor.util.ToastUtil;
 
 import java.io.IOException;
 
-class WallPaperSetImageCallback implements com.c.a.b.f.a_2 {
+class WallPaperSetImageCallback implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final WallPaperSetDownloadListener parent ;
 	WallPaperSetImageCallback(WallPaperSetDownloadListener downloadListener){
 		parent = downloadListener ;
@@ -19,7 +19,7 @@ class WallPaperSetImageCallback implements com.c.a.b.f.a_2 {
 		
 	}
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+	public void a(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		
 	}
 	

@@ -1,6 +1,6 @@
 package com.minelor.activity;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -30,7 +30,7 @@ class WallPaperUnfollowCallback extends RequestCallBack<String>{
 					if(result.has("msg"))
 						msg = result.getString("msg") ;
 					if (flag.equals("ok")) {
-						 d_2.a().a("drawable://2130903062", activity.collectButton) ;
+						 ImageLoader.a().a("drawable://2130903062", activity.collectButton) ;
 						 activity.currentWallPaper.setFavoriteState(0) ;
 						 activity.currentWallPaper.setFavoriteCount(activity.currentWallPaper.getFavoriteCount() - 1) ;
 						 ToastUtil.show(activity.getApplicationContext(), msg) ;

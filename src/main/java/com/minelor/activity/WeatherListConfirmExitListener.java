@@ -3,7 +3,7 @@ package com.minelor.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minelor.sql.Location;
 import com.minelor.sql.Setting;
 
@@ -22,7 +22,7 @@ class WeatherListConfirmExitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.adapter.setMode(0);
-		d_2.a().a("drawable://2130903087", activity.editButton);
+		ImageLoader.a().a("drawable://2130903087", activity.editButton);
 		Location.addAll(activity.adapter.getLocations());
 		if (activity.adapter.getDeletedIds().size() != 0) {
 			Iterator<String> it = activity.adapter.getDeletedIds().iterator();

@@ -2,10 +2,10 @@ package com.minelor.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
-class WeatherPagerAdapter extends an {
+class WeatherPagerAdapter extends FragmentStatePagerAdapter {
 
 	final WeatherActivity activity;
 	

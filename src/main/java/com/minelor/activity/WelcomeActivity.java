@@ -30,7 +30,7 @@ public class WelcomeActivity extends FragmentActivity {
     CirclePageIndicator indicator;
 
     List<Fragment> pages = new ArrayList<>();
-    private android.support.v4.app.an pagerAdapter;
+    private android.support.v4.app.FragmentStatePagerAdapter pagerAdapter;
     Handler handler;
 
     @Override

@@ -1,15 +1,15 @@
 package com.minelor.activity;
 
-class WelcomePagerAdapter extends android.support.v4.app.an {
+class WelcomePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     final WelcomeActivity activity;
 
-    WelcomePagerAdapter(WelcomeActivity activity, android.support.v4.app.ab fragmentManager) {
+    WelcomePagerAdapter(WelcomeActivity activity, android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = activity;
     }
 
     @Override
-    public android.support.v4.app.u a(int position) {
+    public android.support.v4.app.Fragment a(int position) {
         return this.activity.pages.get(position);
     }
 

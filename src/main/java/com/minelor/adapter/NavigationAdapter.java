@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.c.b;
 import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
@@ -65,7 +65,7 @@ public class NavigationAdapter extends BaseAdapter implements ReorderListener {
 			ivIcon.setImageDrawable(IconUtil.getDrawable(navigations.get(position).getIcon()));
 			break;
 		case 1:
-			d_2.a().a(navigations.get(position).getIcon(), ivIcon);
+			ImageLoader.a().a(navigations.get(position).getIcon(), ivIcon);
 			break;
 		case 2:
 			if(navigations.get(position).getIcon()!=null&&!"".equals(navigations.get(position).getIcon())){

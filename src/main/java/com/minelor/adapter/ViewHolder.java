@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ViewHolder {
 
@@ -139,7 +139,7 @@ public class ViewHolder {
 	 */
 	public ViewHolder loadDrawable(int viewId, int imageRes) {
 		ImageView view = findView(viewId);
-		d_2.a().a("drawable://" + imageRes, view);
+		ImageLoader.a().a("drawable://" + imageRes, view);
 		return this;
 	}
 
@@ -148,7 +148,7 @@ public class ViewHolder {
 	 */
 	public ViewHolder loadImage(int viewId, String imagePath) {
 		ImageView view = findView(viewId);
-		d_2.a().a(imagePath, view);
+		ImageLoader.a().a(imagePath, view);
 		return this;
 	}
 

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minelor.app.TTHApplication;
 import com.minelor.callback.DoneCallback;
 import com.minelor.huaping.R;
@@ -40,7 +40,7 @@ public class WallpaperAdapter extends BaseAdapter implements StickyHeaderGrid.St
 
 	HashMap<Integer, Integer> idPositions = new HashMap<Integer, Integer>();
 
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public WallpaperAdapter(final Activity activity, final MyWallpaperFragment dataHost, DoneCallback listener)
 	{
@@ -49,7 +49,7 @@ public class WallpaperAdapter extends BaseAdapter implements StickyHeaderGrid.St
 		this.listener = listener;
 		columnWidth = AppUtils.getScreenWidth(activity) / 3;
 		itemHeight = columnWidth * 4 / 3;
-		imageOptions = new c_2.a_2().a(Bitmap.Config.RGB_565).b(R.mipmap.loading_img).b(true).d(true).d();
+		imageOptions = new DisplayImageOptions.Builder().a(Bitmap.Config.RGB_565).b(R.mipmap.loading_img).b(true).d(true).d();
 	}
 
 	public boolean isLoading()
@@ -147,15 +147,15 @@ public class WallpaperAdapter extends BaseAdapter implements StickyHeaderGrid.St
 			switch (item.getFavoriteState())
 			{
 				case 0:
-					d_2.a().a("drawable://2130903262", collectionIcon);
+					ImageLoader.a().a("drawable://2130903262", collectionIcon);
 					collectionText.setTextColor(activity.getResources().getColor(R.color.more_text));
 					break;
 				case 1:
-					d_2.a().a("drawable://2130903075", collectionIcon);
+					ImageLoader.a().a("drawable://2130903075", collectionIcon);
 					collectionText.setTextColor(activity.getResources().getColor(R.color.bottom_text_s));
 					break;
 			}
-			d_2.a().a(item.getImageUrl(), imageView, imageOptions);
+			ImageLoader.a().a(item.getImageUrl(), imageView, imageOptions);
 			collectionLayout.setOnClickListener(new FavoriteClickListener(this, item, position));
 		}
 	}

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galvovik.gridview.PagingGridView;
 import com.minelor.app.TTHApplication;
 import com.minelor.util.AppUtils;
@@ -28,7 +28,7 @@ public class WallpaperAdapter2 extends BaseAdapter implements
         StickyHeaderAdapter {
         Activity activity;
     private PagingGridView gridView;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private List<WallPaperItem> items = new ArrayList<WallPaperItem>();
     int columnWidth;
     int itemHeight;
@@ -41,7 +41,7 @@ public class WallpaperAdapter2 extends BaseAdapter implements
         this.gridView = gridView;
         this.columnWidth = AppUtils.getScreenWidth(activity) / 3;
         this.itemHeight = 4 * columnWidth / 3;
-        imageOptions = new c_2.a_2().a(Bitmap.Config.RGB_565)
+        imageOptions = new DisplayImageOptions.Builder().a(Bitmap.Config.RGB_565)
                 .b(R.mipmap.loading_img).b(true).d(true).d();
     }
 
@@ -140,13 +140,13 @@ public class WallpaperAdapter2 extends BaseAdapter implements
             favText.setText(item.getFavCount() + "");
             switch (item.getFavState()) {
                 case 0:
-                    d_2.a().a("drawable://2130903262",
+                    ImageLoader.a().a("drawable://2130903262",
                             favIcon);
                     favText.setTextColor(activity.getResources().getColor(
                             R.color.more_text));
                     break;
                 case 1:
-                    d_2.a().a("drawable://2130903075",
+                    ImageLoader.a().a("drawable://2130903075",
                             favIcon);
                     favText.setTextColor(activity.getResources().getColor(
                             R.color.bottom_text_s));
@@ -154,7 +154,7 @@ public class WallpaperAdapter2 extends BaseAdapter implements
             }
             container.setOnClickListener(new FavClickListener(this, item,
                     position, WallpaperAdapter2.this));
-            d_2.a().a(item.getThumbUrl(), thumbnail, imageOptions);
+            ImageLoader.a().a(item.getThumbUrl(), thumbnail, imageOptions);
         }
     }
 

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ak;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minelor.callback.Refreshable;
 import com.minelor.huaping.R;
 import com.minelor.model.WallPaperItem;
@@ -19,19 +19,19 @@ import com.minelor.view.photoView.PhotoView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WallpaperPagerAdapter extends ak {
+public class WallpaperPagerAdapter extends PagerAdapter {
 
 	private List<WallPaperItem> pages = new ArrayList<WallPaperItem>();
 	private Context context;
 	private LayoutInflater inflater;
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	Refreshable pageListener = new PhotoCallback(this);
 
 	public WallpaperPagerAdapter(Context context) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
-		this.displayOptions = new c_2.a_2()
+		this.displayOptions = new DisplayImageOptions.Builder()
 		.a(Bitmap.Config.RGB_565)
 		.b(R.mipmap.loading_img)
 		.b(true)
@@ -72,7 +72,7 @@ public class WallpaperPagerAdapter extends ak {
 		View view = inflater.inflate(R.layout.wallpaper_content_item, container, false);
 		PhotoView photoView = (PhotoView) view.findViewById(R.id.content);
 		photoView.setOnClickListener(new PhotoClickListener(this));
-		d_2.a().a(pages.get(position).getImageUrl(), photoView, displayOptions);
+		ImageLoader.a().a(pages.get(position).getImageUrl(), photoView, displayOptions);
 		photoView.enable();
 		photoView.getInfo();
 		((ViewPager)container).addView(view, 0);

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minelor.huaping.R;
 import com.minelor.model.WallpaperType;
 import com.minelor.util.AppUtils;
@@ -24,7 +24,7 @@ public class WallpaperTypeAdapter extends BaseAdapter {
 
 	private List<WallpaperType> types = new ArrayList<WallpaperType>();
 	Activity activity;
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	int itemHeight;
 	int columnWidth;
 
@@ -32,7 +32,7 @@ public class WallpaperTypeAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.columnWidth = AppUtils.getScreenWidth(activity) / 2;
 		this.itemHeight = columnWidth * 4 / 3;
-		this.displayOptions = new c_2.a_2()
+		this.displayOptions = new DisplayImageOptions.Builder()
 		.a(Bitmap.Config.RGB_565)
 		.b(R.mipmap.loading_img)
 		.b(true)
@@ -101,7 +101,7 @@ public class WallpaperTypeAdapter extends BaseAdapter {
 		}
 		
 		public void bind(WallpaperType type) {
-			d_2.a().a(type.getImageUrl(), background, displayOptions);
+			ImageLoader.a().a(type.getImageUrl(), background, displayOptions);
 			background.setOnClickListener(new TypeClickListener(this,type));
 			label.setText(type.getName());
 		}

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minelor.util.AppUtils;
 import com.minelor.util.DimensionUtils;
 import com.minelor.huaping.R;
@@ -105,7 +105,7 @@ public class WeatherAdapter extends BaseAdapter implements ReorderListener {
             TextView temperature = (TextView) convertView
                     .findViewById(R.id.temperature);
             locationName.setText(locations.get(position).getLocationName());
-            d_2.a()
+            ImageLoader.a()
                     .a("drawable://"
                                     + WeatherInfo.ICON_MAP.get(locations.get(position)
                                     .getLocationWeather()),

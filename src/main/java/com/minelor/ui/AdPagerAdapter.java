@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 轮播图片的适配器
  */
 
-class AdPagerAdapter extends android.support.v4.view.ak {
+class AdPagerAdapter extends android.support.v4.view.PagerAdapter {
     final HomeFragment owner;
 
     AdPagerAdapter(HomeFragment owner) {
@@ -23,7 +23,7 @@ class AdPagerAdapter extends android.support.v4.view.ak {
         ImageView view = new ImageView(owner.q());
         if (owner.adList.get(position).getImg() != null && !owner.adList
                 .get(position).getImg().equals("")) {
-            d_2
+            ImageLoader
                     .a().a(owner.adList.get(position)
                             .getImg(), view);
         }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-class BannerPagerAdapter extends android.support.v4.view.ak {
+class BannerPagerAdapter extends android.support.v4.view.PagerAdapter {
     final WallpaperSortFragment host;
 
     BannerPagerAdapter(WallpaperSortFragment host) {
@@ -17,7 +17,7 @@ class BannerPagerAdapter extends android.support.v4.view.ak {
     public Object a(ViewGroup container, int position) {
         ImageView imageView = new ImageView(this.host.q());
         if((this.host.bannerItems.get(position)).getImageUrl() != null && !(this.host.bannerItems.get(position)).getImageUrl().equals("")) {
-            d_2.a().a((this.host.bannerItems.get(position)).getImageUrl(), imageView);
+            ImageLoader.a().a((this.host.bannerItems.get(position)).getImageUrl(), imageView);
         }
 
         imageView.setOnClickListener(new BannerClickListener(this, position));

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -93,7 +93,7 @@ public class CertificationFragment extends Fragment {
 			}
 
 			if (info.getPictureUrl() != null) {
-				d_2.a().a(info.getPictureUrl(), pictureView);
+				ImageLoader.a().a(info.getPictureUrl(), pictureView);
 			}
 
 		} else {

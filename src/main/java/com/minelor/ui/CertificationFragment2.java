@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.minelor.huaping.R;
@@ -28,7 +28,7 @@ public class CertificationFragment2 extends Fragment
     TextView numberView;
     @ViewInject(R.id.id_picture)
     ImageView pictureView;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -43,7 +43,7 @@ public class CertificationFragment2 extends Fragment
     {
         Bundle b = getArguments();
         CertificateInfo info = (CertificateInfo)b.getSerializable("info");
-        imageOptions = new c_2.a_2()
+        imageOptions = new DisplayImageOptions.Builder()
                 .a(Bitmap.Config.RGB_565)
                 .b(true)
                 .d(true)
@@ -60,6 +60,6 @@ public class CertificationFragment2 extends Fragment
         if(info.getNumber() != null)
             numberView.setText(info.getNumber());
         if(info.getPicture() != null)
-            d_2.a().a(info.getPicture(), pictureView, imageOptions);
+            ImageLoader.a().a(info.getPicture(), pictureView, imageOptions);
     }
 }

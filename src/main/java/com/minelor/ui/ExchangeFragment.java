@@ -31,7 +31,7 @@ public class ExchangeFragment extends Fragment {
     TabPageIndicator tabIndicator;
     @ViewInject(R.id.pager)
     ViewPager viewPager;
-    android.support.v4.app.ak pagerAdapter;
+    android.support.v4.app.FragmentPagerAdapter pagerAdapter;
 
     @ViewInject(R.id.loading)
     LinearLayout loadingLayout;

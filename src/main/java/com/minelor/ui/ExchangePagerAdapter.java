@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-class ExchangePagerAdapter extends android.support.v4.app.ak {
+class ExchangePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     final ExchangeFragment fragment;
 

@@ -11,7 +11,7 @@ import com.minelor.huaping.R;
 
 import java.util.Date;
 
-import org.b.a.c_2;
+import org.joda.time.DateTime;
 
 class FeedbackAdapter extends BaseAdapter {
     final MyFeedbackFragment owner;
@@ -54,7 +54,7 @@ class FeedbackAdapter extends BaseAdapter {
         holder.contentView.setText(owner.feedbackList.get(position).getContent());
         // the server sends the time in seconds
         Date date = new Date(Long.parseLong(owner.feedbackList.get(position).getCreateTime()) * 1000L);
-        c_2 dt = new c_2(date);
+        DateTime dt = new DateTime(date);
         holder.timeView.setText(dt.b("yyyy-MM-dd"));
         if (owner.feedbackList.get(position).getReply() == null || "".equals(owner.feedbackList.get(position).getReply())) {
             holder.replyLayout.setVisibility(View.GONE);

@@ -2,9 +2,9 @@ package com.minelor.ui;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class ForecastPagerAdapter extends ak
+class ForecastPagerAdapter extends FragmentPagerAdapter
 {
     final WeatherFragment fragment;
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minelor.huaping.R;
 import com.minelor.view.SquareImageView;
 import com.minelor.util.ParamEncoder;
@@ -60,7 +60,7 @@ class GoodsAdapter extends BaseAdapter {
 		holder.stockView.setText("" + f.goods.get(position).getCount());
 
 		if (!f.goods.get(position).getImageUrl().equals("")) {
-			d_2.a().a(f.goods.get(position).getImageUrl(), holder.image, f.imageOptions);
+			ImageLoader.a().a(f.goods.get(position).getImageUrl(), holder.image, f.imageOptions);
 		}
 
 		return convertView;

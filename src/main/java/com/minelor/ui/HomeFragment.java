@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.d.b.c_2;
 import com.lidroid.xutils.f_2;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
 /**
  * 首页
  */
-public class HomeFragment extends android.support.v4.app.u {
+public class HomeFragment extends android.support.v4.app.Fragment {
     @ViewInject(R.id.pager)
     ViewPager pager;
     @ViewInject(R.id.indicator)
@@ -100,7 +100,7 @@ public class HomeFragment extends android.support.v4.app.u {
     private final String homeKey = "home", hongbaoKey = "hongbao";
     ConfigReceiver receiver;
     Handler handler = new Handler();
-    android.support.v4.view.ak adapter;
+    android.support.v4.view.PagerAdapter adapter;
     List<AdBanner> adList = new ArrayList<AdBanner>();
     List<Announcement> noticeList = new ArrayList<Announcement>();
     int touchDownX = 0, touchDownY = 0;
@@ -304,31 +304,31 @@ public class HomeFragment extends android.support.v4.app.u {
         final int marginLeft = 0;
         final int marginTop = 0;
 
-        final com.b.a.a_2 animSet1 = com.b.a.m.a(view, AnimProperties.translationX(
+        final com.nineoldandroids.animation.Animator animSet1 = com.nineoldandroids.animation.ObjectAnimator.a(view, AnimProperties.translationX(
                 marginLeft, marginLeft), AnimProperties.translationY(marginTop, marginTop));
         animSet1.b(0);
         switch (direction) {
 
             case LEFT://停靠左侧
-                com.b.a.a_2 animSet2 = com.b.a.m.a(view, AnimProperties.translationX(
+                com.nineoldandroids.animation.Animator animSet2 = com.nineoldandroids.animation.ObjectAnimator.a(view, AnimProperties.translationX(
                         marginLeft, -view.getLeft()));
                 animSet2.a(new SnapAnimListener(this,animSet1,view));
                 animSet2.a();
                 break;
             case RIGHT:
-                com.b.a.a_2 animSet3 = com.b.a.m.a(view, AnimProperties.translationX(
+                com.nineoldandroids.animation.Animator animSet3 = com.nineoldandroids.animation.ObjectAnimator.a(view, AnimProperties.translationX(
                         marginLeft, activityContainer.getWidth() - view.getRight()));
                 animSet3.a(new SlideRightEndAction(this,animSet1,view));
                 animSet3.a();
                 break;
             case UP:
-                com.b.a.a_2 animSet4 = com.b.a.m.a(view, AnimProperties.translationY(
+                com.nineoldandroids.animation.Animator animSet4 = com.nineoldandroids.animation.ObjectAnimator.a(view, AnimProperties.translationY(
                         marginLeft, -view.getTop()));
                 animSet4.a(new SlideTopEndAction(this,animSet1,view));
                 animSet4.a();
                 break;
             case DOWN:
-                com.b.a.a_2 animSet5 = com.b.a.m.a(view, AnimProperties.translationY(
+                com.nineoldandroids.animation.Animator animSet5 = com.nineoldandroids.animation.ObjectAnimator.a(view, AnimProperties.translationY(
                         marginLeft, activityContainer.getBottom() - view
                                 .getBottom()));
                 animSet5.a(new SlideBottomEndAction(this,animSet1,view));
@@ -456,7 +456,7 @@ public class HomeFragment extends android.support.v4.app.u {
 
         icon.setImageResource(R.mipmap.icon);
         if (!TTHApplication.dynamicConfig.getAvatarUrl().isEmpty()) {
-            d_2.a().a(TTHApplication.dynamicConfig.getAvatarUrl(), icon);
+            ImageLoader.a().a(TTHApplication.dynamicConfig.getAvatarUrl(), icon);
         }
 
         resultTV.setText(result);
@@ -494,7 +494,7 @@ public class HomeFragment extends android.support.v4.app.u {
 
         if (TTHApplication.dynamicConfig.getHuodong() == 1) {//如果有活动，显示活动
             activityImage.setVisibility(View.VISIBLE);
-            d_2.a().a(TTHApplication.dynamicConfig
+            ImageLoader.a().a(TTHApplication.dynamicConfig
                     .getHuodongImg(), activityImage);
         } else {
             activityImage.setVisibility(View.GONE);

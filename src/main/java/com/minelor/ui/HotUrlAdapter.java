@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minelor.huaping.R;
 
 class HotUrlAdapter extends BaseAdapter {
@@ -49,7 +49,7 @@ class HotUrlAdapter extends BaseAdapter {
         }
         holder.nameText.setText(fragment.items.get(position).getAdName());
         holder.infoText.setText(fragment.items.get(position).getAdInfo());
-        d_2.a().a(fragment.items.get(position).getIcon(), holder.iconImage);
+        ImageLoader.a().a(fragment.items.get(position).getIcon(), holder.iconImage);
         if (fragment.addedNames.contains(fragment.items.get(position).getAdUrl())) {
             holder.addButton.setEnabled(false);
             holder.addButton.setText("");

@@ -24,7 +24,7 @@ import com.minelor.view.GrapeListview;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HotUrlFragment extends android.support.v4.app.u {
+public class HotUrlFragment extends android.support.v4.app.Fragment {
     private final String category = "hot";
 
     BaseAdapter adapter;

@@ -15,7 +15,7 @@ import com.minelor.huaping.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class InviteFragment extends android.support.v4.app.u {
+public class InviteFragment extends android.support.v4.app.Fragment {
     @ViewInject(R.id.tab1)
     RadioButton firstTab;
     @ViewInject(R.id.tab2)
@@ -24,8 +24,8 @@ public class InviteFragment extends android.support.v4.app.u {
     RadioButton thirdTab;
     @ViewInject(R.id.pager)
     ViewPager pager;
-    List<android.support.v4.app.u> pages = new ArrayList<>();
-    private android.support.v4.app.an pagerAdapter;
+    List<android.support.v4.app.Fragment> pages = new ArrayList<>();
+    private android.support.v4.app.FragmentStatePagerAdapter pagerAdapter;
 
     @Override
     public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

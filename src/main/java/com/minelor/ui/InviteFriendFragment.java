@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.f_2;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.minelor.app.TTHApplication;
@@ -19,7 +19,7 @@ import com.minelor.util.ParamEncoder;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.UMediaObject;
 
-public class InviteFriendFragment extends android.support.v4.app.u {
+public class InviteFriendFragment extends android.support.v4.app.Fragment {
     @ViewInject(R.id.weixin)
     LinearLayout weixinLayout;
     @ViewInject(R.id.qq)
@@ -57,7 +57,7 @@ public class InviteFriendFragment extends android.support.v4.app.u {
         priceText.setText("每成功邀请一位好友，您和好友各得" + ParamEncoder.formatAmount(TTHApplication.config.getInviteReward()) + "");
         codeText.setText(TTHApplication.config.getInviteCode());
         if (TTHApplication.config.getQrCodeUrl() != null && !TTHApplication.config.getQrCodeUrl().equals("")) {
-            d_2.a().a(TTHApplication.config.getQrCodeUrl(), qrImage);
+            ImageLoader.a().a(TTHApplication.config.getQrCodeUrl(), qrImage);
         }
 
     }

@@ -2,7 +2,7 @@ package com.minelor.ui;
 
 import android.support.v4.view.ViewPager;
 
-class InvitePageChangeListener extends ViewPager.j {
+class InvitePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final InviteFragment fragment;
 
     InvitePageChangeListener(InviteFragment fragment) {

@@ -1,9 +1,9 @@
 package com.minelor.ui;
 
-class InvitePagerAdapter extends android.support.v4.app.an {
+class InvitePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     final InviteFragment fragment;
 
-    InvitePagerAdapter(InviteFragment fragment, android.support.v4.app.ab supportFragmentManager) {
+    InvitePagerAdapter(InviteFragment fragment, android.support.v4.app.FragmentManager supportFragmentManager) {
         super(supportFragmentManager);
         this.fragment = fragment;
     }
@@ -15,7 +15,7 @@ class InvitePagerAdapter extends android.support.v4.app.an {
     }
 
     @Override
-    public android.support.v4.app.u a(int position) {
+    public android.support.v4.app.Fragment a(int position) {
         return fragment.pages.get(position);
     }
 

@@ -12,7 +12,7 @@ import com.minelor.util.ParamEncoder;
 
 import java.util.Date;
 
-import org.b.a.c_2;
+import org.joda.time.DateTime;
 
 class InvitePriceAdapter extends BaseAdapter {
     final InvitePriceFragment owner;
@@ -52,7 +52,7 @@ class InvitePriceAdapter extends BaseAdapter {
 
         // the server sends the time in seconds
         Date date = new Date(Long.parseLong(((InviteRecord) owner.inviteData.getInvitees().get(position)).getTime()) * 1000L);
-        c_2 dt = new c_2(date);
+        DateTime dt = new DateTime(date);
         holder.createTimeView.setText(dt.b("yyyy-MM-dd"));
         holder.contentView.setText(((InviteRecord) owner.inviteData.getInvitees().get(position)).getPhone());
         holder.priceView.setText(ParamEncoder.formatPrice(((InviteRecord) owner.inviteData.getInvitees().get(position)).getPrice())+"");

@@ -22,7 +22,7 @@ import com.minelor.util.Logger;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-public class InvitePriceFragment extends android.support.v4.app.u{
+public class InvitePriceFragment extends android.support.v4.app.Fragment{
     @ViewInject(R.id.list)
     PagingListView listView;
 

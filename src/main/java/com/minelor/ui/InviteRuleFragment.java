@@ -13,7 +13,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
 
-public class InviteRuleFragment extends android.support.v4.app.u {
+public class InviteRuleFragment extends android.support.v4.app.Fragment {
     @ViewInject(R.id.web)
     WebView webView;
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.minelor.app.TTHApplication;
@@ -106,7 +106,7 @@ public class MineFragment extends Fragment {
     private void refreshUserInfo() {
         avatarView.setImageResource(R.mipmap.icon);
         if (!TTHApplication.dynamicConfig.getAvatarUrl().isEmpty()) {
-            d_2.a().a((TTHApplication.dynamicConfig.getAvatarUrl()),
+            ImageLoader.a().a((TTHApplication.dynamicConfig.getAvatarUrl()),
                     avatarView);
         }
 
@@ -116,7 +116,7 @@ public class MineFragment extends Fragment {
                     certificationMark.setVisibility(View.VISIBLE);
                     certificationStatusLayout.setVisibility(View.VISIBLE);
                     moreIcon.setVisibility(View.GONE);
-                    d_2.a().a("drawable://2130903068",
+                    ImageLoader.a().a("drawable://2130903068",
                             certificationLogo);
                     certificationText.setText(R.string.certification_passed);
                     break;
@@ -124,7 +124,7 @@ public class MineFragment extends Fragment {
                     certificationMark.setVisibility(View.GONE);
                     certificationStatusLayout.setVisibility(View.VISIBLE);
                     moreIcon.setVisibility(View.GONE);
-                    d_2.a().a("drawable://2130903069",
+                    ImageLoader.a().a("drawable://2130903069",
                             certificationLogo);
                     certificationText.setText(R.string.certification_unpass);
                     break;

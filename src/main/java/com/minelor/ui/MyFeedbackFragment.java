@@ -25,7 +25,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyFeedbackFragment extends android.support.v4.app.u {
+public class MyFeedbackFragment extends android.support.v4.app.Fragment {
     @ViewInject(R.id.neterror)
     LinearLayout netErrorLayout;
 

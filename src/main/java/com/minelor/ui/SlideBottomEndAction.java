@@ -2,22 +2,22 @@ package com.minelor.ui;
 
 import android.view.View;
 
-import com.b.a.a_2;
-import com.b.a.c;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class SlideBottomEndAction extends c{
+class SlideBottomEndAction extends AnimatorListenerAdapter{
     final HomeFragment home;
-    final a_2 animation;
+    final Animator animation;
     final View view;
 
-    SlideBottomEndAction(final HomeFragment home, final a_2 animation, final View view) {
+    SlideBottomEndAction(final HomeFragment home, final Animator animation, final View view) {
         this.home = home;
         this.animation = animation;
         this.view = view;
     }
 
     @Override
-    public void b(a_2 anim) {
+    public void b(Animator anim) {
         super.b(anim);
         animation.a();
         view.layout(view.getLeft(), home.activityContainer.getBottom()-view.getHeight(), view.getRight(),home.activityContainer.getBottom());

@@ -2,22 +2,22 @@ package com.minelor.ui;
 
 import android.view.View;
 
-import com.b.a.a_2;
-import com.b.a.c;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class SlideRightEndAction extends c{
+class SlideRightEndAction extends AnimatorListenerAdapter{
     final HomeFragment home;
-    final a_2 animation;
+    final Animator animation;
     final View view;
 
-    SlideRightEndAction(final HomeFragment home, final a_2 animation, final View view) {
+    SlideRightEndAction(final HomeFragment home, final Animator animation, final View view) {
         this.home = home;
         this.animation = animation;
         this.view = view;
     }
 
     @Override
-    public void b(a_2 anim) {
+    public void b(Animator anim) {
         super.b(anim);
         animation.a();
         // pin the view to the right edge of the container

@@ -6,12 +6,12 @@ import android.view.View;
  * 窗口自动靠边时，控件自动移动到0点位置时，调用的动画与监听器
  */
 
-class SnapAnimListener extends com.b.a.c {
+class SnapAnimListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final HomeFragment owner;
-    final com.b.a.a_2 animator;
+    final com.nineoldandroids.animation.Animator animator;
     final View view;
 
-    SnapAnimListener(HomeFragment owner, com.b.a.a_2 animator, View view) {
+    SnapAnimListener(HomeFragment owner, com.nineoldandroids.animation.Animator animator, View view) {
         super();
         this.owner = owner;
         this.animator = animator;
@@ -19,7 +19,7 @@ class SnapAnimListener extends com.b.a.c {
     }
 
     @Override
-    public void b(com.b.a.a_2 animation) {
+    public void b(com.nineoldandroids.animation.Animator animation) {
         super.b(animation);
         animator.a();
         //当控件移动到0点后，更改活动广告的位置信息

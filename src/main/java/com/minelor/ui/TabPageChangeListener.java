@@ -2,7 +2,7 @@ package com.minelor.ui;
 
 import android.support.v4.view.ViewPager;
 
-class TabPageChangeListener extends ViewPager.j {
+class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final WallpaperTabsFragment host;
 
     TabPageChangeListener(WallpaperTabsFragment host) {
@@ -11,7 +11,7 @@ class TabPageChangeListener extends ViewPager.j {
     }
 
     public void onPageSelected(int position) {
-        ((android.support.v4.app.u)this.host.pages.get(position)).d(false);
+        ((android.support.v4.app.Fragment)this.host.pages.get(position)).d(false);
         switch(position) {
             case 0:
                 this.host.sortTab.performClick();

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minelor.huaping.R;
 import com.minelor.util.ParamEncoder;
 
 import java.util.Date;
 
-import org.b.a.c_2;
+import org.joda.time.DateTime;
 
 class TaskGridAdapter extends BaseAdapter {
     final TaskGridFragment fragment;
@@ -62,13 +62,13 @@ class TaskGridAdapter extends BaseAdapter {
             holder.container.setVisibility(View.VISIBLE);
 
             if(fragment.tasks.get(i).getTaskIcon() != null && !"".equals(fragment.tasks.get(i).getTaskIcon())){
-                d_2.a().a(fragment.tasks.get(i).getTaskIcon(),holder.icon);
+                ImageLoader.a().a(fragment.tasks.get(i).getTaskIcon(),holder.icon);
             }
             holder.name.setText(fragment.tasks.get(i).getTaskName());
             holder.price.setText(ParamEncoder.formatPrice(fragment.tasks.get(i).getTaskPrice()));
             holder.progressText.setText(fragment.tasks.get(i).getTaskProgress() + "%");
             // end time is given in seconds
-            c_2 c = new c_2(
+            DateTime c = new DateTime(
                     new Date(Long.parseLong(fragment.tasks.get(i).getTaskEndTime()) * 1000));
 
             holder.endTime.setText(c.b(""));

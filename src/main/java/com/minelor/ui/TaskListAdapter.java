@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minelor.huaping.R;
 import com.minelor.util.ParamEncoder;
 import com.minelor.view.SpringProgressView;
@@ -88,7 +88,7 @@ class TaskListAdapter extends BaseAdapter {
 
         if (fragment.tasks.get(position).getIcon() != null
                 && !fragment.tasks.get(position).getIcon().equals("")) {
-            d_2.a().a(fragment.tasks.get(position).getIcon(),
+            ImageLoader.a().a(fragment.tasks.get(position).getIcon(),
                     holders.icon);
         }
 
@@ -140,7 +140,7 @@ class TaskListAdapter extends BaseAdapter {
                 holders.operation.setText("");
 
                 if (!fragment.tasks.get(position).getTaskEndTime().isEmpty()) {
-                    org.b.a.c_2 dateTimes = new org.b.a.c_2(
+                    org.joda.time.DateTime dateTimes = new org.joda.time.DateTime(
                             new Date(Long.parseLong(fragment.tasks.get(position)
                                     .getTaskEndTime()) * 1000));
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minelor.huaping.R;
 import com.minelor.util.ParamEncoder;
 
@@ -51,7 +51,7 @@ class TaskListAdapter2 extends BaseAdapter {
         }
 
         if(this.host.historyList.get(position).getIcon() != null && !this.host.historyList.get(position).getIcon().equals("")) {
-            d_2.a().a((this.host.historyList.get(position)).getIcon(), holder.icon);
+            ImageLoader.a().a((this.host.historyList.get(position)).getIcon(), holder.icon);
         }
 
         holder.title.setText(ParamEncoder.format(this.host.historyList.get(position).getAdPrice()) + "");

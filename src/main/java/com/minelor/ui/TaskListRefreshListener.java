@@ -3,9 +3,9 @@ package com.minelor.ui;
 import android.view.View;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
-class TaskListRefreshListener implements in.srain.cube.views.ptr.e {
+class TaskListRefreshListener implements in.srain.cube.views.ptr.PtrHandler {
     final TaskFragment host;
 
     TaskListRefreshListener(TaskFragment host) {
@@ -17,6 +17,6 @@ class TaskListRefreshListener implements in.srain.cube.views.ptr.e {
     }
 
     public boolean a(PtrFrameLayout layout, View content, View header) {
-        return b_2.b(layout, content, header);
+        return PtrDefaultHandler.b(layout, content, header);
     }
 }

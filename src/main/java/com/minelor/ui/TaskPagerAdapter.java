@@ -3,9 +3,9 @@ package com.minelor.ui;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
-class TaskPagerAdapter extends an {
+class TaskPagerAdapter extends FragmentStatePagerAdapter {
     final TaskPagerFragment fragment;
 
     TaskPagerAdapter(TaskPagerFragment fragment, FragmentManager fm) {

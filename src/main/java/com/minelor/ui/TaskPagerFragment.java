@@ -3,7 +3,7 @@ package com.minelor.ui;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +33,7 @@ public class TaskPagerFragment extends Fragment {
     @ViewInject(R.id.indicator)
     private UnderlinePageIndicator indicator;
 
-    private an pagerAdapter;
+    private FragmentStatePagerAdapter pagerAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,

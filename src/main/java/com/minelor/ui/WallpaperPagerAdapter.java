@@ -1,15 +1,15 @@
 package com.minelor.ui;
 
-class WallpaperPagerAdapter extends android.support.v4.app.an {
+class WallpaperPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     final WallpaperTabsFragment host;
 
-    WallpaperPagerAdapter(WallpaperTabsFragment host, android.support.v4.app.ab fragmentManager) {
+    WallpaperPagerAdapter(WallpaperTabsFragment host, android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
         this.host = host;
     }
 
-    public android.support.v4.app.u a(int position) {
-        return (android.support.v4.app.u)this.host.pages.get(position);
+    public android.support.v4.app.Fragment a(int position) {
+        return (android.support.v4.app.Fragment)this.host.pages.get(position);
     }
 
     public int b() {

@@ -28,7 +28,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WallpaperSortFragment extends android.support.v4.app.u {
+public class WallpaperSortFragment extends android.support.v4.app.Fragment {
     private final String category = "wallpaper";
     private final String adListPath = "wallpaper/adlist";
     ViewPager headerPager;
@@ -44,7 +44,7 @@ public class WallpaperSortFragment extends android.support.v4.app.u {
     PtrClassicFrameLayout refreshLayout;
     WallpaperTypeAdapter gridAdapter;
     List<BannerItem> bannerItems = new ArrayList();
-    android.support.v4.view.ak bannerAdapter;
+    android.support.v4.view.PagerAdapter bannerAdapter;
     Handler handler = new Handler();
     int pageIndex;
     private View headerView;

@@ -14,16 +14,16 @@ import com.minelor.huaping.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WallpaperTabsFragment extends android.support.v4.app.u {
+public class WallpaperTabsFragment extends android.support.v4.app.Fragment {
     @ViewInject(R.id.my_wp)
     RadioButton myTab;
     @ViewInject(R.id.wp_sort)
     RadioButton sortTab;
     @ViewInject(R.id.vp_content)
     ViewPager contentPager;
-    List<android.support.v4.app.u> pages = new ArrayList();
+    List<android.support.v4.app.Fragment> pages = new ArrayList();
     int currentIndex = 0;
-    private android.support.v4.app.an pagerAdapter;
+    private android.support.v4.app.FragmentStatePagerAdapter pagerAdapter;
 
     public WallpaperTabsFragment() {
     }

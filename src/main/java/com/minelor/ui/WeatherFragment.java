@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
@@ -294,7 +294,7 @@ public class WeatherFragment extends Fragment
 		if(WeatherInfo.furImages.get(weatherInfo.getToday().getWeatherId().getCode()) != null)
 			furImage.setImageResource(WeatherInfo.furImages.get(weatherInfo.getToday().getWeatherId().getCode()));
 		furImage.setAlpha(0);
-		d_2.a().a("drawable://" + WeatherInfo.weatherIcons.get(weatherInfo.getToday().getWeatherId().getCode()), weatherLogo);
+		ImageLoader.a().a("drawable://" + WeatherInfo.weatherIcons.get(weatherInfo.getToday().getWeatherId().getCode()), weatherLogo);
 		windHum.setText(weatherInfo.getCurrent().getWindDirection()+weatherInfo.getCurrent().getWindStrength()+" 湿度"+weatherInfo.getCurrent().getHumidity());
 		if(weatherInfo.getCurrent().getTemp() != null &&
 				!"".equals(weatherInfo.getCurrent().getTemp()) &&
@@ -310,8 +310,8 @@ public class WeatherFragment extends Fragment
 		sportIndex.setText(weatherInfo.getToday().getTravelIndex());
 		ziWaiXianView.setText(weatherInfo.getToday().getUvIndex());
 		chenLianView.setText(weatherInfo.getToday().getExerciseIndex());
-		d_2.a().a("drawable://" + WeatherInfo.smallWeatherIcons.get(weatherInfo.getToday().getWeatherId().getCode()), todayLogo);
-		d_2.a().a("drawable://" + WeatherInfo.smallWeatherIcons.get(weatherInfo.getForecasts().get(1).getWeatherId().getCode()), tomorrowLogo);
+		ImageLoader.a().a("drawable://" + WeatherInfo.smallWeatherIcons.get(weatherInfo.getToday().getWeatherId().getCode()), todayLogo);
+		ImageLoader.a().a("drawable://" + WeatherInfo.smallWeatherIcons.get(weatherInfo.getForecasts().get(1).getWeatherId().getCode()), tomorrowLogo);
 
 		pages.clear();
 		ForecastChartFragment page1 = new ForecastChartFragment();

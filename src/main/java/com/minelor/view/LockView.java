@@ -158,14 +158,14 @@ public class LockView extends RelativeLayout{
 					} 
 					
 					if(rect.contains(nowX, nowY)) {
-						com.b.c.a_2.a(arcLayout.getChildAt(i), 0.7f);
-						com.b.c.a_2.g(arcLayout.getChildAt(i), 1.2f);
-						com.b.c.a_2.h(arcLayout.getChildAt(i), 1.2f);
+						com.nineoldandroids.view.ViewHelper.a(arcLayout.getChildAt(i), 0.7f);
+						com.nineoldandroids.view.ViewHelper.g(arcLayout.getChildAt(i), 1.2f);
+						com.nineoldandroids.view.ViewHelper.h(arcLayout.getChildAt(i), 1.2f);
 						return false;
 					} else {
-						com.b.c.a_2.a(arcLayout.getChildAt(i), 1.0f);
-						com.b.c.a_2.g(arcLayout.getChildAt(i), 1.0f);
-						com.b.c.a_2.h(arcLayout.getChildAt(i), 1.0f);
+						com.nineoldandroids.view.ViewHelper.a(arcLayout.getChildAt(i), 1.0f);
+						com.nineoldandroids.view.ViewHelper.g(arcLayout.getChildAt(i), 1.0f);
+						com.nineoldandroids.view.ViewHelper.h(arcLayout.getChildAt(i), 1.0f);
 					}
 				}
 				return true;
@@ -304,14 +304,14 @@ public class LockView extends RelativeLayout{
 	private void showMenu() {
 		arcLayout.setVisibility(View.VISIBLE);
 
-		List<com.b.a.a_2> animList = new ArrayList<com.b.a.a_2>();
+		List<com.nineoldandroids.animation.Animator> animList = new ArrayList<com.nineoldandroids.animation.Animator>();
 
 		int size = arcLayout.getChildCount();
 		for (int i = 0; i < size; i++) {
 			animList.add(createShowItemAnimator(arcLayout.getChildAt(i)));
 		}
 		
-		com.b.a.d animatorSet = new com.b.a.d();
+		com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
 		animatorSet.c(100);
 		animatorSet.a(new OvershootInterpolator());
 		animatorSet.a((Collection) animList);
@@ -319,13 +319,13 @@ public class LockView extends RelativeLayout{
 	}
 	private void hideMenu() {
 
-		List<com.b.a.a_2> animList = new ArrayList<com.b.a.a_2>();
+		List<com.nineoldandroids.animation.Animator> animList = new ArrayList<com.nineoldandroids.animation.Animator>();
 
 		for (int i = arcLayout.getChildCount() - 1; i >= 0; i--) {
 			animList.add(createHideItemAnimator(arcLayout.getChildAt(i)));
 		}
 		
-		com.b.a.d animatorSet = new com.b.a.d();
+		com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
 		animatorSet.c(100);
 		animatorSet.a(new AnticipateInterpolator());
 		animatorSet.a((Collection) animList);
@@ -335,28 +335,28 @@ public class LockView extends RelativeLayout{
 
 	}
 
-	private com.b.a.a_2 createShowItemAnimator(View item) {
+	private com.nineoldandroids.animation.Animator createShowItemAnimator(View item) {
 		Rect rect = new Rect();
 		item.getGlobalVisibleRect(rect);
 		float dx = rectcenter.centerX() - rect.centerX();
 		float dy = rectcenter.top - rect.centerY();
-		com.b.c.a_2.a(item, 1.0f);
-		com.b.c.a_2.i(item, dx);
-		com.b.c.a_2.j(item, dy);
+		com.nineoldandroids.view.ViewHelper.a(item, 1.0f);
+		com.nineoldandroids.view.ViewHelper.i(item, dx);
+		com.nineoldandroids.view.ViewHelper.j(item, dy);
 
-		return com.b.a.m.a(item, new com.b.a.ac[] {
+		return com.nineoldandroids.animation.ObjectAnimator.a(item, new com.nineoldandroids.animation.PropertyValuesHolder[] {
 				AnimProperties.alpha(0f, 1f),
 				AnimProperties.translationX(dx, 0f),
 				AnimProperties.translationY(dy, 0f)
 		});
 	}
 
-	private com.b.a.a_2 createHideItemAnimator(final View item) {
+	private com.nineoldandroids.animation.Animator createHideItemAnimator(final View item) {
 		Rect rect = new Rect();
 		item.getGlobalVisibleRect(rect);
 		float dx = rectcenter.centerX() - rect.centerX();
 		float dy = rectcenter.top - rect.centerY();
-		com.b.a.a_2 anim = com.b.a.m.a(item, new com.b.a.ac[] {
+		com.nineoldandroids.animation.Animator anim = com.nineoldandroids.animation.ObjectAnimator.a(item, new com.nineoldandroids.animation.PropertyValuesHolder[] {
 				AnimProperties.alpha(1f, 0f),
 				AnimProperties.translationX(0f, dx),
 				AnimProperties.translationY(0f, dy)
