@@ -161,7 +161,7 @@ public class AccountActivity extends Activity {
                 org.joda.time.DateTime dateTime = new DateTime(new Date(Long.parseLong(TTHApplication.dynamicConfig.getBirthday())*1000L));
 
                 birthdayText.setTextColor(getResources().getColor(R.color.text_grey));
-                birthdayText.setText(dateTime.b("yyyy-MM-dd"));
+                birthdayText.setText(dateTime.toString("yyyy-MM-dd"));
             }
         }
 
@@ -176,7 +176,7 @@ public class AccountActivity extends Activity {
         }
 
         if (!TTHApplication.dynamicConfig.getIconUrl().isEmpty()){
-            ImageLoader.a().a(TTHApplication.dynamicConfig.getIconUrl(), iconView);
+            ImageLoader.getInstance().displayImage(TTHApplication.dynamicConfig.getIconUrl(), iconView);
         }
 
     }
@@ -259,15 +259,15 @@ public class AccountActivity extends Activity {
 
 
     final int currentYear() {
-        return DateTime.a().K();
+        return DateTime.now().getYear();
     }
 
     final int currentMonth() {
-        return DateTime.a().J();
+        return DateTime.now().getMonthOfYear();
     }
 
     final int currentDay() {
-        return DateTime.a().F();
+        return DateTime.now().getDayOfMonth();
     }
 
     String monthValue = "";

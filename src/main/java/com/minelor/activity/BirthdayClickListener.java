@@ -46,13 +46,13 @@ class BirthdayClickListener implements View.OnClickListener {
         TextView cancelView = (TextView)window.findViewById(R.id.cancel);
         this.activity.monthAdapter = new NumericWheelAdapter(1, 12, this.activity.monthValue);
         monthWheel.setAdapter(this.activity.monthAdapter);
-        monthWheel.setCurrentItem(date.J()-1);
-        this.activity.yearAdapter = new NumericWheelAdapter(1, date.v().e().F(), this.activity.yearValue);
+        monthWheel.setCurrentItem(date.getMonthOfYear()-1);
+        this.activity.yearAdapter = new NumericWheelAdapter(1, date.dayOfMonth().withMaximumValue().getDayOfMonth(), this.activity.yearValue);
         dayWheel.setAdapter(this.activity.yearAdapter);
-        dayWheel.setCurrentItem(date.F()-1);
+        dayWheel.setCurrentItem(date.getDayOfMonth()-1);
         this.activity.dayAdapter = new NumericWheelAdapter(this.activity.currentYear() - 100, this.activity.currentYear(), this.activity.pendingDetail);
         yearWheel.setAdapter(this.activity.dayAdapter);
-        yearWheel.setCurrentItem(date.K() - this.activity.currentYear() + 100);
+        yearWheel.setCurrentItem(date.getYear() - this.activity.currentYear() + 100);
         monthWheel.addChangingListener(new MonthWheelChangeListener(this, yearWheel, monthWheel, dayWheel));
         yearWheel.addChangingListener(new YearWheelChangeListener(this, monthWheel, yearWheel, dayWheel));
         okView.setOnClickListener(new ConfirmBirthdayClickListener(this, yearWheel, monthWheel, dayWheel, dialog));

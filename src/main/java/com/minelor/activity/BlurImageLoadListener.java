@@ -13,17 +13,17 @@ class BlurImageLoadListener implements com.nostra13.universalimageloader.core.li
     }
 
     @Override
-    public void a(final String imageUri, final View view) {
+    public void onLoadingStarted(final String imageUri, final View view) {
         // do nothing
     }
 
     @Override
-    public void a(final String imageUri, final View view, final com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+    public void onLoadingFailed(final String imageUri, final View view, final com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // do nothing
     }
 
     @Override
-    public void a(final String imageUri, final View view, final Bitmap loadedImage) {
+    public void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage) {
         final Bitmap blurBitmap = ImageBlur.blur(
                 LockActivity2.scaleBitmap(loadedImage, loadedImage.getWidth() / 8, loadedImage.getHeight() / 8), 2);
 
@@ -36,7 +36,7 @@ class BlurImageLoadListener implements com.nostra13.universalimageloader.core.li
     }
 
     @Override
-    public void b(final String imageUri, final View view) {
+    public void onLoadingCancelled(final String imageUri, final View view) {
         // do nothing
     }
 

@@ -55,7 +55,7 @@ public class CertificationActivity extends FragmentActivity {
     }
 
     private void initFragment() {
-        fragmentTransaction = i().a();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
     }
 
     private void initTitle() {
@@ -88,18 +88,18 @@ public class CertificationActivity extends FragmentActivity {
             case -1:
             case 2:
                 CertificationFragment f1 = new CertificationFragment();
-                f1.g(bundle);
-                fragmentTransaction.a(R.id.container, f1, "first");
+                f1.setArguments(bundle);
+                fragmentTransaction.add(R.id.container, f1, "first");
                 break;
             case 0:
                 CertificationFragment2 f2 = new CertificationFragment2();
-                f2.g(bundle);
-                fragmentTransaction.b(R.id.container, f2);
+                f2.setArguments(bundle);
+                fragmentTransaction.replace(R.id.container, f2);
                 break;
             case 1:
                 CertificationFragment3 f3 = new CertificationFragment3();
-                f3.g(bundle);
-                fragmentTransaction.b(R.id.container, f3);
+                f3.setArguments(bundle);
+                fragmentTransaction.replace(R.id.container, f3);
 
                 Intent intent = new Intent();
                 intent.setAction("com.minelor.certificate");
@@ -107,7 +107,7 @@ public class CertificationActivity extends FragmentActivity {
 
                 break;
         }
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
     public void showLoading() {

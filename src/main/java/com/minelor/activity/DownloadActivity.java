@@ -307,7 +307,7 @@ public class DownloadActivity extends Activity {
 		infoValue.append("|");
 		infoValue.append(taskId);
 		infoValue.append("|");
-		infoValue.append(new org.joda.time.DateTime(new Date()).b(""));
+		infoValue.append(new org.joda.time.DateTime(new Date()).toString(""));
 		infoValue.append("|");
 		infoValue.append(TTHApplication.macAddress);
 		infoValue.append("|");

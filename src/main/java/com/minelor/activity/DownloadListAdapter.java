@@ -53,13 +53,13 @@ class DownloadListAdapter extends BaseAdapter {
 			holder = (DownloadActivity.ViewHolder) convertView.getTag();
 		}
 		if(activity.uninstalledItems.get(position).getIcon() != null && !activity.uninstalledItems.get(position).getIcon().equals("")) {
-			ImageLoader.a().a(activity.uninstalledItems.get(position).getIcon(), holder.icon);
+			ImageLoader.getInstance().displayImage(activity.uninstalledItems.get(position).getIcon(), holder.icon);
 		}
 		holder.name.setText(activity.uninstalledItems.get(position).getName());
 		
 		DateTime ts = new DateTime(new Date(Long.parseLong(activity.uninstalledItems.get(position).getCreateTime()) * 1000));
 		
-		holder.info.setText(activity.uninstalledItems.get(position).getSize() + " | " + ts.b("yyyy-MM-dd"));
+		holder.info.setText(activity.uninstalledItems.get(position).getSize() + " | " + ts.toString("yyyy-MM-dd"));
 
 		int taskId = activity.uninstalledItems.get(position).getTaskId();
 		int status = 0;

@@ -26,30 +26,30 @@ class DragTouchListener implements View.OnTouchListener {
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                com.nineoldandroids.view.ViewHelper.a(this.activity.actionView, this.activity.clickCount - x);
+                com.nineoldandroids.view.ViewHelper.setScrollX(this.activity.actionView, this.activity.clickCount - x);
 
                 break;
 
             case MotionEvent.ACTION_UP:
-                final com.nineoldandroids.animation.Animator animatorBack = com.nineoldandroids.animation.ObjectAnimator.a(this.activity.actionView,
+                final com.nineoldandroids.animation.Animator animatorBack = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(this.activity.actionView,
                         new com.nineoldandroids.animation.PropertyValuesHolder[]{AnimProperties.translationX(x - this.activity.clickCount, 0)});
-                animatorBack.b(200);
+                animatorBack.setDuration(200);
 
-                final com.nineoldandroids.animation.Animator animatorOut = com.nineoldandroids.animation.ObjectAnimator.a(this.activity.actionView,
+                final com.nineoldandroids.animation.Animator animatorOut = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(this.activity.actionView,
                         new com.nineoldandroids.animation.PropertyValuesHolder[]{AnimProperties.translationX(x - this.activity.clickCount, AppUtils.getScreenWidth(this.activity))});
-                animatorOut.b(200);
-                animatorOut.a(new LockDismissListener(this));
+                animatorOut.setDuration(200);
+                animatorOut.addListener(new LockDismissListener(this));
 
-                com.nineoldandroids.view.ViewHelper.a(this.activity.actionView, 0);
+                com.nineoldandroids.view.ViewHelper.setScrollX(this.activity.actionView, 0);
 
                 // 滑到屏幕的1/3
                 if ((x - this.activity.clickCount) > (AppUtils.getScreenWidth(this.activity) / 3)) {
-                    animatorOut.a();
+                    animatorOut.start();
                 } else if ((this.activity.clickCount - x) > (AppUtils.getScreenWidth(this.activity) / 3)) {
                     this.activity.handleAdClick();
-                    animatorBack.a();
+                    animatorBack.start();
                 } else {
-                    animatorBack.a();
+                    animatorBack.start();
                 }
 
                 break;

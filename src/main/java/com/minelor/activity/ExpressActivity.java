@@ -92,15 +92,15 @@ public class ExpressActivity extends Activity {
 		goodsNameView.setText(order.getGoodsName());
 		goodsCountView.setText(order.getGoodsCount() + "");
 		if (order.getGoodsIcon() != null && !order.getGoodsIcon().equals("")) {
-			ImageLoader.a().a(order.getGoodsIcon(), goodsIconView);
+			ImageLoader.getInstance().displayImage(order.getGoodsIcon(), goodsIconView);
 		}
 		DateTime createTime = new DateTime(new Date(
 				Long.parseLong(order.getOrderTime()) * 1000));
-		orderTimeView.setText(createTime.b("yyyy-MM-dd HH:mm"));
+		orderTimeView.setText(createTime.toString("yyyy-MM-dd HH:mm"));
 		exchangeNameView.setText(order.getExchangeName());
 		exchangeNumsView.setText(order.getExchangeNums() + "");
 		if (order.getExchangeImg() != null && !order.getExchangeImg().equals("")) {
-			ImageLoader.a().a(order.getExchangeImg(), exchangeImgView);
+			ImageLoader.getInstance().displayImage(order.getExchangeImg(), exchangeImgView);
 		}
 	}
 

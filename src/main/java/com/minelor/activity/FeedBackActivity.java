@@ -50,7 +50,7 @@ public class FeedBackActivity extends FragmentActivity {
 
 		fragments.add(new FeedbackFragment());
 		fragments.add(new MyFeedbackFragment());
-		pagerAdapter = new FeedbackPagerAdapter(this, i());
+		pagerAdapter = new FeedbackPagerAdapter(this, getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
 		pager.addOnPageChangeListener(new FeedbackPageChangeListener(this));
 

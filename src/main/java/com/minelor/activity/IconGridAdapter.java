@@ -50,7 +50,7 @@ class IconGridAdapter extends BaseAdapter {
         }
 
         if (!this.parent.activity.items.get(position).getIconUrl().isEmpty()) {
-            ImageLoader.a().a(this.parent.activity.items.get(position).getIconUrl(), holder.icon);
+            ImageLoader.getInstance().displayImage(this.parent.activity.items.get(position).getIconUrl(), holder.icon);
             holder.icon.setOnClickListener(new IconItemClickListener(this, position));
         }
 

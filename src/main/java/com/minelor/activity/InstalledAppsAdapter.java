@@ -52,13 +52,13 @@ class InstalledAppsAdapter extends BaseAdapter {
 			holder = (DownloadActivity.ViewHolder) convertView.getTag();
 		}
 		if(activity.installedItems.get(position).getIcon() != null && !activity.installedItems.get(position).getIcon().equals("")) {
-			ImageLoader.a().a(activity.installedItems.get(position).getIcon(), holder.icon);
+			ImageLoader.getInstance().displayImage(activity.installedItems.get(position).getIcon(), holder.icon);
 		}
 		holder.name.setText(activity.installedItems.get(position).getName());
 		
 		DateTime ts = new DateTime(new Date(Long.parseLong(activity.installedItems.get(position).getCreateTime()) * 1000));
 		
-		holder.info.setText(activity.installedItems.get(position).getSize() + " | " + ts.b("yyyy-MM-dd"));
+		holder.info.setText(activity.installedItems.get(position).getSize() + " | " + ts.toString("yyyy-MM-dd"));
 		holder.operation.setOnClickListener(new LaunchAppListener(this, position));
 		return convertView;
 	}

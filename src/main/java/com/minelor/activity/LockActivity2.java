@@ -270,14 +270,14 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
 
     //显示默认的天气
     private void showDefaultWeather(com.minelor.model.WeatherInfo weatherInfo) {
-        ImageLoader.a().a("drawable://" + com.minelor.model.WeatherInfo.iconMap.get(weatherInfo.getToday().getWeatherId().getFirst()), defaultWeatherIcon);
+        ImageLoader.getInstance().displayImage("drawable://" + com.minelor.model.WeatherInfo.iconMap.get(weatherInfo.getToday().getWeatherId().getFirst()), defaultWeatherIcon);
         defaultWeatherTemperature.setText(weatherInfo.getToday().getTemperature());
         defaultWeatherLocation.setText(weatherInfo.getToday().getCity());
     }
 
     //显示天气
     private void showWeather(com.minelor.model.WeatherInfo weatherInfo) {
-        ImageLoader.a().a("drawable://" + com.minelor.model.WeatherInfo.iconMap.get(weatherInfo.getToday().getWeatherId().getFirst()), weatherIcon);
+        ImageLoader.getInstance().displayImage("drawable://" + com.minelor.model.WeatherInfo.iconMap.get(weatherInfo.getToday().getWeatherId().getFirst()), weatherIcon);
         weatherTemperature.setText(weatherInfo.getToday().getTemperature());
         weatherLocation.setText(weatherInfo.getToday().getCity());
     }
@@ -369,16 +369,16 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
                                 circleImageView1.setImageResource(R.mipmap.internet);
                                 circleImageView3.setImageResource(R.mipmap.internet);
                                 if (!TextUtils.isEmpty(navigationItems.get(i).getIcon())) {
-                                    ImageLoader.a().a(navigationItems.get(i).getIcon(), circleImageView1);
-                                    ImageLoader.a().a(navigationItems.get(i).getIcon(), circleImageView3);
+                                    ImageLoader.getInstance().displayImage(navigationItems.get(i).getIcon(), circleImageView1);
+                                    ImageLoader.getInstance().displayImage(navigationItems.get(i).getIcon(), circleImageView3);
                                 }
                                 break;
                             case 2:
                                 circleImageView1.setImageResource(R.mipmap.internet);
                                 circleImageView3.setImageResource(R.mipmap.internet);
                                 if (!TextUtils.isEmpty(navigationItems.get(i).getIcon())) {
-                                    ImageLoader.a().a("file://" + navigationItems.get(i).getIcon(), circleImageView1);
-                                    ImageLoader.a().a("file://" + navigationItems.get(i).getIcon(), circleImageView3);
+                                    ImageLoader.getInstance().displayImage("file://" + navigationItems.get(i).getIcon(), circleImageView1);
+                                    ImageLoader.getInstance().displayImage("file://" + navigationItems.get(i).getIcon(), circleImageView3);
                                 }
                                 break;
                         }
@@ -411,8 +411,8 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
                 de.hdodenhof.circleimageview.CircleImageView appCircleImageView3 = new de.hdodenhof.circleimageview.CircleImageView(getApplicationContext());
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DimensionUtils.dipToPx(getApplicationContext(), (float) 40), DimensionUtils.dipToPx(getApplicationContext(), (float) 40));
 
-                ImageLoader.a().a(app.getIconUrl(), appCircleImageView1);
-                ImageLoader.a().a(app.getIconUrl(), appCircleImageView3);
+                ImageLoader.getInstance().displayImage(app.getIconUrl(), appCircleImageView1);
+                ImageLoader.getInstance().displayImage(app.getIconUrl(), appCircleImageView3);
 
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 appCircleImageView1.setLayoutParams(layoutParams);
@@ -436,8 +436,8 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             circleImageView2.setLayoutParams(layoutParams);
             circleImageView3.setLayoutParams(layoutParams);
-            ImageLoader.a().a("drawable://2130903167", circleImageView2);
-            ImageLoader.a().a("drawable://2130903167", circleImageView3);
+            ImageLoader.getInstance().displayImage("drawable://2130903167", circleImageView2);
+            ImageLoader.getInstance().displayImage("drawable://2130903167", circleImageView3);
             circleImageView.addView(circleImageView2);
             circleImageView1.addView(circleImageView3);
 
@@ -506,7 +506,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         long nextUnlockTime = Long.parseLong(PrefsUtil.get(getApplicationContext(), "nextlocktime", "0").toString());
 
         ConfigApi.fetchDynamicConfig(getApplicationContext());
-        if (nextUnlockTime == 0 || !org.joda.time.DateTime.a().f(nextUnlockTime * 1000L)) {
+        if (nextUnlockTime == 0 || !org.joda.time.DateTime.now().isBefore(nextUnlockTime * 1000L)) {
             if (TTHApplication.dynamicConfig.getUnlockValue() != 0.0) {
                 com.lidroid.xutils.d.d params = new com.lidroid.xutils.d.d();
                 StringBuilder stringBuilder = new StringBuilder();
@@ -542,10 +542,10 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
 
     //更新锁屏界面时间
     private void updateClock() {
-        org.joda.time.DateTime clock = org.joda.time.DateTime.a();
+        org.joda.time.DateTime clock = org.joda.time.DateTime.now();
 
-        int hour = clock.V();
-        int minute = clock.T();
+        int hour = clock.getHourOfDay();
+        int minute = clock.getMinuteOfHour();
 
         if (hour >= 10) {
             hourTens.setImageResource(digitIcons[hour / 10]);
@@ -566,7 +566,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
 
         minuteOnes.setImageResource(digitIcons[minute % 10]);
 
-        String date = clock.b("M月dd日 | EEEE");
+        String date = clock.toString("M月dd日 | EEEE");
         dateText.setText(date);
     }
 
@@ -628,7 +628,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         shimmerView.startShimmerAnimation();
 
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.mipmap.default_img)
+                .showImageOnLoading(R.mipmap.default_img)
                 .b(true)
                 .d(true)
                 .d();
@@ -856,16 +856,16 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         }
         isMenuAnimating = true;
         if (menuLayout.isShown()) {
-            Animator animator = ObjectAnimator.a(menuLayout, AnimUtils.translationY(0, DimensionUtils.dipToPx(getApplicationContext(), 180)));
-            animator.b(500);
-            animator.a(new MenuCloseAnimListener(this));
-            animator.a();
+            Animator animator = ObjectAnimator.ofPropertyValuesHolder(menuLayout, AnimUtils.translationY(0, DimensionUtils.dipToPx(getApplicationContext(), 180)));
+            animator.setDuration(500);
+            animator.addListener(new MenuCloseAnimListener(this));
+            animator.start();
             shimmerView.setVisibility(View.VISIBLE);
         } else {
-            Animator animator = ObjectAnimator.a(menuLayout, AnimUtils.translationY(DimensionUtils.dipToPx(getApplicationContext(), 180), 0));
-            animator.b(500);
-            animator.a(new MenuOpenAnimListener(this));
-            animator.a();
+            Animator animator = ObjectAnimator.ofPropertyValuesHolder(menuLayout, AnimUtils.translationY(DimensionUtils.dipToPx(getApplicationContext(), 180), 0));
+            animator.setDuration(500);
+            animator.addListener(new MenuOpenAnimListener(this));
+            animator.start();
             shimmerView.setVisibility(View.GONE);
         }
     }
@@ -1027,15 +1027,15 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         } else {
             isAnimating = true;
             if (!leftMenuLayout.isShown()) {
-                Animator animator = ObjectAnimator.a(leftMenuLayout, AnimUtils.translationX(DimensionUtils.dipToPx(getApplicationContext(), -270), 0));
-                animator.b(500);
-                animator.a(new PanelShowAnimListener(this));
-                animator.a();
+                Animator animator = ObjectAnimator.ofPropertyValuesHolder(leftMenuLayout, AnimUtils.translationX(DimensionUtils.dipToPx(getApplicationContext(), -270), 0));
+                animator.setDuration(500);
+                animator.addListener(new PanelShowAnimListener(this));
+                animator.start();
             } else {
-                Animator animator = ObjectAnimator.a(leftMenuLayout, AnimUtils.translationX(0, DimensionUtils.dipToPx(getApplicationContext(), -270)));
-                animator.b(500);
-                animator.a(new PanelHideAnimListener(this));
-                animator.a();
+                Animator animator = ObjectAnimator.ofPropertyValuesHolder(leftMenuLayout, AnimUtils.translationX(0, DimensionUtils.dipToPx(getApplicationContext(), -270)));
+                animator.setDuration(500);
+                animator.addListener(new PanelHideAnimListener(this));
+                animator.start();
             }
         }
     }
@@ -1052,15 +1052,15 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         } else {
             isAnimating = true;
             if (!rightMenuLayout.isShown()) {
-                Animator animator = ObjectAnimator.a(rightMenuLayout, AnimUtils.translationX(DimensionUtils.dipToPx(getApplicationContext(), 270), 0));
-                animator.b(500);
-                animator.a(new ViewShowAnimListener(this));
-                animator.a();
+                Animator animator = ObjectAnimator.ofPropertyValuesHolder(rightMenuLayout, AnimUtils.translationX(DimensionUtils.dipToPx(getApplicationContext(), 270), 0));
+                animator.setDuration(500);
+                animator.addListener(new ViewShowAnimListener(this));
+                animator.start();
             } else {
-                Animator animator = ObjectAnimator.a(rightMenuLayout, AnimUtils.translationX(0, DimensionUtils.dipToPx(getApplicationContext(), 270)));
-                animator.b(500);
-                animator.a(new ViewHideAnimListener(this));
-                animator.a();
+                Animator animator = ObjectAnimator.ofPropertyValuesHolder(rightMenuLayout, AnimUtils.translationX(0, DimensionUtils.dipToPx(getApplicationContext(), 270)));
+                animator.setDuration(500);
+                animator.addListener(new ViewHideAnimListener(this));
+                animator.start();
             }
         }
     }

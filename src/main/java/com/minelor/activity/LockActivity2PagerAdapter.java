@@ -19,7 +19,7 @@ class LockActivity2PagerAdapter extends PagerAdapter {
     public Object instantiateItem(final ViewGroup container, final int position) {
         final ImageView adImageView = new ImageView(this.activity.getApplicationContext());
         if (this.activity.adItems.get(position).getImageUrl() != null && !this.activity.adItems.get(position).getImageUrl().equals("")) {
-            ImageLoader.a().a(this.activity.adItems.get(position).getImageUrl(), adImageView, this.activity.displayOptions);
+            ImageLoader.getInstance().displayImage(this.activity.adItems.get(position).getImageUrl(), adImageView, this.activity.displayOptions);
         }
         adImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         container.addView(adImageView);

@@ -14,12 +14,12 @@ class LockDismissListener implements com.nineoldandroids.animation.Animator.Anim
     }
 
     @Override
-    public void a(com.nineoldandroids.animation.Animator animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 
     }
 
     @Override
-    public void b(com.nineoldandroids.animation.Animator animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         owner.activity.reportUnlock();
         owner.activity.finish();
         Intent intent = new Intent();
@@ -28,12 +28,12 @@ class LockDismissListener implements com.nineoldandroids.animation.Animator.Anim
     }
 
     @Override
-    public void c(com.nineoldandroids.animation.Animator animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
     }
 
     @Override
-    public void d(com.nineoldandroids.animation.Animator animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
     }
 }

@@ -31,7 +31,7 @@ class LockPagerAdapter extends PagerAdapter {
         final ImageView imageView = new ImageView(this.activity.getApplicationContext());
 
         if (this.activity.adList.get(position).getImageUrl() != null && !this.activity.adList.get(position).getImageUrl().equals("")) {
-            ImageLoader.a().a(this.activity.adList.get(position).getImageUrl(), imageView, this.activity.imageOptions);
+            ImageLoader.getInstance().displayImage(this.activity.adList.get(position).getImageUrl(), imageView, this.activity.imageOptions);
         }
 
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

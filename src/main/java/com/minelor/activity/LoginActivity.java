@@ -159,11 +159,11 @@ public class LoginActivity extends Activity
     }
 
     private void checkUpdate() {
-        if(!PrefsUtil.get(getApplicationContext(), "update", "0").equals(org.joda.time.DateTime.a().b("")))
+        if(!PrefsUtil.get(getApplicationContext(), "update", "0").equals(org.joda.time.DateTime.now().toString("")))
         {
             new UpdateChecker(this).check((BooleanCallback) null);
 
-            PrefsUtil.put(getApplicationContext(), "update", org.joda.time.DateTime.a().b(""));
+            PrefsUtil.put(getApplicationContext(), "update", org.joda.time.DateTime.now().toString(""));
         }
     }
 

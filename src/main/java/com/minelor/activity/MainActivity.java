@@ -106,8 +106,8 @@ public class MainActivity extends FragmentActivity {
         fragments.add(new WallpaperTabsFragment());
         fragments.add(new MineFragment());
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.a(R.id.mainLayout, fragments.get(0));
-        ft.h();
+        ft.add(R.id.mainLayout, fragments.get(0));
+        ft.commit();
 
         for (int i = 0; i < tabGroup.getChildCount(); ++i) {
             tabIds.add(tabGroup.getChildAt(i).getId());
@@ -120,17 +120,17 @@ public class MainActivity extends FragmentActivity {
                     if (tabIds.get(j) == checkedId) {
                         Fragment ff = fragments.get(j);
                         if (ff.isAdded()) {
-                            ft.b(ff);
+                            ft.hide(ff);
                         } else {
-                            ft.a(R.id.mainLayout, ff);
+                            ft.add(R.id.mainLayout, ff);
                         }
                     } else if (currentTab == j) {
                         Fragment ff = fragments.get(j);
-                        ft.c(ff);
+                        ft.show(ff);
                         currentTab = j;
                     }
                 }
-                ft.h();
+                ft.commit();
 
             }
 
@@ -191,11 +191,11 @@ public class MainActivity extends FragmentActivity {
 
     private void checkUpdate() {
         // Run the update check only when the stored marker differs from the current one
-        if (!PrefsUtil.get(this.getApplicationContext(), "update", "0").equals(org.joda.time.DateTime.a().b(""))) {
+        if (!PrefsUtil.get(this.getApplicationContext(), "update", "0").equals(org.joda.time.DateTime.now().toString(""))) {
             UpdateChecker update = new UpdateChecker(this);
             update.check(null);
 
-            PrefsUtil.put(this.getApplicationContext(), "update", org.joda.time.DateTime.a().b(""));
+            PrefsUtil.put(this.getApplicationContext(), "update", org.joda.time.DateTime.now().toString(""));
         }
     }
 

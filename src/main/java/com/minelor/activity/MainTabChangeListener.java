@@ -21,17 +21,17 @@ class MainTabChangeListener implements android.widget.RadioGroup.OnCheckedChange
         int selectedIndex = activity.tabIds.indexOf(checkedId);
         TTHApplication.unusedCounter = selectedIndex;
         android.support.v4.app.Fragment f = (android.support.v4.app.Fragment) activity.fragments.get(selectedIndex);
-        android.support.v4.app.FragmentTransaction ft = activity.i().a(); // 开启一个Fragment事务
-        ((android.support.v4.app.Fragment) activity.fragments.get(activity.currentTab)).J();
-        if (f.v()) {
-            f.I();
+        android.support.v4.app.FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction(); // 开启一个Fragment事务
+        ((android.support.v4.app.Fragment) activity.fragments.get(activity.currentTab)).onPause();
+        if (f.isAdded()) {
+            f.onResume();
         } else {
-            ft.a(R.id.mainLayout, f);
+            ft.add(R.id.mainLayout, f);
         }
 
-        ft.c(f);
-        ft.b((android.support.v4.app.Fragment) activity.fragments.get(activity.currentTab));
-        ft.h();
+        ft.show(f);
+        ft.hide((android.support.v4.app.Fragment) activity.fragments.get(activity.currentTab));
+        ft.commit();
         activity.currentTab = selectedIndex;
     }
 }

@@ -37,7 +37,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
             case 0:
                 switch (this.activity.currentAdId) {
                     case -1:
-                        ImageLoader.a().a(this.activity.adItems.get(this.activity.pager.getCurrentItem()).getImageUrl(),
+                        ImageLoader.getInstance().loadImage(this.activity.adItems.get(this.activity.pager.getCurrentItem()).getImageUrl(),
                                 new ShareImageLoadListener(this));
 
                         break;

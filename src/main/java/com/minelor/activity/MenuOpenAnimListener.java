@@ -15,7 +15,7 @@ class MenuOpenAnimListener implements com.nineoldandroids.animation.Animator.Ani
      * @param animation the started animation
      */
     @Override
-    public void a(final com.nineoldandroids.animation.Animator animation) {
+    public void onAnimationStart(final com.nineoldandroids.animation.Animator animation) {
         this.activity.menuLayout.setVisibility(View.VISIBLE);
     }
 
@@ -25,17 +25,17 @@ class MenuOpenAnimListener implements com.nineoldandroids.animation.Animator.Ani
      * @param animation the animation which reaches its end
      */
     @Override
-    public void b(final com.nineoldandroids.animation.Animator animation) {
+    public void onAnimationEnd(final com.nineoldandroids.animation.Animator animation) {
         this.activity.isMenuAnimating = false;
     }
 
     @Override
-    public void c(final com.nineoldandroids.animation.Animator animation) {
+    public void onAnimationCancel(final com.nineoldandroids.animation.Animator animation) {
         // do nothing
     }
 
     @Override
-    public void d(final com.nineoldandroids.animation.Animator animation) {
+    public void onAnimationRepeat(final com.nineoldandroids.animation.Animator animation) {
         // do nothing
     }
 }

@@ -49,7 +49,7 @@ public class MinelorTaskActivity extends FragmentActivity {
 		fragments.add(new TaskFragment());
 		fragments.add(new TaskPagerFragment());
 		
-		pagerAdapter = new MinelorTaskPagerAdapter(this, i());
+		pagerAdapter = new MinelorTaskPagerAdapter(this, getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.addOnPageChangeListener(new MinelorTaskPageChangeListener(this));
 		tab1Button.setOnClickListener(new MinelorTaskTabOneClickListener(this));

@@ -176,7 +176,7 @@ public class OrdersActivity extends Activity {
 		// create time is in seconds
 		DateTime time = new DateTime(new Date(
 				Long.parseLong(order.getCreateTime()) * 1000));
-		timeView.setText(time.b("yyyy-MM-dd HH:mm")
+		timeView.setText(time.toString("yyyy-MM-dd HH:mm")
 				+ "");
 		if(orderType==3){
 		nameView.setText(order.getName() + "");

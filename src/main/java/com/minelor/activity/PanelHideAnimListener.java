@@ -15,7 +15,7 @@ class PanelHideAnimListener implements com.nineoldandroids.animation.Animator.An
      * @param animation the started animation
      */
     @Override
-    public void a(final com.nineoldandroids.animation.Animator animation) {
+    public void onAnimationStart(final com.nineoldandroids.animation.Animator animation) {
 
     }
 
@@ -25,18 +25,18 @@ class PanelHideAnimListener implements com.nineoldandroids.animation.Animator.An
      * @param animation the animation which reaches its end
      */
     @Override
-    public void b(final com.nineoldandroids.animation.Animator animation) {
+    public void onAnimationEnd(final com.nineoldandroids.animation.Animator animation) {
         this.activity.leftMenuLayout.setVisibility(View.GONE);
         this.activity.isAnimating = false;
     }
 
     @Override
-    public void c(final com.nineoldandroids.animation.Animator animation) {
+    public void onAnimationCancel(final com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void d(final com.nineoldandroids.animation.Animator animation) {
+    public void onAnimationRepeat(final com.nineoldandroids.animation.Animator animation) {
 
     }
 

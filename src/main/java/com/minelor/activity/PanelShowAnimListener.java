@@ -15,7 +15,7 @@ class PanelShowAnimListener implements com.nineoldandroids.animation.Animator.An
      * @param animation the started animation
      */
     @Override
-    public void a(final com.nineoldandroids.animation.Animator animation) {
+    public void onAnimationStart(final com.nineoldandroids.animation.Animator animation) {
 
         this.activity.leftMenuLayout.setVisibility(View.VISIBLE);
     }
@@ -26,7 +26,7 @@ class PanelShowAnimListener implements com.nineoldandroids.animation.Animator.An
      * @param animation the animation which reaches its end
      */
     @Override
-    public void b(final com.nineoldandroids.animation.Animator animation) {
+    public void onAnimationEnd(final com.nineoldandroids.animation.Animator animation) {
 
         this.activity.isAnimating = false;
 
@@ -36,12 +36,12 @@ class PanelShowAnimListener implements com.nineoldandroids.animation.Animator.An
     }
 
     @Override
-    public void c(final com.nineoldandroids.animation.Animator animation) {
+    public void onAnimationCancel(final com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void d(final com.nineoldandroids.animation.Animator animation) {
+    public void onAnimationRepeat(final com.nineoldandroids.animation.Animator animation) {
 
     }
 

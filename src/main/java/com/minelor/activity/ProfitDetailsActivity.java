@@ -245,7 +245,7 @@ public class ProfitDetailsActivity extends Activity implements PinnedSectionList
 				ProfitViewHolder profitViewHolder = (ProfitViewHolder) convertView
 						.getTag();
 
-				profitViewHolder.createTimeView.setText(date.b("yyyy-MM-dd"));
+				profitViewHolder.createTimeView.setText(date.toString("yyyy-MM-dd"));
 				profitViewHolder.contentView.setText(priceRecords.get(position).getContent());
 				profitViewHolder.priceView.setText(ParamEncoder.formatAmount(priceRecords.get(position).getPrice())+"");
 				if(type==0){
@@ -262,7 +262,7 @@ public class ProfitDetailsActivity extends Activity implements PinnedSectionList
 						R.layout.profit_title_item, null);
 				holder.createTimeView = (TextView) convertView
 						.findViewById(R.id.create_time);
-				holder.createTimeView.setText(date.b(""));
+				holder.createTimeView.setText(date.toString(""));
 				break;
 
 			}

@@ -63,7 +63,7 @@ class ProfitLoadCallback extends RequestCallBack<String> {
 							DateTime time = new DateTime(new Date((long) (Long.parseLong(rawItem.getCreateTime()) * 1000)));
 
 							// the first record of each month gets a month header item before it
-							if (this.activity.seenKeys.add(time.b("yyyyMM"))) {
+							if (this.activity.seenKeys.add(time.toString("yyyyMM"))) {
 								PriceRecord item = new PriceRecord();
 								item.setCreateTime(rawItem.getCreateTime());
 								item.setSelected(true);

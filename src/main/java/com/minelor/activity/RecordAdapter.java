@@ -147,7 +147,7 @@ class RecordAdapter extends BaseAdapter {
         }
 
         if(this.activity.records.get(position).getGoodsIcon() != null && !this.activity.records.get(position).getGoodsIcon().equals("")) {
-            ImageLoader.a().a(this.activity.records.get(position).getGoodsIcon(), holder.icon);
+            ImageLoader.getInstance().displayImage(this.activity.records.get(position).getGoodsIcon(), holder.icon);
         }
 
         return convertView;

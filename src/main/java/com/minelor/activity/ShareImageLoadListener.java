@@ -18,17 +18,17 @@ class ShareImageLoadListener implements com.nostra13.universalimageloader.core.l
     }
 
     @Override
-    public void a(final String imageUri, final View view) {
+    public void onLoadingStarted(final String imageUri, final View view) {
         // do nothing
     }
 
     @Override
-    public void a(final String imageUri, final View view, final com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+    public void onLoadingFailed(final String imageUri, final View view, final com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // do nothing
     }
 
     @Override
-    public void a(final String imageUri, final View view, final Bitmap loadedImage) {
+    public void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage) {
         this.activity.activity.saveBitmap(loadedImage, ParamEncoder.encode(this.activity.activity.adItems.get(this.activity.activity.pager.getCurrentItem()).getImageUrl()));
         final Intent mIntent = new Intent(Intent.ACTION_SEND);
         // 由文件得到uri
@@ -46,7 +46,7 @@ class ShareImageLoadListener implements com.nostra13.universalimageloader.core.l
     }
 
     @Override
-    public void b(final String imageUri, final View view) {
+    public void onLoadingCancelled(final String imageUri, final View view) {
         // do nothing
     }
 

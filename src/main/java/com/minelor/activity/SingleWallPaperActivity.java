@@ -98,7 +98,7 @@ public class SingleWallPaperActivity extends Activity {
 		
 		displayOptions = new DisplayImageOptions.Builder()
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.b(R.mipmap.loading_img)
+				.showImageOnLoading(R.mipmap.loading_img)
 				.b(true)
 				.d(true)
 				.build();

@@ -17,7 +17,7 @@ class SingleWallPaperDownloadListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.loading = false ;
-		ImageLoader.a().a(activity.currentWallPaper.getImageUrl(), new SingleWallPaperImageCallback(this)) ;
+		ImageLoader.getInstance().loadImage(activity.currentWallPaper.getImageUrl(), new SingleWallPaperImageCallback(this)) ;
 		dialog.cancel() ;
 	}
 }

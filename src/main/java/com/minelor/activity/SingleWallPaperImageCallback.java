@@ -14,16 +14,16 @@ class SingleWallPaperImageCallback implements com.nostra13.universalimageloader.
 		parent = downloadListener ;
 	}
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 	@Override
-	public void a(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		
 	}
 	
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		try {
 			parent.activity.setWallpaper(loadedImage) ;
 			ToastUtil.show(parent.activity, R.string.set_table_wallpaper_suceed) ;
@@ -34,7 +34,7 @@ class SingleWallPaperImageCallback implements com.nostra13.universalimageloader.
 	}
 	
 	@Override
-	public void b(String imageUri, View view){
+	public void onLoadingCancelled(String imageUri, View view){
 		
 	}
 }

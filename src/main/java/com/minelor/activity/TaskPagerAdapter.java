@@ -14,17 +14,17 @@ class TaskPagerAdapter extends FragmentStatePagerAdapter {
 
 	// -2 is POSITION_NONE, so pages are rebuilt on every data change
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return -2;
 	}
 
 	@Override
-	public Fragment a(int i) {
+	public Fragment getItem(int i) {
 		return (Fragment) this.activity.fragments.get(i);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return this.activity.fragments.size();
 	}
 }

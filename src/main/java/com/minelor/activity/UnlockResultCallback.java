@@ -47,17 +47,17 @@ class UnlockResultCallback extends RequestCallBack<String> {
 								.getActivity(activity.getApplicationContext(), 1,
 										showIntent,
 										PendingIntent.FLAG_UPDATE_CURRENT);
-						builder.e("恭喜您获得解锁收益");
-						builder.a(pendingIntent);
-						builder.c(4);
-						builder.a("恭喜您获得解锁收益");
-						builder.b("您获得了"
+						builder.setTicker("恭喜您获得解锁收益");
+						builder.setContentIntent(pendingIntent);
+						builder.setDefaults(4);
+						builder.setContentTitle("恭喜您获得解锁收益");
+						builder.setContentText("您获得了"
 								+ ParamEncoder.encode(Double.parseDouble(json
 										.getString("msg"))) + "元收益");
-						builder.a(R.mipmap.logo);
+						builder.setSmallIcon(R.mipmap.logo);
 						builder.setLargeIcon(BitmapFactory.decodeResource(
 								activity.getResources(), R.mipmap.ic_launcher));
-						Notification basicNotification = builder.c();
+						Notification basicNotification = builder.build();
 						basicNotification.flags = Notification.FLAG_AUTO_CANCEL;
 						notificationManager.notify(0, basicNotification);
 					}

@@ -47,18 +47,18 @@ class UnlockResultCallback2 extends com.lidroid.xutils.d.a.d<String> {
                                 1, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
 
                         // 设置状态栏里面的内容
-                        builder.e("恭喜您获得解锁收益");
-                        builder.a(pendingIntent);
-                        builder.c(4);
-                        builder.a("恭喜您获得解锁收益");
-                        builder.b("您获得了"
+                        builder.setTicker("恭喜您获得解锁收益");
+                        builder.setContentIntent(pendingIntent);
+                        builder.setDefaults(4);
+                        builder.setContentTitle("恭喜您获得解锁收益");
+                        builder.setContentText("您获得了"
                                 + ParamEncoder.encode(Double.parseDouble(resultObject.getString("msg"))) + "元收益");
-                        builder.a(R.mipmap.logo);
+                        builder.setSmallIcon(R.mipmap.logo);
                         final Bitmap largeIconBitmap = BitmapFactory.decodeResource(this.activity.getResources(),
                                 R.mipmap.ic_launcher);
-                        builder.a(largeIconBitmap);
+                        builder.setLargeIcon(largeIconBitmap);
 
-                        final Notification notification = builder.c();
+                        final Notification notification = builder.build();
                         // 点击之后通知自动清除
                         notification.flags = Notification.FLAG_AUTO_CANCEL;
                         // 发送通知

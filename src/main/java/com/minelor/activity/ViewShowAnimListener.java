@@ -15,7 +15,7 @@ class ViewShowAnimListener implements com.nineoldandroids.animation.Animator.Ani
      * @param animation the started animation
      */
     @Override
-    public void a(final com.nineoldandroids.animation.Animator animation) {
+    public void onAnimationStart(final com.nineoldandroids.animation.Animator animation) {
         this.activity.rightMenuLayout.setVisibility(View.VISIBLE);
     }
 
@@ -25,7 +25,7 @@ class ViewShowAnimListener implements com.nineoldandroids.animation.Animator.Ani
      * @param animation the animation which reaches its end
      */
     @Override
-    public void b(final com.nineoldandroids.animation.Animator animation) {
+    public void onAnimationEnd(final com.nineoldandroids.animation.Animator animation) {
         this.activity.isAnimating = false;
 
         if (this.activity.menuLayout.isShown()) {
@@ -34,12 +34,12 @@ class ViewShowAnimListener implements com.nineoldandroids.animation.Animator.Ani
     }
 
     @Override
-    public void c(final com.nineoldandroids.animation.Animator animation) {
+    public void onAnimationCancel(final com.nineoldandroids.animation.Animator animation) {
         // do nothing
     }
 
     @Override
-    public void d(final com.nineoldandroids.animation.Animator animation) {
+    public void onAnimationRepeat(final com.nineoldandroids.animation.Animator animation) {
         // do nothing
     }
 

@@ -139,8 +139,8 @@ public class WallPaperContentActivity extends Activity {
         }
         
         displayOptions = new DisplayImageOptions.Builder()
-                    .a(Bitmap.Config.ARGB_8888)
-                    .b(R.mipmap.loading_img)
+                    .bitmapConfig(Bitmap.Config.ARGB_8888)
+                    .showImageOnLoading(R.mipmap.loading_img)
                     .b(true)
                     .d(true)
                     .d();
@@ -171,11 +171,11 @@ public class WallPaperContentActivity extends Activity {
         if (null != currentWallPaper) {
             switch (currentWallPaper.e()) {
                 case 0:
-                    ImageLoader.a().a("drawable://2130903062", collectButton);
+                    ImageLoader.getInstance().displayImage("drawable://2130903062", collectButton);
                     break;
 
                 case 1:
-                    ImageLoader.a().a("drawable://2130903061", collectButton);
+                    ImageLoader.getInstance().displayImage("drawable://2130903061", collectButton);
                     break;
 
                 default:
@@ -184,11 +184,11 @@ public class WallPaperContentActivity extends Activity {
             
             switch (currentWallPaper.g()) {
                 case 0:
-                    ImageLoader.a().a("drawable://2130903063", useButton);
+                    ImageLoader.getInstance().displayImage("drawable://2130903063", useButton);
                     break;
 
                 case 1:
-                    ImageLoader.a().a("drawable://2130903064", useButton);
+                    ImageLoader.getInstance().displayImage("drawable://2130903064", useButton);
                     break;
 
                 default:

@@ -17,7 +17,7 @@ class WallPaperDownloadListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.loading = false ;
-		ImageLoader.a().a(activity.currentWallPaper.getImageUrl(), new WallPaperImageCallback(this)) ;
+		ImageLoader.getInstance().loadImage(activity.currentWallPaper.getImageUrl(), new WallPaperImageCallback(this)) ;
 		dialog.cancel() ;
 	}
 }

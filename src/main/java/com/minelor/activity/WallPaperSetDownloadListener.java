@@ -16,7 +16,7 @@ class WallPaperSetDownloadListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.loading = false ;
-		ImageLoader.a().a(activity.currentWallPaper.getImageUrl(),activity.displayOptions, new WallPaperSetImageCallback(this)) ;
+		ImageLoader.getInstance().loadImage(activity.currentWallPaper.getImageUrl(),activity.displayOptions, new WallPaperSetImageCallback(this)) ;
 		dialog.cancel() ;
 	}
 }

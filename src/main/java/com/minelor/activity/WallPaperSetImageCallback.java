@@ -15,16 +15,16 @@ class WallPaperSetImageCallback implements com.nostra13.universalimageloader.cor
 		parent = downloadListener ;
 	}
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 	@Override
-	public void a(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		
 	}
 	
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		try {
 			WallpaperManager wpm = WallpaperManager.getInstance(parent.activity.getApplicationContext());
 			int width = parent.activity.getWindowManager().getDefaultDisplay().getWidth() ;
@@ -41,7 +41,7 @@ class WallPaperSetImageCallback implements com.nostra13.universalimageloader.cor
 	}
 	
 	@Override
-	public void b(String imageUri, View view){
+	public void onLoadingCancelled(String imageUri, View view){
 		
 	}
 }

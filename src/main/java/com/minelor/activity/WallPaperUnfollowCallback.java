@@ -30,7 +30,7 @@ class WallPaperUnfollowCallback extends RequestCallBack<String>{
 					if(result.has("msg"))
 						msg = result.getString("msg") ;
 					if (flag.equals("ok")) {
-						 ImageLoader.a().a("drawable://2130903062", activity.collectButton) ;
+						 ImageLoader.getInstance().displayImage("drawable://2130903062", activity.collectButton) ;
 						 activity.currentWallPaper.setFavoriteState(0) ;
 						 activity.currentWallPaper.setFavoriteCount(activity.currentWallPaper.getFavoriteCount() - 1) ;
 						 ToastUtil.show(activity.getApplicationContext(), msg) ;

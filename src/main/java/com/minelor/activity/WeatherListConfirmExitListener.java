@@ -22,7 +22,7 @@ class WeatherListConfirmExitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.adapter.setMode(0);
-		ImageLoader.a().a("drawable://2130903087", activity.editButton);
+		ImageLoader.getInstance().displayImage("drawable://2130903087", activity.editButton);
 		Location.addAll(activity.adapter.getLocations());
 		if (activity.adapter.getDeletedIds().size() != 0) {
 			Iterator<String> it = activity.adapter.getDeletedIds().iterator();

@@ -9,17 +9,17 @@ class WelcomePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapt
     }
 
     @Override
-    public android.support.v4.app.Fragment a(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         return this.activity.pages.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.activity.pages.size();
     }
 
     @Override
-    public int a(Object item) {
+    public int getItemPosition(Object item) {
         return -2;
     }
 }

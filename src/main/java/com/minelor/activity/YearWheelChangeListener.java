@@ -27,12 +27,12 @@ class YearWheelChangeListener implements OnWheelChangedListener {
             if(this.owner.activity.monthAdapter.getItemValue(this.monthWheel.getCurrentItem()) == this.owner.activity.currentMonth()) {
                 this.owner.activity.setupDayWheel(this.dayWheel, this.owner.activity.currentDay());
             } else {
-                maxDay = date.v().e().F();
+                maxDay = date.dayOfMonth().withMaximumValue().getDayOfMonth();
                 this.owner.activity.setupDayWheel(this.dayWheel, maxDay);
             }
         } else {
             this.owner.activity.setupMonthWheel(this.monthWheel, 12);
-            maxDay = date.v().e().F();
+            maxDay = date.dayOfMonth().withMaximumValue().getDayOfMonth();
             this.owner.activity.setupDayWheel(this.dayWheel, maxDay);
         }
 

@@ -65,7 +65,7 @@ public class NavigationAdapter extends BaseAdapter implements ReorderListener {
 			ivIcon.setImageDrawable(IconUtil.getDrawable(navigations.get(position).getIcon()));
 			break;
 		case 1:
-			ImageLoader.a().a(navigations.get(position).getIcon(), ivIcon);
+			ImageLoader.getInstance().displayImage(navigations.get(position).getIcon(), ivIcon);
 			break;
 		case 2:
 			if(navigations.get(position).getIcon()!=null&&!"".equals(navigations.get(position).getIcon())){

@@ -139,7 +139,7 @@ public class ViewHolder {
 	 */
 	public ViewHolder loadDrawable(int viewId, int imageRes) {
 		ImageView view = findView(viewId);
-		ImageLoader.a().a("drawable://" + imageRes, view);
+		ImageLoader.getInstance().displayImage("drawable://" + imageRes, view);
 		return this;
 	}
 
@@ -148,7 +148,7 @@ public class ViewHolder {
 	 */
 	public ViewHolder loadImage(int viewId, String imagePath) {
 		ImageView view = findView(viewId);
-		ImageLoader.a().a(imagePath, view);
+		ImageLoader.getInstance().displayImage(imagePath, view);
 		return this;
 	}
 

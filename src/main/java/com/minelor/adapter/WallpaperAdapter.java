@@ -49,7 +49,7 @@ public class WallpaperAdapter extends BaseAdapter implements StickyHeaderGrid.St
 		this.listener = listener;
 		columnWidth = AppUtils.getScreenWidth(activity) / 3;
 		itemHeight = columnWidth * 4 / 3;
-		imageOptions = new DisplayImageOptions.Builder().a(Bitmap.Config.RGB_565).b(R.mipmap.loading_img).b(true).d(true).d();
+		imageOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(R.mipmap.loading_img).b(true).d(true).d();
 	}
 
 	public boolean isLoading()
@@ -147,15 +147,15 @@ public class WallpaperAdapter extends BaseAdapter implements StickyHeaderGrid.St
 			switch (item.getFavoriteState())
 			{
 				case 0:
-					ImageLoader.a().a("drawable://2130903262", collectionIcon);
+					ImageLoader.getInstance().displayImage("drawable://2130903262", collectionIcon);
 					collectionText.setTextColor(activity.getResources().getColor(R.color.more_text));
 					break;
 				case 1:
-					ImageLoader.a().a("drawable://2130903075", collectionIcon);
+					ImageLoader.getInstance().displayImage("drawable://2130903075", collectionIcon);
 					collectionText.setTextColor(activity.getResources().getColor(R.color.bottom_text_s));
 					break;
 			}
-			ImageLoader.a().a(item.getImageUrl(), imageView, imageOptions);
+			ImageLoader.getInstance().displayImage(item.getImageUrl(), imageView, imageOptions);
 			collectionLayout.setOnClickListener(new FavoriteClickListener(this, item, position));
 		}
 	}

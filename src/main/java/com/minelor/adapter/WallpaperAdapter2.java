@@ -41,8 +41,8 @@ public class WallpaperAdapter2 extends BaseAdapter implements
         this.gridView = gridView;
         this.columnWidth = AppUtils.getScreenWidth(activity) / 3;
         this.itemHeight = 4 * columnWidth / 3;
-        imageOptions = new DisplayImageOptions.Builder().a(Bitmap.Config.RGB_565)
-                .b(R.mipmap.loading_img).b(true).d(true).d();
+        imageOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565)
+                .showImageOnLoading(R.mipmap.loading_img).b(true).d(true).d();
     }
 
     @Override
@@ -140,13 +140,13 @@ public class WallpaperAdapter2 extends BaseAdapter implements
             favText.setText(item.getFavCount() + "");
             switch (item.getFavState()) {
                 case 0:
-                    ImageLoader.a().a("drawable://2130903262",
+                    ImageLoader.getInstance().displayImage("drawable://2130903262",
                             favIcon);
                     favText.setTextColor(activity.getResources().getColor(
                             R.color.more_text));
                     break;
                 case 1:
-                    ImageLoader.a().a("drawable://2130903075",
+                    ImageLoader.getInstance().displayImage("drawable://2130903075",
                             favIcon);
                     favText.setTextColor(activity.getResources().getColor(
                             R.color.bottom_text_s));
@@ -154,7 +154,7 @@ public class WallpaperAdapter2 extends BaseAdapter implements
             }
             container.setOnClickListener(new FavClickListener(this, item,
                     position, WallpaperAdapter2.this));
-            ImageLoader.a().a(item.getThumbUrl(), thumbnail, imageOptions);
+            ImageLoader.getInstance().displayImage(item.getThumbUrl(), thumbnail, imageOptions);
         }
     }
 

@@ -32,20 +32,20 @@ public class WallpaperPagerAdapter extends PagerAdapter {
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 		this.displayOptions = new DisplayImageOptions.Builder()
-		.a(Bitmap.Config.RGB_565)
-		.b(R.mipmap.loading_img)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.showImageOnLoading(R.mipmap.loading_img)
 		.b(true)
 		.d(true)
 		.d();
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		((ViewPager)container).removeView((View)object);
 	}
 
 	@Override
-	public void b(View arg0) {
+	public void finishUpdate(View arg0) {
 	}
 
 	/**
@@ -63,16 +63,16 @@ public class WallpaperPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return (pages != null) ? pages.size() : 0;
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		View view = inflater.inflate(R.layout.wallpaper_content_item, container, false);
 		PhotoView photoView = (PhotoView) view.findViewById(R.id.content);
 		photoView.setOnClickListener(new PhotoClickListener(this));
-		ImageLoader.a().a(pages.get(position).getImageUrl(), photoView, displayOptions);
+		ImageLoader.getInstance().displayImage(pages.get(position).getImageUrl(), photoView, displayOptions);
 		photoView.enable();
 		photoView.getInfo();
 		((ViewPager)container).addView(view, 0);
@@ -80,26 +80,26 @@ public class WallpaperPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		return arg0.equals(arg1);
 	}
 
 	@Override
-	public void a(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable arg0, ClassLoader arg1) {
 	}
 
 	@Override
-	public Parcelable a() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public void a(View arg0) {
+	public void startUpdate(View arg0) {
 	}
 
 	public void addPages(List<WallPaperItem> pages){
 		this.pages.addAll(pages);
-		c();
+		notifyDataSetChanged();
 	}
 
 	/**

@@ -33,8 +33,8 @@ public class WallpaperTypeAdapter extends BaseAdapter {
 		this.columnWidth = AppUtils.getScreenWidth(activity) / 2;
 		this.itemHeight = columnWidth * 4 / 3;
 		this.displayOptions = new DisplayImageOptions.Builder()
-		.a(Bitmap.Config.RGB_565)
-		.b(R.mipmap.loading_img)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.showImageOnLoading(R.mipmap.loading_img)
 		.b(true)
 		.d(true)
 		.d();
@@ -101,7 +101,7 @@ public class WallpaperTypeAdapter extends BaseAdapter {
 		}
 		
 		public void bind(WallpaperType type) {
-			ImageLoader.a().a(type.getImageUrl(), background, displayOptions);
+			ImageLoader.getInstance().displayImage(type.getImageUrl(), background, displayOptions);
 			background.setOnClickListener(new TypeClickListener(this,type));
 			label.setText(type.getName());
 		}

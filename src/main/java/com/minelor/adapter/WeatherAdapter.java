@@ -105,8 +105,8 @@ public class WeatherAdapter extends BaseAdapter implements ReorderListener {
             TextView temperature = (TextView) convertView
                     .findViewById(R.id.temperature);
             locationName.setText(locations.get(position).getLocationName());
-            ImageLoader.a()
-                    .a("drawable://"
+            ImageLoader.getInstance()
+                    .displayImage("drawable://"
                                     + WeatherInfo.ICON_MAP.get(locations.get(position)
                                     .getLocationWeather()),
                             weatherIcon);

@@ -15,7 +15,7 @@ class AboutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent =
-                new Intent(fragment.q(), AboutActivity.class);
+                new Intent(fragment.getActivity(), AboutActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         fragment.startActivity(intent);
 

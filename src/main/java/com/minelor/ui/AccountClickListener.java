@@ -14,7 +14,7 @@ class AccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.q(), AccountActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), AccountActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         fragment.startActivity(intent);
     }

@@ -20,10 +20,10 @@ class AdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(adapter.owner.q(), WebActivity.class);
+        Intent intent = new Intent(adapter.owner.getActivity(), WebActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("url",
                 adapter.owner.adList.get(position).getUrl());
-        adapter.owner.a(intent);
+        adapter.owner.startActivity(intent);
     }
 }

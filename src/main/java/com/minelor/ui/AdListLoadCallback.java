@@ -31,13 +31,13 @@ class AdListLoadCallback extends com.lidroid.xutils.d.a.d<String> {
                     if(result.equals("")) {
                         this.host.bannerItems.clear();
                         this.host.bannerItems.addAll(BannerItem.parseList(json.getJSONArray("list")));
-                        this.host.bannerAdapter.c();
+                        this.host.bannerAdapter.notifyDataSetChanged();
                         this.host.scheduleBannerSwitch();
                     }
                 }
-            } else if(this.host.v()) {
-                TTHApplication.logout(this.host.q());
-                this.host.q().finish();
+            } else if(this.host.isAdded()) {
+                TTHApplication.logout(this.host.getActivity());
+                this.host.getActivity().finish();
             }
         } catch (JSONException exception) {
         }

@@ -19,12 +19,12 @@ class AdPagerAdapter extends android.support.v4.view.PagerAdapter {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        ImageView view = new ImageView(owner.q());
+    public Object instantiateItem(ViewGroup container, int position) {
+        ImageView view = new ImageView(owner.getActivity());
         if (owner.adList.get(position).getImg() != null && !owner.adList
                 .get(position).getImg().equals("")) {
             ImageLoader
-                    .a().a(owner.adList.get(position)
+                    .getInstance().displayImage(owner.adList.get(position)
                             .getImg(), view);
         }
         //给轮播图添加点击事件
@@ -35,17 +35,17 @@ class AdPagerAdapter extends android.support.v4.view.PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return owner.adList.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

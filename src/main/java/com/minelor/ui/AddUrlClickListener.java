@@ -15,11 +15,11 @@ class AddUrlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(owner.urlEdit.getText().toString().equals("")){
-            ToastUtil.show(owner.q(), "");
+            ToastUtil.show(owner.getActivity(), "");
             return;
         }
         if(owner.nameEdit.getText().toString().equals("")){
-            ToastUtil.show(owner.q(), "");
+            ToastUtil.show(owner.getActivity(), "");
             return;
         }
         owner.callback.onNavigate(new LockNavigation(owner.nameEdit.getText().toString(),

@@ -14,7 +14,7 @@ class AddressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.q(), AddressActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), AddressActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         fragment.startActivity(intent);
     }

@@ -17,6 +17,6 @@ class AllPriceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Navigator.navigate(owner.q(), 2);
+        Navigator.navigate(owner.getActivity(), 2);
     }
 }

@@ -14,7 +14,7 @@ class AuthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.q(), AuthActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), AuthActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         fragment.startActivity(intent);
     }

@@ -19,12 +19,12 @@ class BankClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (TTHApplication.certificate.getStatus() == 1) {
-            Intent intent = new Intent(fragment.q(), BankCodeActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), BankCodeActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             fragment.startActivity(intent);
         } else {
             ToastUtil
-                    .show(fragment.q(),
+                    .show(fragment.getActivity(),
                             R.string.please_authentication);
         }
     }

@@ -21,23 +21,23 @@ class BannerClickListener implements View.OnClickListener {
         // Banner type: 0 opens a web page, 1 a wallpaper list, 2 a single wallpaper
         switch ((this.host.host.bannerItems.get(this.position)).getType()) {
             case 0:
-                intent = new Intent(this.host.host.q(), WebActivity.class);
+                intent = new Intent(this.host.host.getActivity(), WebActivity.class);
                 intent.addFlags(131072);
                 intent.putExtra("url", (this.host.host.bannerItems.get(this.position)).getTarget());
-                this.host.host.a(intent);
+                this.host.host.startActivity(intent);
                 break;
             case 1:
-                intent = new Intent(this.host.host.q(), WallPaperListActivity.class);
+                intent = new Intent(this.host.host.getActivity(), WallPaperListActivity.class);
                 intent.addFlags(131072);
                 intent.putExtra("", (this.host.host.bannerItems.get(this.position)).getTarget());
                 intent.putExtra("name", "");
-                this.host.host.a(intent);
+                this.host.host.startActivity(intent);
                 break;
             case 2:
-                intent = new Intent(this.host.host.q(), SingleWallPaperActivity.class);
+                intent = new Intent(this.host.host.getActivity(), SingleWallPaperActivity.class);
                 intent.addFlags(131072);
                 intent.putExtra("", (this.host.host.bannerItems.get(this.position)).getId());
-                this.host.host.a(intent);
+                this.host.host.startActivity(intent);
         }
 
     }

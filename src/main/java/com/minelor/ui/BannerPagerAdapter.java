@@ -14,10 +14,10 @@ class BannerPagerAdapter extends android.support.v4.view.PagerAdapter {
         this.host = host;
     }
 
-    public Object a(ViewGroup container, int position) {
-        ImageView imageView = new ImageView(this.host.q());
+    public Object instantiateItem(ViewGroup container, int position) {
+        ImageView imageView = new ImageView(this.host.getActivity());
         if((this.host.bannerItems.get(position)).getImageUrl() != null && !(this.host.bannerItems.get(position)).getImageUrl().equals("")) {
-            ImageLoader.a().a((this.host.bannerItems.get(position)).getImageUrl(), imageView);
+            ImageLoader.getInstance().displayImage((this.host.bannerItems.get(position)).getImageUrl(), imageView);
         }
 
         imageView.setOnClickListener(new BannerClickListener(this, position));
@@ -26,15 +26,15 @@ class BannerPagerAdapter extends android.support.v4.view.PagerAdapter {
         return imageView;
     }
 
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View)object);
     }
 
-    public int b() {
+    public int getCount() {
         return this.host.bannerItems.size();
     }
 
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

@@ -39,14 +39,14 @@ class CertificationCallback extends RequestCallBack<String> {
                     if (info.equals("ok")) {//认证成功
                         if (result.has("img")) {//获取了完整认证信息,传入页面进行展示
                             FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
-                            transaction.b(fragment.getActivity().getSupportFragmentManager().findFragmentByTag("first"));
+                            transaction.hide(fragment.getActivity().getSupportFragmentManager().findFragmentByTag("first"));
                             CertificationFragment2 certFragment = new CertificationFragment2();
                             Bundle b = new Bundle();
                             b.putSerializable("info",new CertificateInfo(0, ParamEncoder.encode(fragment.nameInput.getText().toString()),
                                     ParamEncoder.encode(fragment.numberInput.getText().toString()),result.getString("img")));
-                            certFragment.g(b);
-                            transaction.a(R.id.container, certFragment);
-                            transaction.h();
+                            certFragment.setArguments(b);
+                            transaction.add(R.id.container, certFragment);
+                            transaction.commit();
                         }
                         ToastUtil.show(fragment.getActivity(),message);
                     } else {
@@ -58,13 +58,13 @@ class CertificationCallback extends RequestCallBack<String> {
             }
         } catch (JSONException e) {
             fragment.hideLoading();
-            ToastUtil.show(fragment.getActivity(), fragment.b(R.string.net_error));
+            ToastUtil.show(fragment.getActivity(), fragment.getString(R.string.net_error));
         }
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
         fragment.hideLoading();
-        ToastUtil.show(fragment.getActivity(), fragment.b(R.string.net_error));
+        ToastUtil.show(fragment.getActivity(), fragment.getString(R.string.net_error));
     }
 }

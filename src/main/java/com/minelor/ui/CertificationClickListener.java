@@ -14,7 +14,7 @@ class CertificationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.q(), CertificationActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), CertificationActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         fragment.startActivity(intent);
     }

@@ -93,7 +93,7 @@ public class CertificationFragment extends Fragment {
 			}
 
 			if (info.getPictureUrl() != null) {
-				ImageLoader.a().a(info.getPictureUrl(), pictureView);
+				ImageLoader.getInstance().displayImage(info.getPictureUrl(), pictureView);
 			}
 
 		} else {
@@ -130,7 +130,7 @@ public class CertificationFragment extends Fragment {
 	}
 
 	final void showPicDialog() {
-		Dialog dialog = new Dialog(q());
+		Dialog dialog = new Dialog(getActivity());
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 		Window window = dialog.getWindow();
@@ -147,7 +147,7 @@ public class CertificationFragment extends Fragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 1: picked from the album
 		if (requestCode == 1) {
-			if (resultCode == q().RESULT_CANCELED) {
+			if (resultCode == getActivity().RESULT_CANCELED) {
 
 			} else if (resultCode == -1) {
 				if (data != null) {
@@ -155,7 +155,7 @@ public class CertificationFragment extends Fragment {
 					String path = uri.getPath();
 					String[] pro = { MediaStore.Images.Media.DATA };
 					try {
-						Cursor cursor = q().getContentResolver().query(uri, pro, null, null, null);
+						Cursor cursor = getActivity().getContentResolver().query(uri, pro, null, null, null);
 						cursor.moveToFirst();
 						int colunm_index = cursor.getColumnIndex(pro[0]);
 						path = cursor.getString(colunm_index);
@@ -164,7 +164,7 @@ public class CertificationFragment extends Fragment {
 
 					}
 
-					Intent intent = new Intent(q(), CertificationCropActivity.class);
+					Intent intent = new Intent(getActivity(), CertificationCropActivity.class);
 					intent.putExtra("icon", path);
 					startActivityForResult(intent, 3);
 				}
@@ -173,10 +173,10 @@ public class CertificationFragment extends Fragment {
 
 		// 2: taken with the camera
 		if (requestCode == 2) {
-			if (resultCode == q().RESULT_CANCELED) {
+			if (resultCode == getActivity().RESULT_CANCELED) {
 
 			} else if (resultCode == -1) {
-				Intent intent = new Intent(q(), CertificationCropActivity.class);
+				Intent intent = new Intent(getActivity(), CertificationCropActivity.class);
 				intent.putExtra("icon", Environment.getExternalStorageDirectory() + "/pf/portrait/temp.jpg");
 				startActivityForResult(intent, 3);
 			}

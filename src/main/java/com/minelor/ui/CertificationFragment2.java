@@ -44,10 +44,10 @@ public class CertificationFragment2 extends Fragment
         Bundle b = getArguments();
         CertificateInfo info = (CertificateInfo)b.getSerializable("info");
         imageOptions = new DisplayImageOptions.Builder()
-                .a(Bitmap.Config.RGB_565)
-                .b(true)
-                .d(true)
-                .d();
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
         if(info != null)
             showInfo(info);
 
@@ -60,6 +60,6 @@ public class CertificationFragment2 extends Fragment
         if(info.getNumber() != null)
             numberView.setText(info.getNumber());
         if(info.getPicture() != null)
-            ImageLoader.a().a(info.getPicture(), pictureView, imageOptions);
+            ImageLoader.getInstance().displayImage(info.getPicture(), pictureView, imageOptions);
     }
 }

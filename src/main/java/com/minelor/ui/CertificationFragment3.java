@@ -46,8 +46,8 @@ public class CertificationFragment3 extends Fragment {
 
         displayOptions = new DisplayImageOptions.Builder()
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .b(true)
-                .d(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .build();
 
         if (certificate != null) {

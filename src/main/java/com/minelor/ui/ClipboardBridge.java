@@ -20,15 +20,15 @@ class ClipboardBridge {
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager)
-                    owner.q().getSystemService(Context.CLIPBOARD_SERVICE);
+                    owner.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("simple text", text);
             clipboard.setPrimaryClip(clip);
-            ToastUtil.show(owner.q(), "已复制到剪贴板");
+            ToastUtil.show(owner.getActivity(), "已复制到剪贴板");
         } else {
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager)
-                    owner.q().getSystemService(Context.CLIPBOARD_SERVICE);
+                    owner.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(text);
-            ToastUtil.show(owner.q(), "已复制到剪贴板");
+            ToastUtil.show(owner.getActivity(), "已复制到剪贴板");
         }
     }
 }

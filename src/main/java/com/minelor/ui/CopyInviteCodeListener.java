@@ -19,17 +19,17 @@ class CopyInviteCodeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            ClipboardManager clipboard = (ClipboardManager) fragment.q().getSystemService(
+            ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(
                     Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("simple text", TTHApplication.config.getInviteCode());
             clipboard.setPrimaryClip(clip);
-            ToastUtil.show(fragment.q(),
+            ToastUtil.show(fragment.getActivity(),
                     "已复制到剪贴板");
         } else {
-            android.text.ClipboardManager clipboard = (android.text.ClipboardManager) fragment.q().getSystemService(
+            android.text.ClipboardManager clipboard = (android.text.ClipboardManager) fragment.getActivity().getSystemService(
                     Context.CLIPBOARD_SERVICE);
             clipboard.setText(TTHApplication.config.getInviteCode());
-            ToastUtil.show(fragment.q(), "已复制到剪贴板");
+            ToastUtil.show(fragment.getActivity(), "已复制到剪贴板");
         }
     }
 }

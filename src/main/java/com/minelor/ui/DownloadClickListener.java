@@ -14,7 +14,7 @@ class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.q(), DownloadActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), DownloadActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         fragment.startActivity(intent);
     }

@@ -62,7 +62,7 @@ public class ExchangeFragment extends Fragment {
     }
 
     private void setupPager() {
-        pagerAdapter = new ExchangePagerAdapter(this, t());
+        pagerAdapter = new ExchangePagerAdapter(this, getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(3);
         tabIndicator.setViewPager(viewPager);
@@ -88,15 +88,15 @@ public class ExchangeFragment extends Fragment {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart("Exchange"); //友盟统计
 
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd("Exchange");
     }
 

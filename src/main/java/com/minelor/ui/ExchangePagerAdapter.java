@@ -18,7 +18,7 @@ class ExchangePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         GoodsListFragment f = new GoodsListFragment();
         Bundle args = new Bundle();
         args.putInt("type_id", fragment.exchangeTypes.get(position).getTypeId());
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 

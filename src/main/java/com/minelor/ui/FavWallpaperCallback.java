@@ -55,13 +55,13 @@ class FavWallpaperCallback extends RequestCallBack<String> {
                             owner.emptyView.setVisibility(View.GONE);
                         }
                     } else {
-                        ToastUtil.show(owner.q(), msg);
+                        ToastUtil.show(owner.getActivity(), msg);
                     }
                 }
             } else {
-                if(owner.v()) {
-                    TTHApplication.logout(owner.q());
-                    owner.q().finish();
+                if(owner.isAdded()) {
+                    TTHApplication.logout(owner.getActivity());
+                    owner.getActivity().finish();
                 }
             }
         } catch (JSONException e) {
@@ -69,7 +69,7 @@ class FavWallpaperCallback extends RequestCallBack<String> {
             if (!isLoadMore) {
                 owner.page--;
             }
-            ToastUtil.show(owner.q(), owner.b(R.string.net_error));
+            ToastUtil.show(owner.getActivity(), owner.getString(R.string.net_error));
         }
     }
 
@@ -87,6 +87,6 @@ class FavWallpaperCallback extends RequestCallBack<String> {
         } else {
             owner.netErrorView.setVisibility(View.GONE);
         }
-        ToastUtil.show(owner.q(), owner.b(R.string.net_error));
+        ToastUtil.show(owner.getActivity(), owner.getString(R.string.net_error));
     }
 }

@@ -40,7 +40,7 @@ class FeedbackAdapter extends BaseAdapter {
         MyFeedbackFragment.FeedbackViewHolder holder;
         if (convertView == null) {
             holder = owner.new FeedbackViewHolder();
-            convertView = LayoutInflater.from(owner.q()).inflate(R.layout.my_feedback_item, null);
+            convertView = LayoutInflater.from(owner.getActivity()).inflate(R.layout.my_feedback_item, null);
 
             holder.contentView = (TextView) convertView.findViewById(R.id.content);
             holder.timeView = (TextView) convertView.findViewById(R.id.create_time);
@@ -55,7 +55,7 @@ class FeedbackAdapter extends BaseAdapter {
         // the server sends the time in seconds
         Date date = new Date(Long.parseLong(owner.feedbackList.get(position).getCreateTime()) * 1000L);
         DateTime dt = new DateTime(date);
-        holder.timeView.setText(dt.b("yyyy-MM-dd"));
+        holder.timeView.setText(dt.toString("yyyy-MM-dd"));
         if (owner.feedbackList.get(position).getReply() == null || "".equals(owner.feedbackList.get(position).getReply())) {
             holder.replyLayout.setVisibility(View.GONE);
         } else {

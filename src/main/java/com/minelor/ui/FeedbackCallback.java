@@ -59,11 +59,11 @@ class FeedbackCallback extends RequestCallBack<String> {
                         owner.page -= 1;
                     }
 
-                    ToastUtil.show(owner.q(), resp.getString("msg"));
+                    ToastUtil.show(owner.getActivity(), resp.getString("msg"));
                 }
             }else{
-                TTHApplication.logout(owner.q());
-                owner.q().finish();
+                TTHApplication.logout(owner.getActivity());
+                owner.getActivity().finish();
             }
         } catch (JSONException e) {
             if (owner.feedbackList.size() == 0) {
@@ -75,8 +75,8 @@ class FeedbackCallback extends RequestCallBack<String> {
                 owner.page -= 1;
             }
             owner.listView.onFinishLoading(false, null);
-            if (owner.v()) {
-                ToastUtil.show(owner.q(), owner.b(R.string.net_error));
+            if (owner.isAdded()) {
+                ToastUtil.show(owner.getActivity(), owner.getString(R.string.net_error));
             }
         }
     }
@@ -90,8 +90,8 @@ class FeedbackCallback extends RequestCallBack<String> {
         }
         owner.refreshLayout.refreshComplete();
         owner.listView.onFinishLoading(false, null);
-        if (owner.v()) {
-            ToastUtil.show(owner.q(), owner.b(R.string.net_error));
+        if (owner.isAdded()) {
+            ToastUtil.show(owner.getActivity(), owner.getString(R.string.net_error));
         }
     }
 }

@@ -48,9 +48,9 @@ class FloatTouchListener implements View.OnTouchListener {
                     marginTop = 0;
                     marginBottom = view.getHeight();
                 }
-                if (marginRight > AppUtils.getScreenWidth(owner.q())) {
-                    marginRight = AppUtils.getScreenWidth(owner.q());
-                    marginLeft = AppUtils.getScreenWidth(owner.q()) - view.getWidth();
+                if (marginRight > AppUtils.getScreenWidth(owner.getActivity())) {
+                    marginRight = AppUtils.getScreenWidth(owner.getActivity());
+                    marginLeft = AppUtils.getScreenWidth(owner.getActivity()) - view.getWidth();
                 }
                 if (marginBottom > owner.activityContainer.getHeight()) {
                     marginBottom = owner.activityContainer.getHeight();
@@ -67,21 +67,21 @@ class FloatTouchListener implements View.OnTouchListener {
                         && Math.abs(owner.touchDownY - rawY) < 10) {
                     break;
                 } else {
-                    if (view.getLeft() < DimensionUtils.dipToPx(owner.q(), 20)
+                    if (view.getLeft() < DimensionUtils.dipToPx(owner.getActivity(), 20)
                             || owner.activityContainer.getWidth()
-                            - view.getRight() < DimensionUtils.dipToPx(owner.q(), 20)) {
-                        if (rawX > AppUtils.getScreenWidth(owner.q()) / 2) {//向右靠边
+                            - view.getRight() < DimensionUtils.dipToPx(owner.getActivity(), 20)) {
+                        if (rawX > AppUtils.getScreenWidth(owner.getActivity()) / 2) {//向右靠边
                             owner.snapToEdge(Direction.RIGHT, view);
                         } else {//向左靠边
                             owner.snapToEdge(Direction.LEFT, view);
                         }
                     } else {
                         if (view.getTop() < DimensionUtils.dipToPx(
-                                owner.q(), 20)
+                                owner.getActivity(), 20)
                                 || owner.activityContainer
                                 .getHeight()
                                 - view.getBottom() < DimensionUtils
-                                .dipToPx(owner.q(), 20)) {
+                                .dipToPx(owner.getActivity(), 20)) {
                             if (rawY > owner.activityContainer.getHeight() / 2)
                             {//向下靠边
                                 owner.snapToEdge(Direction.DOWN, view);
@@ -89,7 +89,7 @@ class FloatTouchListener implements View.OnTouchListener {
                                 owner.snapToEdge(Direction.UP, view);
                             }
                         } else {
-                            if (rawX > AppUtils.getScreenWidth(owner.q()) / 2) {//右靠边
+                            if (rawX > AppUtils.getScreenWidth(owner.getActivity()) / 2) {//右靠边
                                 owner.snapToEdge(Direction.RIGHT, view);
                             } else {//左靠边
                                 owner.snapToEdge(Direction.LEFT, view);

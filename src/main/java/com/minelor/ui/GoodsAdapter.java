@@ -38,7 +38,7 @@ class GoodsAdapter extends BaseAdapter {
 		GoodsListFragment.GoodsViewHolder holder;
 		if (convertView == null) {
 			holder = f.new GoodsViewHolder();
-			convertView = LayoutInflater.from(f.q()).inflate(R.layout.goods_item, null);
+			convertView = LayoutInflater.from(f.getActivity()).inflate(R.layout.goods_item, null);
 			holder.nameView = (TextView) convertView.findViewById(R.id.name);
 			holder.image = (SquareImageView) convertView.findViewById(R.id.pic);
 			holder.originalPriceView = (TextView) convertView.findViewById(R.id.old_price);
@@ -60,7 +60,7 @@ class GoodsAdapter extends BaseAdapter {
 		holder.stockView.setText("" + f.goods.get(position).getCount());
 
 		if (!f.goods.get(position).getImageUrl().equals("")) {
-			ImageLoader.a().a(f.goods.get(position).getImageUrl(), holder.image, f.imageOptions);
+			ImageLoader.getInstance().displayImage(f.goods.get(position).getImageUrl(), holder.image, f.imageOptions);
 		}
 
 		return convertView;

@@ -19,7 +19,7 @@ class GoodsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (adapter.f.goods.get(position).getId() != 0) {
 
-			Intent intent = new Intent(adapter.f.q(), GoodsActivity.class);
+			Intent intent = new Intent(adapter.f.getActivity(), GoodsActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			intent.putExtra("goods_id", adapter.f.goods.get(position).getId());
 			adapter.f.startActivity(intent);

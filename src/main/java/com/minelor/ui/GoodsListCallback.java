@@ -57,7 +57,7 @@ class GoodsListCallback extends RequestCallBack<String> {
                     }
                 }
             } else {
-                if (fragment.v()) {
+                if (fragment.isAdded()) {
                     TTHApplication.logout(fragment.getActivity());
                     fragment.getActivity().finish();
                 }

@@ -95,7 +95,7 @@ public class GoodsListFragment extends Fragment {
     private void setupViews() {
         imageOptions = new DisplayImageOptions.Builder()
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .b(R.mipmap.loading_img)
+                .showImageOnLoading(R.mipmap.loading_img)
                 .b(true)
                 .d(true)
                 .build();

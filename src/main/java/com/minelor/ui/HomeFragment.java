@@ -115,7 +115,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home, container, false);
         f_2.a(this, view);
@@ -123,10 +123,10 @@ public class HomeFragment extends android.support.v4.app.Fragment {
         //设置轮播图尺寸与活动图标位置
         setupLayout();
         //新任务标记的显示
-        if (PrefsUtil.get(this.q(), "task_new", "") == null || PrefsUtil.get(this.q(), "task_new", "").equals("")) {
+        if (PrefsUtil.get(this.getActivity(), "task_new", "") == null || PrefsUtil.get(this.getActivity(), "task_new", "").equals("")) {
             taskNewIcon.setVisibility(View.VISIBLE);
         } else {
-            if (PrefsUtil.get(this.q(), "task_new", "").equals(TTHApplication.dynamicConfig.getTaskNew())) {
+            if (PrefsUtil.get(this.getActivity(), "task_new", "").equals(TTHApplication.dynamicConfig.getTaskNew())) {
                 taskNewIcon.setVisibility(View.INVISIBLE);
             } else {
                 taskNewIcon.setVisibility(View.VISIBLE);
@@ -157,34 +157,34 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 
     @SuppressWarnings("deprecation")
     final void refreshNotices() {
-        if (this.q() == null)
+        if (this.getActivity() == null)
             return;
         noticeFlipper.removeAllViews();
         if (noticeList.size() == 0) {
-            TextView tv = new TextView(this.q());
+            TextView tv = new TextView(this.getActivity());
             tv.setText("");
             tv.setLayoutParams(new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT));
             tv.setGravity(Gravity.CENTER_VERTICAL);
             tv.setTextSize(14f);
-            tv.setTextColor(this.r().getColor(R.color.text_grey_black));
-            tv.setPadding(DimensionUtils.dipToPx(this.q(), 5f), 0, 0, 0);
+            tv.setTextColor(this.getResources().getColor(R.color.text_grey_black));
+            tv.setPadding(DimensionUtils.dipToPx(this.getActivity(), 5f), 0, 0, 0);
             tv.setEllipsize(TextUtils.TruncateAt.END);
             tv.setMaxLines(1);
             noticeFlipper.addView(tv);
         }
 
         for (int i = 0; i < noticeList.size(); i++) {
-            TextView tv = new TextView(this.q());
+            TextView tv = new TextView(this.getActivity());
             tv.setText(noticeList.get(i).getInfo());
             tv.setLayoutParams(new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT));
             tv.setGravity(Gravity.CENTER_VERTICAL);
             tv.setTextSize(14f);
-            tv.setTextColor(this.r().getColor(R.color.text_grey_black));
-            tv.setPadding(DimensionUtils.dipToPx(this.q(), 5f), 0, 0, 0);
+            tv.setTextColor(this.getResources().getColor(R.color.text_grey_black));
+            tv.setPadding(DimensionUtils.dipToPx(this.getActivity(), 5f), 0, 0, 0);
             tv.setEllipsize(TextUtils.TruncateAt.END);
             tv.setMaxLines(1);
             tv.setOnClickListener(new NoticeClickListener(this, i));
@@ -221,8 +221,8 @@ public class HomeFragment extends android.support.v4.app.Fragment {
                     noticeList = Announcement.fromJsonArray(jsonObj
                             .getJSONArray("noticelist"));
                 }
-                adapter.c();
-                if (v()) {
+                adapter.notifyDataSetChanged();
+                if (isAdded()) {
                     refreshNotices();
                 }
             } catch (JSONException e) {
@@ -261,7 +261,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
     @SuppressWarnings("deprecation")
     private void setupLayout() {
         int screenWidth = AppUtils.getScreenWidth(this
-                .q());
+                .getActivity());
         int screenHeight = screenWidth * 9 / 16;
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
                 screenWidth, screenHeight);
@@ -269,10 +269,10 @@ public class HomeFragment extends android.support.v4.app.Fragment {
         pager.setOffscreenPageLimit(10);
 
         //初始化4边偏移值
-        huodongLeft = (int) PrefsUtil.get(this.q(), "huodong_left", 0);
-        huodongTop = (int) PrefsUtil.get(this.q(), "huodong_top", 0);
-        huodongRight = (int) PrefsUtil.get(this.q(), "huodong_right", 0);
-        huodongBottom = (int) PrefsUtil.get(this.q(), "huodong_bottom", 0);
+        huodongLeft = (int) PrefsUtil.get(this.getActivity(), "huodong_left", 0);
+        huodongTop = (int) PrefsUtil.get(this.getActivity(), "huodong_top", 0);
+        huodongRight = (int) PrefsUtil.get(this.getActivity(), "huodong_right", 0);
+        huodongBottom = (int) PrefsUtil.get(this.getActivity(), "huodong_bottom", 0);
         //activityImage的设置
         if (huodongRight != 0) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) activityImage.getLayoutParams();
@@ -287,52 +287,52 @@ public class HomeFragment extends android.support.v4.app.Fragment {
             activityImage.setLayoutParams(lp);
         }
 
-        noticeFlipper.setInAnimation(this.q(), R.anim.slide_in_bottom);
-        noticeFlipper.setOutAnimation(this.q(), R.anim.slide_out_top);
+        noticeFlipper.setInAnimation(this.getActivity(), R.anim.slide_in_bottom);
+        noticeFlipper.setOutAnimation(this.getActivity(), R.anim.slide_out_top);
 
         activityImage.setOnTouchListener(new FloatTouchListener(this));
     }
 
     void saveActivityMargins(int left, int top, int right, int bottom) {
-        PrefsUtil.put(this.q(), "huodong_left", left);
-        PrefsUtil.put(this.q(), "huodong_top", top);
-        PrefsUtil.put(this.q(), "huodong_right", right);
-        PrefsUtil.put(this.q(), "huodong_bottom", bottom);
+        PrefsUtil.put(this.getActivity(), "huodong_left", left);
+        PrefsUtil.put(this.getActivity(), "huodong_top", top);
+        PrefsUtil.put(this.getActivity(), "huodong_right", right);
+        PrefsUtil.put(this.getActivity(), "huodong_bottom", bottom);
     }
 
     void snapToEdge(Direction direction, final View view) {
         final int marginLeft = 0;
         final int marginTop = 0;
 
-        final com.nineoldandroids.animation.Animator animSet1 = com.nineoldandroids.animation.ObjectAnimator.a(view, AnimProperties.translationX(
+        final com.nineoldandroids.animation.Animator animSet1 = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view, AnimProperties.translationX(
                 marginLeft, marginLeft), AnimProperties.translationY(marginTop, marginTop));
-        animSet1.b(0);
+        animSet1.setDuration(0);
         switch (direction) {
 
             case LEFT://停靠左侧
-                com.nineoldandroids.animation.Animator animSet2 = com.nineoldandroids.animation.ObjectAnimator.a(view, AnimProperties.translationX(
+                com.nineoldandroids.animation.Animator animSet2 = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view, AnimProperties.translationX(
                         marginLeft, -view.getLeft()));
-                animSet2.a(new SnapAnimListener(this,animSet1,view));
-                animSet2.a();
+                animSet2.addListener(new SnapAnimListener(this,animSet1,view));
+                animSet2.start();
                 break;
             case RIGHT:
-                com.nineoldandroids.animation.Animator animSet3 = com.nineoldandroids.animation.ObjectAnimator.a(view, AnimProperties.translationX(
+                com.nineoldandroids.animation.Animator animSet3 = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view, AnimProperties.translationX(
                         marginLeft, activityContainer.getWidth() - view.getRight()));
-                animSet3.a(new SlideRightEndAction(this,animSet1,view));
-                animSet3.a();
+                animSet3.addListener(new SlideRightEndAction(this,animSet1,view));
+                animSet3.start();
                 break;
             case UP:
-                com.nineoldandroids.animation.Animator animSet4 = com.nineoldandroids.animation.ObjectAnimator.a(view, AnimProperties.translationY(
+                com.nineoldandroids.animation.Animator animSet4 = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view, AnimProperties.translationY(
                         marginLeft, -view.getTop()));
-                animSet4.a(new SlideTopEndAction(this,animSet1,view));
-                animSet4.a();
+                animSet4.addListener(new SlideTopEndAction(this,animSet1,view));
+                animSet4.start();
                 break;
             case DOWN:
-                com.nineoldandroids.animation.Animator animSet5 = com.nineoldandroids.animation.ObjectAnimator.a(view, AnimProperties.translationY(
+                com.nineoldandroids.animation.Animator animSet5 = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(view, AnimProperties.translationY(
                         marginLeft, activityContainer.getBottom() - view
                                 .getBottom()));
-                animSet5.a(new SlideBottomEndAction(this,animSet1,view));
-                animSet5.a();
+                animSet5.addListener(new SlideBottomEndAction(this,animSet1,view));
+                animSet5.start();
                 break;
             default:
                 break;
@@ -384,7 +384,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
     @SuppressWarnings("deprecation")
     void showHongbaoDialog(int what, String title, String url,
                            String msg) {
-        if (v()) {
+        if (isAdded()) {
             switch (what) {
                 case 0:
                     showRewardDialog(false,false,
@@ -396,10 +396,10 @@ public class HomeFragment extends android.support.v4.app.Fragment {
                             false, true, 1,
                             "\u67e5\u770b\u6211\u7684\u6536\u76ca", msg, "", url);
 
-                    ConfigApi.fetchDynamicConfig(this.q());
+                    ConfigApi.fetchDynamicConfig(this.getActivity());
                     break;
                 case 2:
-                    AlertDialog dialog = new AlertDialog.Builder(this.q())
+                    AlertDialog dialog = new AlertDialog.Builder(this.getActivity())
                             .create();
                     dialog.show();
                     Window window = dialog.getWindow();
@@ -409,7 +409,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 
                     cancel.setOnClickListener(new CloseDialogListener(this, dialog));
                     ok.setOnClickListener(new OpenWebDialogListener(this, dialog));
-                    ConfigApi.fetchDynamicConfig(this.q());
+                    ConfigApi.fetchDynamicConfig(this.getActivity());
                     break;
                 case 3:
                     showRewardDialog(false,false,
@@ -426,7 +426,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
     }
 
     private void showRewardDialog(boolean isHongbao, boolean isHan, boolean showResult, final int showWhat, String btnText, String price, String result, String url) {
-        AlertDialog dialog = new AlertDialog.Builder(this.q()).create();
+        AlertDialog dialog = new AlertDialog.Builder(this.getActivity()).create();
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.hongbao);
@@ -456,7 +456,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 
         icon.setImageResource(R.mipmap.icon);
         if (!TTHApplication.dynamicConfig.getAvatarUrl().isEmpty()) {
-            ImageLoader.a().a(TTHApplication.dynamicConfig.getAvatarUrl(), icon);
+            ImageLoader.getInstance().displayImage(TTHApplication.dynamicConfig.getAvatarUrl(), icon);
         }
 
         resultTV.setText(result);
@@ -468,8 +468,8 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 
     @SuppressWarnings("deprecation")
     final void showHongbaoError() {
-        if (v()) {
-            AlertDialog dialog = new AlertDialog.Builder(this.q()).create();
+        if (isAdded()) {
+            AlertDialog dialog = new AlertDialog.Builder(this.getActivity()).create();
             dialog.show();
             Window window = dialog.getWindow();
             window.setContentView(R.layout.hongbao_error);
@@ -494,7 +494,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 
         if (TTHApplication.dynamicConfig.getHuodong() == 1) {//如果有活动，显示活动
             activityImage.setVisibility(View.VISIBLE);
-            ImageLoader.a().a(TTHApplication.dynamicConfig
+            ImageLoader.getInstance().displayImage(TTHApplication.dynamicConfig
                     .getHuodongImg(), activityImage);
         } else {
             activityImage.setVisibility(View.GONE);
@@ -502,24 +502,24 @@ public class HomeFragment extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         try {
-            this.q().unregisterReceiver(receiver);
+            this.getActivity().unregisterReceiver(receiver);
         } catch (Exception e) {
         }
         com.umeng.analytics.MobclickAgent.onPageEnd("Home");
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         refreshStats();
 
         IntentFilter intentFilter = new IntentFilter(
                 "com.minelor.configdynamic");
         receiver = new ConfigReceiver();
-        this.q().registerReceiver(receiver, intentFilter);
+        this.getActivity().registerReceiver(receiver, intentFilter);
         com.umeng.analytics.MobclickAgent.onPageStart("Home");
     }
 

@@ -37,7 +37,7 @@ class HotUrlAdapter extends BaseAdapter {
         HotUrlFragment.ViewHolder holder;
         if (convertView == null) {
             holder = fragment.new ViewHolder();
-            convertView = LayoutInflater.from(fragment.q()).inflate(
+            convertView = LayoutInflater.from(fragment.getActivity()).inflate(
                     R.layout.hot_url_item, null);
             holder.nameText = (TextView) convertView.findViewById(R.id.text);
             holder.infoText = (TextView) convertView.findViewById(R.id.info);
@@ -49,17 +49,17 @@ class HotUrlAdapter extends BaseAdapter {
         }
         holder.nameText.setText(fragment.items.get(position).getAdName());
         holder.infoText.setText(fragment.items.get(position).getAdInfo());
-        ImageLoader.a().a(fragment.items.get(position).getIcon(), holder.iconImage);
+        ImageLoader.getInstance().displayImage(fragment.items.get(position).getIcon(), holder.iconImage);
         if (fragment.addedNames.contains(fragment.items.get(position).getAdUrl())) {
             holder.addButton.setEnabled(false);
             holder.addButton.setText("");
             holder.addButton.setBackgroundResource(R.drawable.nav_added_border);
-            holder.addButton.setTextColor(fragment.q().getResources().getColor(R.color.home_text));
+            holder.addButton.setTextColor(fragment.getActivity().getResources().getColor(R.color.home_text));
         } else {
             holder.addButton.setEnabled(true);
             holder.addButton.setText("");
             holder.addButton.setBackgroundResource(R.drawable.nav_add_border);
-            holder.addButton.setTextColor(fragment.q().getResources().getColor(R.color.task_red));
+            holder.addButton.setTextColor(fragment.getActivity().getResources().getColor(R.color.task_red));
             holder.addButton.setOnClickListener(new AddNavigationClickListener(this, position));
         }
         return convertView;

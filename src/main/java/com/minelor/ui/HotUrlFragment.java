@@ -36,7 +36,7 @@ public class HotUrlFragment extends android.support.v4.app.Fragment {
     NavigationCallback navigationListener;
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.hot_url_list, container, false);
         f_2.a(this, view);
         loadAddedNames();
@@ -86,16 +86,16 @@ public class HotUrlFragment extends android.support.v4.app.Fragment {
 
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         com.umeng.analytics.MobclickAgent.onPageStart("HotUrl");
     }
 
 
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         com.umeng.analytics.MobclickAgent.onPageEnd("HotUrl");
     }
 

@@ -38,17 +38,17 @@ class HotUrlResponseCallback extends com.lidroid.xutils.d.a.d<String> {
                         fragment.items.addAll(Ad.parseList(obj.getJSONArray("list")));
                         fragment.adapter.notifyDataSetChanged();
                     } else {
-                        ToastUtil.show(fragment.q(), fragment.b(R.string.net_error));
+                        ToastUtil.show(fragment.getActivity(), fragment.getString(R.string.net_error));
                     }
                 }
             } else {
-                TTHApplication.logout(fragment.q());
-                fragment.q().finish();
+                TTHApplication.logout(fragment.getActivity());
+                fragment.getActivity().finish();
             }
         } catch (JSONException e) {
             if (!refresh)
                 fragment.page--;
-            ToastUtil.show(fragment.q(), fragment.b(R.string.net_error));
+            ToastUtil.show(fragment.getActivity(), fragment.getString(R.string.net_error));
         }
     }
 
@@ -57,6 +57,6 @@ class HotUrlResponseCallback extends com.lidroid.xutils.d.a.d<String> {
         if (!refresh)
             fragment.page--;
         fragment.gridView.onFinishLoading(false, null);
-        ToastUtil.show(fragment.q(), fragment.b(R.string.net_error));
+        ToastUtil.show(fragment.getActivity(), fragment.getString(R.string.net_error));
     }
 }

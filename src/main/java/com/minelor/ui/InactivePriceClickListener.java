@@ -18,9 +18,9 @@ class InactivePriceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent i = new Intent(owner.q(),
+        Intent i = new Intent(owner.getActivity(),
                 ProfitDetailsActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        owner.a(i);
+        owner.startActivity(i);
     }
 }

@@ -28,7 +28,7 @@ public class InviteFragment extends android.support.v4.app.Fragment {
     private android.support.v4.app.FragmentStatePagerAdapter pagerAdapter;
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.invite, container, false);
         f_2.a(this, view);
         setupPager();
@@ -46,23 +46,23 @@ public class InviteFragment extends android.support.v4.app.Fragment {
         pages.add(new InviteFriendFragment());
         pages.add(new InvitePriceFragment());
         pages.add(new InviteRuleFragment());
-        pagerAdapter = new InvitePagerAdapter(this, s());
+        pagerAdapter = new InvitePagerAdapter(this, getFragmentManager());
         pager.setAdapter(pagerAdapter);
         pager.addOnPageChangeListener(new InvitePageChangeListener(this));
     }
 
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         com.umeng.analytics.MobclickAgent.onPageStart("Invite");
     }
 
 
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         com.umeng.analytics.MobclickAgent.onPageEnd("Invite");
     }
 }

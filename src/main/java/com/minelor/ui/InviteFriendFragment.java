@@ -45,7 +45,7 @@ public class InviteFriendFragment extends android.support.v4.app.Fragment {
     final UMSocialService shareController = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.invite_friend, container, false);
         f_2.a(this, view);
         loadInviteInfo();
@@ -57,7 +57,7 @@ public class InviteFriendFragment extends android.support.v4.app.Fragment {
         priceText.setText("每成功邀请一位好友，您和好友各得" + ParamEncoder.formatAmount(TTHApplication.config.getInviteReward()) + "");
         codeText.setText(TTHApplication.config.getInviteCode());
         if (TTHApplication.config.getQrCodeUrl() != null && !TTHApplication.config.getQrCodeUrl().equals("")) {
-            ImageLoader.a().a(TTHApplication.config.getQrCodeUrl(), qrImage);
+            ImageLoader.getInstance().displayImage(TTHApplication.config.getQrCodeUrl(), qrImage);
         }
 
     }
@@ -83,21 +83,21 @@ public class InviteFriendFragment extends android.support.v4.app.Fragment {
             case 1:
                 platform = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN;
                 TTHApplication.unusedFlag = 1;
-                com.umeng.socialize.weixin.controller.UMWXHandler wxHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(q(), "", "");
+                com.umeng.socialize.weixin.controller.UMWXHandler wxHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(getActivity(), "", "");
                 wxHandler.addToSocialSDK();
 
                 com.umeng.socialize.weixin.media.WeiXinShareContent weixinContent = new com.umeng.socialize.weixin.media.WeiXinShareContent();
                 weixinContent.setShareContent(shareText);
                 weixinContent.setTitle(shareUrl);
                 weixinContent.setTargetUrl(TTHApplication.config.getInviteLink());
-                weixinContent.setShareImage(new com.umeng.socialize.media.UMImage(q(), R.mipmap.ic_launcher));
+                weixinContent.setShareImage(new com.umeng.socialize.media.UMImage(getActivity(), R.mipmap.ic_launcher));
 
                 shareController.setShareMedia(weixinContent);
                 break;
             case 2:
                 platform = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE;
                 TTHApplication.unusedFlag = 1;
-                com.umeng.socialize.weixin.controller.UMWXHandler circleHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(q(), "", "");
+                com.umeng.socialize.weixin.controller.UMWXHandler circleHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(getActivity(), "", "");
                 circleHandler.setToCircle(true);
                 circleHandler.addToSocialSDK();
 
@@ -105,30 +105,30 @@ public class InviteFriendFragment extends android.support.v4.app.Fragment {
                 circle.setShareContent(shareText);
                 circle.setTitle(shareUrl);
                 circle.setTargetUrl(TTHApplication.config.getInviteLink());
-                circle.setShareImage(new com.umeng.socialize.media.UMImage(q(), R.mipmap.ic_launcher));
+                circle.setShareImage(new com.umeng.socialize.media.UMImage(getActivity(), R.mipmap.ic_launcher));
 
                 shareController.setShareMedia(circle);
                 break;
             case 3:
                 platform = com.umeng.socialize.bean.SHARE_MEDIA.QQ;
-                com.umeng.socialize.sso.UMQQSsoHandler qqSsoHandler = new com.umeng.socialize.sso.UMQQSsoHandler(q(), "", "");
+                com.umeng.socialize.sso.UMQQSsoHandler qqSsoHandler = new com.umeng.socialize.sso.UMQQSsoHandler(getActivity(), "", "");
                 qqSsoHandler.addToSocialSDK();
                 com.umeng.socialize.media.QQShareContent q = new com.umeng.socialize.media.QQShareContent();
                 q.setShareContent(shareText);
                 q.setTitle(shareUrl);
-                q.setShareImage(new com.umeng.socialize.media.UMImage(q(), R.mipmap.ic_launcher));
+                q.setShareImage(new com.umeng.socialize.media.UMImage(getActivity(), R.mipmap.ic_launcher));
                 q.setTargetUrl(TTHApplication.config.getInviteLink());
                 shareController.setShareMedia(q);
                 break;
             case 4:
                 platform = com.umeng.socialize.bean.SHARE_MEDIA.QZONE;
-                com.umeng.socialize.sso.QZoneSsoHandler qqZoneSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler(q(), "", "");
+                com.umeng.socialize.sso.QZoneSsoHandler qqZoneSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler(getActivity(), "", "");
                 qqZoneSsoHandler.addToSocialSDK();
                 com.umeng.socialize.media.QZoneShareContent qqzone = new com.umeng.socialize.media.QZoneShareContent();
                 qqzone.setShareContent(shareText);
                 qqzone.setTargetUrl(TTHApplication.config.getInviteLink());
                 qqzone.setTitle(shareUrl);
-                qqzone.setShareImage(new com.umeng.socialize.media.UMImage(q(), R.mipmap.ic_launcher));
+                qqzone.setShareImage(new com.umeng.socialize.media.UMImage(getActivity(), R.mipmap.ic_launcher));
 
                 shareController.setShareMedia(qqzone);
                 break;
@@ -136,26 +136,26 @@ public class InviteFriendFragment extends android.support.v4.app.Fragment {
                 platform = com.umeng.socialize.bean.SHARE_MEDIA.SINA;
                 shareController.getConfig().setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
                 shareController.setShareContent(shareText + TTHApplication.config.getInviteLink());
-                shareController.setShareMedia((UMediaObject) new com.umeng.socialize.media.UMImage(q(), R.mipmap.ic_launcher));
+                shareController.setShareMedia((UMediaObject) new com.umeng.socialize.media.UMImage(getActivity(), R.mipmap.ic_launcher));
                 break;
         }
 
-        shareController.postShare(q(), platform, new ShareResultListener(this));
+        shareController.postShare(getActivity(), platform, new ShareResultListener(this));
 
     }
 
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         com.umeng.analytics.MobclickAgent.onPageStart("InviteFriend");
     }
 
 
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         com.umeng.analytics.MobclickAgent.onPageEnd("InviteFriend");
     }
 }

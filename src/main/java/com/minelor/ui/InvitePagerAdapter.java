@@ -9,18 +9,18 @@ class InvitePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapte
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // -2 is the pager's "position none": pages are always rebuilt
         return -2;
     }
 
     @Override
-    public android.support.v4.app.Fragment a(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         return fragment.pages.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragment.pages.size();
     }
 }

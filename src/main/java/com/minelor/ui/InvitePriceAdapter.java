@@ -41,7 +41,7 @@ class InvitePriceAdapter extends BaseAdapter {
         InvitePriceFragment.InvitePriceViewHolder holder;
         if(convertView == null){
             holder = owner.new InvitePriceViewHolder();
-            convertView = LayoutInflater.from(owner.q()).inflate(R.layout.profit_item, null);
+            convertView = LayoutInflater.from(owner.getActivity()).inflate(R.layout.profit_item, null);
             holder.createTimeView = (TextView)convertView.findViewById(R.id.create_time);
             holder.contentView = (TextView)convertView.findViewById(R.id.content);
             holder.priceView = (TextView)convertView.findViewById(R.id.price);
@@ -53,7 +53,7 @@ class InvitePriceAdapter extends BaseAdapter {
         // the server sends the time in seconds
         Date date = new Date(Long.parseLong(((InviteRecord) owner.inviteData.getInvitees().get(position)).getTime()) * 1000L);
         DateTime dt = new DateTime(date);
-        holder.createTimeView.setText(dt.b("yyyy-MM-dd"));
+        holder.createTimeView.setText(dt.toString("yyyy-MM-dd"));
         holder.contentView.setText(((InviteRecord) owner.inviteData.getInvitees().get(position)).getPhone());
         holder.priceView.setText(ParamEncoder.formatPrice(((InviteRecord) owner.inviteData.getInvitees().get(position)).getPrice())+"");
 

@@ -55,7 +55,7 @@ class InvitePriceCallback extends RequestCallBack<String> {
                     if(!isRefresh){
                         owner.page -= 1;
                     }
-                    ToastUtil.show(owner.q(),owner.b(R.string.net_error));
+                    ToastUtil.show(owner.getActivity(),owner.getString(R.string.net_error));
                 }
             }
         } catch (JSONException e) {
@@ -64,7 +64,7 @@ class InvitePriceCallback extends RequestCallBack<String> {
                 owner.page -= 1;
             }
             owner.listView.onFinishLoading(false, null);
-            ToastUtil.show(owner.q(),owner.b(R.string.net_error));
+            ToastUtil.show(owner.getActivity(),owner.getString(R.string.net_error));
         }
     }
 
@@ -76,8 +76,8 @@ class InvitePriceCallback extends RequestCallBack<String> {
         }
         owner.refreshLayout.refreshComplete();
         owner.listView.onFinishLoading(false, null);
-        if (owner.v()) {
-            ToastUtil.show(owner.q(),owner.b(R.string.net_error));
+        if (owner.isAdded()) {
+            ToastUtil.show(owner.getActivity(),owner.getString(R.string.net_error));
         }
     }
 }

@@ -43,7 +43,7 @@ public class InvitePriceFragment extends android.support.v4.app.Fragment{
     private final String pageName = "invite";
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
         View v = inflater.inflate(R.layout.invite_price, container, false);
         ViewUtils.inject(this, v);
@@ -76,7 +76,7 @@ public class InvitePriceFragment extends android.support.v4.app.Fragment{
     private void initViews(){
         refreshLayout.setKeepHeaderWhenRefresh(true);
         TextView tv = (TextView) refreshLayout.getHeader().findViewById(R.id.ptr_classic_header_rotate_view_header_title);
-        tv.setTextColor(r().getColor(R.color.profit_text_black));
+        tv.setTextColor(getResources().getColor(R.color.profit_text_black));
         refreshLayout.setPtrHandler(new InvitePriceRefreshHandler(this));
         adapter = new InvitePriceAdapter(this);
         listView.setAdapter(adapter);
@@ -85,14 +85,14 @@ public class InvitePriceFragment extends android.support.v4.app.Fragment{
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         com.umeng.analytics.MobclickAgent.onPageStart("InvitePrice");
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         com.umeng.analytics.MobclickAgent.onPageEnd("InvitePrice");
     }
 

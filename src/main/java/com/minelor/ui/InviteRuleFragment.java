@@ -23,7 +23,7 @@ public class InviteRuleFragment extends android.support.v4.app.Fragment {
     boolean pageLoaded = true;
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.invite_rule, container, false);
         ViewUtils.inject(this, v);
         InviteRuleWebViewClient webviewClient = new InviteRuleWebViewClient(this);
@@ -42,20 +42,20 @@ public class InviteRuleFragment extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStop() {
+        super.onStop();
         webView.stopLoading();
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         com.umeng.analytics.MobclickAgent.onPageStart("InviteRule");
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         com.umeng.analytics.MobclickAgent.onPageEnd("InviteRule");
     }
 

@@ -25,7 +25,7 @@ class InviteRuleWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        ToastUtil.show(owner.q(), R.string.net_error);
+        ToastUtil.show(owner.getActivity(), R.string.net_error);
         owner.pageLoaded = false;
         owner.netErrorLayout.setVisibility(View.VISIBLE);
     }

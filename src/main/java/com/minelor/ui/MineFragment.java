@@ -106,7 +106,7 @@ public class MineFragment extends Fragment {
     private void refreshUserInfo() {
         avatarView.setImageResource(R.mipmap.icon);
         if (!TTHApplication.dynamicConfig.getAvatarUrl().isEmpty()) {
-            ImageLoader.a().a((TTHApplication.dynamicConfig.getAvatarUrl()),
+            ImageLoader.getInstance().displayImage((TTHApplication.dynamicConfig.getAvatarUrl()),
                     avatarView);
         }
 
@@ -116,7 +116,7 @@ public class MineFragment extends Fragment {
                     certificationMark.setVisibility(View.VISIBLE);
                     certificationStatusLayout.setVisibility(View.VISIBLE);
                     moreIcon.setVisibility(View.GONE);
-                    ImageLoader.a().a("drawable://2130903068",
+                    ImageLoader.getInstance().displayImage("drawable://2130903068",
                             certificationLogo);
                     certificationText.setText(R.string.certification_passed);
                     break;
@@ -124,7 +124,7 @@ public class MineFragment extends Fragment {
                     certificationMark.setVisibility(View.GONE);
                     certificationStatusLayout.setVisibility(View.VISIBLE);
                     moreIcon.setVisibility(View.GONE);
-                    ImageLoader.a().a("drawable://2130903069",
+                    ImageLoader.getInstance().displayImage("drawable://2130903069",
                             certificationLogo);
                     certificationText.setText(R.string.certification_unpass);
                     break;
@@ -193,25 +193,25 @@ public class MineFragment extends Fragment {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
 
         refreshUserInfo();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.minelor.certificate");
         filter.addAction("com.minelor.configdynamic");
         mineReceiver = new MineReceiver();
-        q().registerReceiver(mineReceiver, filter);
+        getActivity().registerReceiver(mineReceiver, filter);
 
         MobclickAgent.onPageStart("");
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
 
         try {
-            q().unregisterReceiver(mineReceiver);
+            getActivity().unregisterReceiver(mineReceiver);
         } catch (Exception ignored) {
 
         }

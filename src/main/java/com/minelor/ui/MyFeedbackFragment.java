@@ -51,7 +51,7 @@ public class MyFeedbackFragment extends android.support.v4.app.Fragment {
     private final String pageName = "myfeedback";
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.my_feedback, container, false);
 
         ViewUtils.inject(this, v);
@@ -100,7 +100,7 @@ public class MyFeedbackFragment extends android.support.v4.app.Fragment {
     private void initRefreshHeader() {
         refreshLayout.setKeepHeaderWhenRefresh(true);
         TextView tv = (TextView) refreshLayout.getHeader().findViewById(R.id.ptr_classic_header_rotate_view_header_title);
-        tv.setTextColor(r().getColor(R.color.profit_text_black));
+        tv.setTextColor(getResources().getColor(R.color.profit_text_black));
         refreshLayout.setPtrHandler(new FeedbackRefreshHandler(this));
 
         emptyLayout.setOnClickListener(new FeedbackEmptyClickListener(this));

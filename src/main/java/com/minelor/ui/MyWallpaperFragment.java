@@ -58,14 +58,14 @@ public class MyWallpaperFragment extends Fragment {
     private void initViews() {
         needsReload=false;
         showLoading();
-        adapter = new WallpaperAdapter(q(), this, new EmptyVisibilityListener(this));
+        adapter = new WallpaperAdapter(getActivity(), this, new EmptyVisibilityListener(this));
         adapter.setLoading(true);
         gridView.setAdapter(adapter);
         gridView.setPagingableListener(new LoadMoreFavListener(this));
         gridView.setHasMoreItem(false);
         refreshLayout.setKeepHeaderWhenRefresh(true);
         TextView tv = (TextView) refreshLayout.getHeader().findViewById(R.id.ptr_classic_header_rotate_view_header_title);
-        tv.setTextColor(r().getColor(R.color.profit_text_black));
+        tv.setTextColor(getResources().getColor(R.color.profit_text_black));
         refreshLayout.setPtrHandler(new MyWallpaperRefreshHandler(this));
     }
 
@@ -116,7 +116,7 @@ public class MyWallpaperFragment extends Fragment {
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
+    public void onHiddenChanged(boolean isVisibleToUser) {
         loadUsedWallpapers();
     }
 

@@ -20,10 +20,10 @@ class NoticeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(owner.q(), WebActivity.class);
+        Intent intent = new Intent(owner.getActivity(), WebActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("url",
                 owner.noticeList.get(position).getUrl());
-        owner.a(intent);
+        owner.startActivity(intent);
     }
 }

@@ -16,7 +16,7 @@ class OpenTaskWithTypeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(owner.fragment.q(), AppActivity.class);
+        Intent intent = new Intent(owner.fragment.getActivity(), AppActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("task_id", owner.fragment.tasks.get(position).getTaskId());
         intent.putExtra("type", owner.fragment.taskType);

@@ -43,7 +43,7 @@ public class OtherUrlFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.other_url,container,false);
-        this.q().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        this.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         ViewUtils.inject(this, view);
         initCallback();
         bindListeners();
@@ -70,13 +70,13 @@ public class OtherUrlFragment extends Fragment{
         super.onActivityResult(requestCode, resultCode, data);
         Logger.log("onActivityResult");
         if (requestCode == 1) {
-            if (resultCode == this.q().RESULT_OK) {
+            if (resultCode == this.getActivity().RESULT_OK) {
                 if (data != null) {
                     Uri uri = data.getData();
                     String path=uri.getPath();
                     String[] projection = {MediaStore.Images.Media.DATA};
                     try {
-                        Cursor cursor = this.q().getContentResolver().query(uri, projection, null, null, null);
+                        Cursor cursor = this.getActivity().getContentResolver().query(uri, projection, null, null, null);
                         cursor.moveToFirst();
                         int column_index = cursor.getColumnIndex(projection[0]);
                         path=cursor.getString(column_index);
@@ -84,7 +84,7 @@ public class OtherUrlFragment extends Fragment{
                     }catch (Exception e){
 
                     }
-                    Intent intent = new Intent(this.q(), OnlyCropActivity.class);
+                    Intent intent = new Intent(this.getActivity(), OnlyCropActivity.class);
                     SimpleDateFormat simpleDateFormat=new SimpleDateFormat("");
                     intent.putExtra("lable", simpleDateFormat.format(new Date(System.currentTimeMillis())).toString());
                     intent.putExtra("icon", path);
@@ -94,7 +94,7 @@ public class OtherUrlFragment extends Fragment{
             }
         }
         if (requestCode == 3) {
-            if (resultCode == this.q().RESULT_OK) {
+            if (resultCode == this.getActivity().RESULT_OK) {
                 iconPath=data.getExtras().getString("path");
                 selectPicView.setText(data.getExtras().getString("name"));
                 picView.setImageBitmap(BitmapUtil.decodeFile(iconPath));
@@ -103,14 +103,14 @@ public class OtherUrlFragment extends Fragment{
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         com.umeng.analytics.MobclickAgent.onPageStart("OtherUrl");
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         com.umeng.analytics.MobclickAgent.onPageEnd("OtherUrl");
     }
 }

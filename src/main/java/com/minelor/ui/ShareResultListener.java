@@ -18,9 +18,9 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
     @Override
     public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int statusCode, com.umeng.socialize.bean.SocializeEntity entity) {
         if (statusCode == 200) {
-            ReportApi.reportShare(fragment.q(), 1);
+            ReportApi.reportShare(fragment.getActivity(), 1);
         } else {
-            if (fragment.q() != null) {
+            if (fragment.getActivity() != null) {
             }
         }
     }

@@ -17,9 +17,9 @@ class SlideBottomEndAction extends AnimatorListenerAdapter{
     }
 
     @Override
-    public void b(Animator anim) {
-        super.b(anim);
-        animation.a();
+    public void onAnimationEnd(Animator anim) {
+        super.onAnimationEnd(anim);
+        animation.start();
         view.layout(view.getLeft(), home.activityContainer.getBottom()-view.getHeight(), view.getRight(),home.activityContainer.getBottom());
         home.saveActivityMargins(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }

@@ -17,9 +17,9 @@ class SlideRightEndAction extends AnimatorListenerAdapter{
     }
 
     @Override
-    public void b(Animator anim) {
-        super.b(anim);
-        animation.a();
+    public void onAnimationEnd(Animator anim) {
+        super.onAnimationEnd(anim);
+        animation.start();
         // pin the view to the right edge of the container
         view.layout(home.activityContainer.getWidth()-view.getWidth(), view.getTop(), home.activityContainer.getWidth(), view.getBottom());
         home.saveActivityMargins(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());

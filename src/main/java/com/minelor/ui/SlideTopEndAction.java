@@ -17,9 +17,9 @@ class SlideTopEndAction extends AnimatorListenerAdapter {
     }
 
     @Override
-    public void b(Animator anim) {
-        super.b(anim);
-        animation.a();
+    public void onAnimationEnd(Animator anim) {
+        super.onAnimationEnd(anim);
+        animation.start();
         view.layout(view.getLeft(), 0, view.getRight(), view.getHeight());
         home.saveActivityMargins(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }

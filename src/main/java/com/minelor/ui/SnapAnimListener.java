@@ -19,9 +19,9 @@ class SnapAnimListener extends com.nineoldandroids.animation.AnimatorListenerAda
     }
 
     @Override
-    public void b(com.nineoldandroids.animation.Animator animation) {
-        super.b(animation);
-        animator.a();
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+        super.onAnimationEnd(animation);
+        animator.start();
         //当控件移动到0点后，更改活动广告的位置信息
         view.layout(0, view.getTop(), view.getWidth(), view.getBottom());
         owner.saveActivityMargins(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());

@@ -11,7 +11,7 @@ class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     }
 
     public void onPageSelected(int position) {
-        ((android.support.v4.app.Fragment)this.host.pages.get(position)).d(false);
+        ((android.support.v4.app.Fragment)this.host.pages.get(position)).onHiddenChanged(false);
         switch(position) {
             case 0:
                 this.host.sortTab.performClick();

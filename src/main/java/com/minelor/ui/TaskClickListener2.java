@@ -15,7 +15,7 @@ class TaskClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent =
-                new Intent(fragment.q(), MinelorTaskActivity.class);
+                new Intent(fragment.getActivity(), MinelorTaskActivity.class);
 
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 

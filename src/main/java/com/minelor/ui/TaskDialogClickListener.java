@@ -18,7 +18,7 @@ class TaskDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final AlertDialog dlg = new AlertDialog.Builder(adapter.fragment.q()).create();
+        final AlertDialog dlg = new AlertDialog.Builder(adapter.fragment.getActivity()).create();
         dlg.show();
         dlg.setCanceledOnTouchOutside(true);
         Window window = dlg.getWindow();

@@ -62,7 +62,7 @@ class TaskGridAdapter extends BaseAdapter {
             holder.container.setVisibility(View.VISIBLE);
 
             if(fragment.tasks.get(i).getTaskIcon() != null && !"".equals(fragment.tasks.get(i).getTaskIcon())){
-                ImageLoader.a().a(fragment.tasks.get(i).getTaskIcon(),holder.icon);
+                ImageLoader.getInstance().displayImage(fragment.tasks.get(i).getTaskIcon(),holder.icon);
             }
             holder.name.setText(fragment.tasks.get(i).getTaskName());
             holder.price.setText(ParamEncoder.formatPrice(fragment.tasks.get(i).getTaskPrice()));
@@ -71,7 +71,7 @@ class TaskGridAdapter extends BaseAdapter {
             DateTime c = new DateTime(
                     new Date(Long.parseLong(fragment.tasks.get(i).getTaskEndTime()) * 1000));
 
-            holder.endTime.setText(c.b(""));
+            holder.endTime.setText(c.toString(""));
             holder.progress.setProgress(fragment.tasks.get(i).getTaskProgress());
             holder.container.setOnClickListener(new TaskDialogClickListener(this, i));
         }else{

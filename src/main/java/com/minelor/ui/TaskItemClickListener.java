@@ -17,7 +17,7 @@ class TaskItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent =
-                new Intent(adapter.fragment.q(), AppActivity.class);
+                new Intent(adapter.fragment.getActivity(), AppActivity.class);
 
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 

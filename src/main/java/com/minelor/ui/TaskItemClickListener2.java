@@ -15,9 +15,9 @@ class TaskItemClickListener2  implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Intent intent = new Intent(this.adapter.host.q(), AppActivity.class);
+        Intent intent = new Intent(this.adapter.host.getActivity(), AppActivity.class);
         intent.addFlags(131072);
         intent.putExtra("task_id", this.adapter.host.historyList.get(this.position).getTaskId());
-        this.adapter.host.a(intent);
+        this.adapter.host.startActivity(intent);
     }
 }

@@ -50,10 +50,10 @@ class TaskListAdapter extends BaseAdapter {
 
             switch (fragment.taskType) {
                 case 0:
-                    convertViews = LayoutInflater.from(fragment.q()).inflate(R.layout.task_item0, null);
+                    convertViews = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.task_item0, null);
                     break;
                 default:
-                    convertViews = LayoutInflater.from(fragment.q()).inflate(R.layout.task_item1, null);
+                    convertViews = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.task_item1, null);
                     break;
             }
 
@@ -88,7 +88,7 @@ class TaskListAdapter extends BaseAdapter {
 
         if (fragment.tasks.get(position).getIcon() != null
                 && !fragment.tasks.get(position).getIcon().equals("")) {
-            ImageLoader.a().a(fragment.tasks.get(position).getIcon(),
+            ImageLoader.getInstance().displayImage(fragment.tasks.get(position).getIcon(),
                     holders.icon);
         }
 
@@ -144,7 +144,7 @@ class TaskListAdapter extends BaseAdapter {
                             new Date(Long.parseLong(fragment.tasks.get(position)
                                     .getTaskEndTime()) * 1000));
 
-                    holders.info.setText(dateTimes.b("yyyy-MM-dd") + "");
+                    holders.info.setText(dateTimes.toString("yyyy-MM-dd") + "");
                 }
 
                 break;

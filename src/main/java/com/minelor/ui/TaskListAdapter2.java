@@ -37,7 +37,7 @@ class TaskListAdapter2 extends BaseAdapter {
         TaskFragment.TaskViewHolder holder;
         if(convertView == null) {
             holder = this.host.new TaskViewHolder();
-            convertView = LayoutInflater.from(this.host.q()).inflate(R.layout.task_item, (ViewGroup)null);
+            convertView = LayoutInflater.from(this.host.getActivity()).inflate(R.layout.task_item, (ViewGroup)null);
             holder.icon = (ImageView)convertView.findViewById(R.id.icon);
             holder.title = (TextView)convertView.findViewById(R.id.price);
             holder.subtitle = (TextView)convertView.findViewById(R.id.task_name);
@@ -51,7 +51,7 @@ class TaskListAdapter2 extends BaseAdapter {
         }
 
         if(this.host.historyList.get(position).getIcon() != null && !this.host.historyList.get(position).getIcon().equals("")) {
-            ImageLoader.a().a((this.host.historyList.get(position)).getIcon(), holder.icon);
+            ImageLoader.getInstance().displayImage((this.host.historyList.get(position)).getIcon(), holder.icon);
         }
 
         holder.title.setText(ParamEncoder.format(this.host.historyList.get(position).getAdPrice()) + "");

@@ -58,11 +58,11 @@ class TaskListCallback extends RequestCallBack<String> {
                     if (!isLoadMore) {
                         owner.page--;
                     }
-                    ToastUtil.show(owner.q(), json.getString("msg"));
+                    ToastUtil.show(owner.getActivity(), json.getString("msg"));
                 }
             } else {
-                TTHApplication.logout(owner.q());
-                owner.q().finish();
+                TTHApplication.logout(owner.getActivity());
+                owner.getActivity().finish();
             }
         } catch (JSONException e) {
             owner.netErrorLayout.setVisibility(View.VISIBLE);
@@ -70,8 +70,8 @@ class TaskListCallback extends RequestCallBack<String> {
                 owner.page--;
             }
             owner.taskList.onFinishLoading(false, null);
-            if(owner.v()) {
-                ToastUtil.show(owner.q(), owner.b(R.string.net_error));
+            if(owner.isAdded()) {
+                ToastUtil.show(owner.getActivity(), owner.getString(R.string.net_error));
             }
         }
     }
@@ -85,8 +85,8 @@ class TaskListCallback extends RequestCallBack<String> {
         }
         owner.refreshLayout.refreshComplete();
         owner.taskList.onFinishLoading(false, null);
-        if(owner.v()) {
-            ToastUtil.show(owner.q(), owner.b(R.string.net_error));
+        if(owner.isAdded()) {
+            ToastUtil.show(owner.getActivity(), owner.getString(R.string.net_error));
         }
     }
 }

@@ -74,8 +74,8 @@ public class TaskListFragment extends Fragment {
     private boolean created = false;
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         created = true;
     }
 
@@ -96,15 +96,15 @@ public class TaskListFragment extends Fragment {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         loadTasks(true);
         MobclickAgent.onPageStart("");
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (!created) {
             return;
         }
@@ -144,7 +144,7 @@ public class TaskListFragment extends Fragment {
      * 读取传递过来的参数
      */
     private void readArguments() {
-        taskType = n().getInt("type");
+        taskType = getArguments().getInt("type");
 
         switch (taskType) {
             case 1:
@@ -160,7 +160,7 @@ public class TaskListFragment extends Fragment {
         refreshLayout.setKeepHeaderWhenRefresh(true);
         ((TextView) refreshLayout.getHeader()
                 .findViewById(R.id.ptr_classic_header_rotate_view_header_title))
-                .setTextColor(r().getColor(R.color.profit_text_black));
+                .setTextColor(getResources().getColor(R.color.profit_text_black));
         refreshLayout.setPtrHandler(new PullRefreshHandler(this));
     }
 
@@ -194,8 +194,8 @@ public class TaskListFragment extends Fragment {
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd("");
     }
 

@@ -57,11 +57,11 @@ class TaskListLoadCallback extends com.lidroid.xutils.d.a.d<String> {
                         --fragment.pageNumber;
                     }
 
-                    ToastUtil.show(this.host.q(), json.getString("msg"));
+                    ToastUtil.show(this.host.getActivity(), json.getString("msg"));
                 }
-            } else if(this.host.q() != null) {
-                TTHApplication.logout(this.host.q());
-                this.host.q().finish();
+            } else if(this.host.getActivity() != null) {
+                TTHApplication.logout(this.host.getActivity());
+                this.host.getActivity().finish();
             }
         } catch (JSONException exception) {
             this.host.netErrorView.setVisibility(0);
@@ -71,8 +71,8 @@ class TaskListLoadCallback extends com.lidroid.xutils.d.a.d<String> {
             }
 
             this.host.listView.onFinishLoading(false, (List)null);
-            if(this.host.v()) {
-                ToastUtil.show(this.host.q(), this.host.b(R.string.net_error));
+            if(this.host.isAdded()) {
+                ToastUtil.show(this.host.getActivity(), this.host.getString(R.string.net_error));
             }
         }
 
@@ -88,8 +88,8 @@ class TaskListLoadCallback extends com.lidroid.xutils.d.a.d<String> {
 
         this.host.refreshLayout.refreshComplete();
         this.host.listView.onFinishLoading(false, (List)null);
-        if(this.host.v()) {
-            ToastUtil.show(this.host.q(), this.host.b(R.string.net_error));
+        if(this.host.isAdded()) {
+            ToastUtil.show(this.host.getActivity(), this.host.getString(R.string.net_error));
         }
 
     }

@@ -19,21 +19,21 @@ class TaskPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int arg0) {
         switch (arg0) {
             case 0:
-                fragment.tabOneText.setTextColor(fragment.r().getColor(R.color.task_red));
-                fragment.tabTwoText.setTextColor(fragment.r().getColor(R.color.text_black));
-                fragment.tabThreeText.setTextColor(fragment.r().getColor(R.color.text_black));
+                fragment.tabOneText.setTextColor(fragment.getResources().getColor(R.color.task_red));
+                fragment.tabTwoText.setTextColor(fragment.getResources().getColor(R.color.text_black));
+                fragment.tabThreeText.setTextColor(fragment.getResources().getColor(R.color.text_black));
                 break;
 
             case 1:
-                fragment.tabOneText.setTextColor(fragment.r().getColor(R.color.text_black));
-                fragment.tabTwoText.setTextColor(fragment.r().getColor(R.color.task_red));
-                fragment.tabThreeText.setTextColor(fragment.r().getColor(R.color.text_black));
+                fragment.tabOneText.setTextColor(fragment.getResources().getColor(R.color.text_black));
+                fragment.tabTwoText.setTextColor(fragment.getResources().getColor(R.color.task_red));
+                fragment.tabThreeText.setTextColor(fragment.getResources().getColor(R.color.text_black));
                 break;
 
             case 2:
-                fragment.tabOneText.setTextColor(fragment.r().getColor(R.color.text_black));
-                fragment.tabTwoText.setTextColor(fragment.r().getColor(R.color.text_black));
-                fragment.tabThreeText.setTextColor(fragment.r().getColor(R.color.task_red));
+                fragment.tabOneText.setTextColor(fragment.getResources().getColor(R.color.text_black));
+                fragment.tabTwoText.setTextColor(fragment.getResources().getColor(R.color.text_black));
+                fragment.tabThreeText.setTextColor(fragment.getResources().getColor(R.color.task_red));
                 break;
 
             default:

@@ -25,12 +25,12 @@ class TaskPagerAdapter extends FragmentStatePagerAdapter {
 
         Bundle bundle = new Bundle();
         bundle.putInt("type", arg0);
-        taskListFragment.g(bundle);
+        taskListFragment.setArguments(bundle);
         return taskListFragment;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 3;
     }
 }

@@ -50,14 +50,14 @@ public class TaskPagerFragment extends Fragment {
     private boolean created = false;
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         created = true;
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (!created) {
             return;
         }
@@ -73,7 +73,7 @@ public class TaskPagerFragment extends Fragment {
     }
 
     private void initViewPager() {
-        pagerAdapter = new TaskPagerAdapter(this, t());
+        pagerAdapter = new TaskPagerAdapter(this, getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
 
         pager.setOffscreenPageLimit(3);
@@ -84,23 +84,23 @@ public class TaskPagerFragment extends Fragment {
 
         indicator.setOnPageChangeListener(new TaskPageChangeListener(this));
 
-        tabOneText.setTextColor(r().getColor(R.color.task_red));
+        tabOneText.setTextColor(getResources().getColor(R.color.task_red));
 
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     private void setupViews() {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart("MyTask");
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
 
         MobclickAgent.onPageEnd("MyTask");
 

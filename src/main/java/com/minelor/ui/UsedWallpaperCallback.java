@@ -43,17 +43,17 @@ class UsedWallpaperCallback extends RequestCallBack<String> {
                         owner.adapter.addAll(list,0);
                         owner.loadFavWallpapers(true);
                     } else {
-                        ToastUtil.show(owner.q(), msg);
+                        ToastUtil.show(owner.getActivity(), msg);
                     }
                 }
             } else {
-                if(owner.v()) {
-                    TTHApplication.logout(owner.q());
-                    owner.q().finish();
+                if(owner.isAdded()) {
+                    TTHApplication.logout(owner.getActivity());
+                    owner.getActivity().finish();
                 }
             }
         } catch (JSONException e) {
-            ToastUtil.show(owner.q(), owner.b(R.string.net_error));
+            ToastUtil.show(owner.getActivity(), owner.getString(R.string.net_error));
         }
     }
 
@@ -62,6 +62,6 @@ class UsedWallpaperCallback extends RequestCallBack<String> {
         owner.netErrorView.setVisibility(View.VISIBLE);
         owner.refreshLayout.refreshComplete();
         owner.hideLoading();
-        ToastUtil.show(owner.q(), owner.b(R.string.net_error));
+        ToastUtil.show(owner.getActivity(), owner.getString(R.string.net_error));
     }
 }

@@ -19,7 +19,7 @@ class WallpaperItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         WallPaperItem item = (WallPaperItem)owner.adapter.getItem(position);
-        Intent intent = new Intent(owner.q(), WallPaperContentActivity.class);
+        Intent intent = new Intent(owner.getActivity(), WallPaperContentActivity.class);
         intent.putExtra("position", position);
         intent.putExtra("datas", (Serializable)owner.adapter.getItems());
         intent.putExtra("page", owner.page);

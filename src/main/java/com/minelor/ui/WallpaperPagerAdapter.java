@@ -8,11 +8,11 @@ class WallpaperPagerAdapter extends android.support.v4.app.FragmentStatePagerAda
         this.host = host;
     }
 
-    public android.support.v4.app.Fragment a(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         return (android.support.v4.app.Fragment)this.host.pages.get(position);
     }
 
-    public int b() {
+    public int getCount() {
         return this.host.pages.size();
     }
 }

@@ -12,11 +12,11 @@ class WallpaperRefreshListener implements in.srain.cube.views.ptr.PtrHandler {
         this.host = host;
     }
 
-    public void a(PtrFrameLayout layout) {
+    public void onRefreshBegin(PtrFrameLayout layout) {
         this.host.loadPage(true);
     }
 
-    public boolean a(PtrFrameLayout layout, View content, View header) {
-        return PtrDefaultHandler.b(layout, content, header);
+    public boolean checkCanDoRefresh(PtrFrameLayout layout, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(layout, content, header);
     }
 }

@@ -54,7 +54,7 @@ public class WallpaperSortFragment extends android.support.v4.app.Fragment {
     public WallpaperSortFragment() {
     }
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.wallpaper_sort, container, false);
         f_2.a(this, view);
         this.initHeader();
@@ -67,24 +67,24 @@ public class WallpaperSortFragment extends android.support.v4.app.Fragment {
     }
 
     private void initHeader() {
-        this.headerView = LayoutInflater.from(this.q()).inflate(R.layout.wallpaper_sort_head, (ViewGroup)null);
+        this.headerView = LayoutInflater.from(this.getActivity()).inflate(R.layout.wallpaper_sort_head, (ViewGroup)null);
         this.headerPager = (ViewPager)this.headerView.findViewById(R.id.title);
         this.indicator = (CirclePageIndicator)this.headerView.findViewById(R.id.indicator);
         this.titleText = (TextView)this.headerView.findViewById(R.id.t);
-        int width = AppUtils.getScreenWidth(this.q());
+        int width = AppUtils.getScreenWidth(this.getActivity());
         // Banner keeps a 16:9 aspect ratio across the screen width
         int height = width * 9 / 16;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
         this.headerPager.setLayoutParams(params);
         this.headerPager.setOffscreenPageLimit(10);
         this.gridView.addHeaderView(this.headerView);
-        this.gridAdapter = new WallpaperTypeAdapter(this.q());
+        this.gridAdapter = new WallpaperTypeAdapter(this.getActivity());
         this.gridView.setAdapter(this.gridAdapter);
         this.gridView.setHasMoreItem(false);
         this.gridView.setPagingableListener(new WallpaperGridLoadMoreListener(this));
         this.refreshLayout.setKeepHeaderWhenRefresh(true);
         TextView headerTitle = (TextView)this.refreshLayout.getHeader().findViewById(R.id.ptr_classic_header_rotate_view_header_title);
-        headerTitle.setTextColor(this.r().getColor(R.color.profit_text_black));
+        headerTitle.setTextColor(this.getResources().getColor(R.color.profit_text_black));
         this.refreshLayout.setPtrHandler(new WallpaperRefreshListener(this));
     }
 

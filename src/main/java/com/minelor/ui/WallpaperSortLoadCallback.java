@@ -57,12 +57,12 @@ class WallpaperSortLoadCallback extends com.lidroid.xutils.d.a.d<String> {
 
                         this.host.gridAdapter.notifyDataSetChanged();
                     } else {
-                        ToastUtil.show(this.host.q(), message);
+                        ToastUtil.show(this.host.getActivity(), message);
                     }
                 }
-            } else if(this.host.v()) {
-                TTHApplication.logout(this.host.q());
-                this.host.q().finish();
+            } else if(this.host.isAdded()) {
+                TTHApplication.logout(this.host.getActivity());
+                this.host.getActivity().finish();
             }
         } catch (JSONException exception) {
             this.host.hideLoading();
@@ -76,7 +76,7 @@ class WallpaperSortLoadCallback extends com.lidroid.xutils.d.a.d<String> {
                 this.host.errorView.setVisibility(8);
             }
 
-            ToastUtil.show(this.host.q(), this.host.b(R.string.net_error));
+            ToastUtil.show(this.host.getActivity(), this.host.getString(R.string.net_error));
         }
 
     }
@@ -95,6 +95,6 @@ class WallpaperSortLoadCallback extends com.lidroid.xutils.d.a.d<String> {
             this.host.errorView.setVisibility(8);
         }
 
-        ToastUtil.show(this.host.q(), this.host.b(R.string.net_error));
+        ToastUtil.show(this.host.getActivity(), this.host.getString(R.string.net_error));
     }
 }

@@ -28,7 +28,7 @@ public class WallpaperTabsFragment extends android.support.v4.app.Fragment {
     public WallpaperTabsFragment() {
     }
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.wallpaper, container, false);
         f_2.a(this, view);
         this.initPages();
@@ -41,7 +41,7 @@ public class WallpaperTabsFragment extends android.support.v4.app.Fragment {
         MyWallpaperFragment myWallpaperFragment = new MyWallpaperFragment();
         myWallpaperFragment.setCallback(new WallpaperTabSelector(this));
         this.pages.add(myWallpaperFragment);
-        this.pagerAdapter = new WallpaperPagerAdapter(this, this.q().i());
+        this.pagerAdapter = new WallpaperPagerAdapter(this, this.getActivity().getSupportFragmentManager());
         this.contentPager.setAdapter(this.pagerAdapter);
         this.contentPager.addOnPageChangeListener(new TabPageChangeListener(this));
         this.sortTab.setOnClickListener(new FirstTabClickListener3(this));
@@ -49,14 +49,14 @@ public class WallpaperTabsFragment extends android.support.v4.app.Fragment {
         this.contentPager.setCurrentItem(this.currentIndex);
     }
 
-    public void I() {
-        super.I();
-        com.umeng.analytics.MobclickAgent.onResume(this.q());
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onResume(this.getActivity());
     }
 
-    public void J() {
-        super.J();
-        com.umeng.analytics.MobclickAgent.onPause(this.q());
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPause(this.getActivity());
     }
 
     public interface TabSelectListener {

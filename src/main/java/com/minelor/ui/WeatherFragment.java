@@ -192,9 +192,9 @@ public class WeatherFragment extends Fragment
 	boolean visibleToUser = false;
 
 	@Override
-	public void h(boolean isVisibleToUser)
+	public void setUserVisibleHint(boolean isVisibleToUser)
 	{
-		super.h(isVisibleToUser);
+		super.setUserVisibleHint(isVisibleToUser);
 		if(viewCreated)
 		{
 			visibleToUser = isVisibleToUser;
@@ -202,16 +202,16 @@ public class WeatherFragment extends Fragment
 
 	}
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
         viewCreated = true;
 	}
 
 	@Override
-	public void I()
+	public void onResume()
 	{
-		super.I();
+		super.onResume();
 	}
 	
 	private void setListeners()
@@ -294,7 +294,7 @@ public class WeatherFragment extends Fragment
 		if(WeatherInfo.furImages.get(weatherInfo.getToday().getWeatherId().getCode()) != null)
 			furImage.setImageResource(WeatherInfo.furImages.get(weatherInfo.getToday().getWeatherId().getCode()));
 		furImage.setAlpha(0);
-		ImageLoader.a().a("drawable://" + WeatherInfo.weatherIcons.get(weatherInfo.getToday().getWeatherId().getCode()), weatherLogo);
+		ImageLoader.getInstance().displayImage("drawable://" + WeatherInfo.weatherIcons.get(weatherInfo.getToday().getWeatherId().getCode()), weatherLogo);
 		windHum.setText(weatherInfo.getCurrent().getWindDirection()+weatherInfo.getCurrent().getWindStrength()+" 湿度"+weatherInfo.getCurrent().getHumidity());
 		if(weatherInfo.getCurrent().getTemp() != null &&
 				!"".equals(weatherInfo.getCurrent().getTemp()) &&
@@ -310,19 +310,19 @@ public class WeatherFragment extends Fragment
 		sportIndex.setText(weatherInfo.getToday().getTravelIndex());
 		ziWaiXianView.setText(weatherInfo.getToday().getUvIndex());
 		chenLianView.setText(weatherInfo.getToday().getExerciseIndex());
-		ImageLoader.a().a("drawable://" + WeatherInfo.smallWeatherIcons.get(weatherInfo.getToday().getWeatherId().getCode()), todayLogo);
-		ImageLoader.a().a("drawable://" + WeatherInfo.smallWeatherIcons.get(weatherInfo.getForecasts().get(1).getWeatherId().getCode()), tomorrowLogo);
+		ImageLoader.getInstance().displayImage("drawable://" + WeatherInfo.smallWeatherIcons.get(weatherInfo.getToday().getWeatherId().getCode()), todayLogo);
+		ImageLoader.getInstance().displayImage("drawable://" + WeatherInfo.smallWeatherIcons.get(weatherInfo.getForecasts().get(1).getWeatherId().getCode()), tomorrowLogo);
 
 		pages.clear();
 		ForecastChartFragment page1 = new ForecastChartFragment();
 		ForecastListFragment page2 = new ForecastListFragment();
 		Bundle b = new Bundle();
 		b.putSerializable("data", (Serializable)weatherInfo.getForecasts());
-		page1.g(b);
-		page2.g(b);
+		page1.setArguments(b);
+		page2.setArguments(b);
 		pages.add(page1);
 		pages.add(page2);
-		forecastPager.setAdapter(new ForecastPagerAdapter(this,t()));
+		forecastPager.setAdapter(new ForecastPagerAdapter(this,getChildFragmentManager()));
 		chartButton.setChecked(true);
 		weatherLogo.setFocusable(true);
 		weatherLogo.setFocusableInTouchMode(true);

@@ -158,14 +158,14 @@ public class LockView extends RelativeLayout{
 					} 
 					
 					if(rect.contains(nowX, nowY)) {
-						com.nineoldandroids.view.ViewHelper.a(arcLayout.getChildAt(i), 0.7f);
-						com.nineoldandroids.view.ViewHelper.g(arcLayout.getChildAt(i), 1.2f);
-						com.nineoldandroids.view.ViewHelper.h(arcLayout.getChildAt(i), 1.2f);
+						com.nineoldandroids.view.ViewHelper.setAlpha(arcLayout.getChildAt(i), 0.7f);
+						com.nineoldandroids.view.ViewHelper.setScaleX(arcLayout.getChildAt(i), 1.2f);
+						com.nineoldandroids.view.ViewHelper.setScaleY(arcLayout.getChildAt(i), 1.2f);
 						return false;
 					} else {
-						com.nineoldandroids.view.ViewHelper.a(arcLayout.getChildAt(i), 1.0f);
-						com.nineoldandroids.view.ViewHelper.g(arcLayout.getChildAt(i), 1.0f);
-						com.nineoldandroids.view.ViewHelper.h(arcLayout.getChildAt(i), 1.0f);
+						com.nineoldandroids.view.ViewHelper.setAlpha(arcLayout.getChildAt(i), 1.0f);
+						com.nineoldandroids.view.ViewHelper.setScaleX(arcLayout.getChildAt(i), 1.0f);
+						com.nineoldandroids.view.ViewHelper.setScaleY(arcLayout.getChildAt(i), 1.0f);
 					}
 				}
 				return true;
@@ -312,10 +312,10 @@ public class LockView extends RelativeLayout{
 		}
 		
 		com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
-		animatorSet.c(100);
-		animatorSet.a(new OvershootInterpolator());
-		animatorSet.a((Collection) animList);
-		animatorSet.a();
+		animatorSet.setDuration(100);
+		animatorSet.setInterpolator(new OvershootInterpolator());
+		animatorSet.playTogether((Collection) animList);
+		animatorSet.start();
 	}
 	private void hideMenu() {
 
@@ -326,12 +326,12 @@ public class LockView extends RelativeLayout{
 		}
 		
 		com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
-		animatorSet.c(100);
-		animatorSet.a(new AnticipateInterpolator());
-		animatorSet.a((Collection) animList);
-		animatorSet.a(new MenuHideListener(this));
+		animatorSet.setDuration(100);
+		animatorSet.setInterpolator(new AnticipateInterpolator());
+		animatorSet.playTogether((Collection) animList);
+		animatorSet.addListener(new MenuHideListener(this));
 
-		animatorSet.a();
+		animatorSet.start();
 
 	}
 
@@ -340,11 +340,11 @@ public class LockView extends RelativeLayout{
 		item.getGlobalVisibleRect(rect);
 		float dx = rectcenter.centerX() - rect.centerX();
 		float dy = rectcenter.top - rect.centerY();
-		com.nineoldandroids.view.ViewHelper.a(item, 1.0f);
-		com.nineoldandroids.view.ViewHelper.i(item, dx);
-		com.nineoldandroids.view.ViewHelper.j(item, dy);
+		com.nineoldandroids.view.ViewHelper.setAlpha(item, 1.0f);
+		com.nineoldandroids.view.ViewHelper.setTranslationX(item, dx);
+		com.nineoldandroids.view.ViewHelper.setTranslationY(item, dy);
 
-		return com.nineoldandroids.animation.ObjectAnimator.a(item, new com.nineoldandroids.animation.PropertyValuesHolder[] {
+		return com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(item, new com.nineoldandroids.animation.PropertyValuesHolder[] {
 				AnimProperties.alpha(0f, 1f),
 				AnimProperties.translationX(dx, 0f),
 				AnimProperties.translationY(dy, 0f)
@@ -356,13 +356,13 @@ public class LockView extends RelativeLayout{
 		item.getGlobalVisibleRect(rect);
 		float dx = rectcenter.centerX() - rect.centerX();
 		float dy = rectcenter.top - rect.centerY();
-		com.nineoldandroids.animation.Animator anim = com.nineoldandroids.animation.ObjectAnimator.a(item, new com.nineoldandroids.animation.PropertyValuesHolder[] {
+		com.nineoldandroids.animation.Animator anim = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(item, new com.nineoldandroids.animation.PropertyValuesHolder[] {
 				AnimProperties.alpha(1f, 0f),
 				AnimProperties.translationX(0f, dx),
 				AnimProperties.translationY(0f, dy)
 		});
 
-		anim.a(new ItemHideListener(this, item));
+		anim.addListener(new ItemHideListener(this, item));
 
 		return anim;
 
