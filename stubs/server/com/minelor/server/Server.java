@@ -19,7 +19,11 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -31,6 +35,9 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
 import javax.imageio.ImageIO;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -161,16 +168,38 @@ public final class Server {
     // ---- decoding ----
 
     /**
-     * The inverse of ParamEncoder.encode/encrypt/a (the app's `info` scheme). Must stay the inverse
-     * of com.minelor.util.ParamEncoder.
+     * The inverse of com.minelor.util.ParamEncoder.encode(text, key) with the app's key "": base64url
+     * (no padding) of the UTF-8 bytes, each XORed with the key's bytes in turn. Must match ParamEncoder.
      */
     static String decode(String info) {
-        return info;
+        byte[] data = Base64.getUrlDecoder().decode(info.trim()), key = "".getBytes(StandardCharsets.UTF_8);
+        for (int i = 0; key.length > 0 && i < data.length; i++) data[i] ^= key[i % key.length];
+        return new String(data, StandardCharsets.UTF_8);
     }
 
-    /** A password as the app sends it from its plain text (for the one call that sends it plain). */
-    static String sentPassword(String plain) {
-        return plain;
+    /** A password as the app sends it (ParamEncoder.encodePassword: MD5, lower-case hex). Must match ParamEncoder. */
+    public static String sentPassword(String plain) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(plain.getBytes(StandardCharsets.UTF_8))));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The app's `info` for fields joined with "|" (ParamEncoder.encode(text, "")), for tests. */
+    public static String encode(String... fields) {
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(String.join("|", fields).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** DesCipher's format: DES/ECB/PKCS5Padding with key "12345678", Base64. Must match DesCipher.decrypt. */
+    static String des(String text) {
+        try {
+            Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec("12345678".getBytes(StandardCharsets.UTF_8))));
+            return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- HTTP ----
@@ -210,7 +239,7 @@ public final class Server {
             byte[] bytes = out == null ? "not found".getBytes(StandardCharsets.UTF_8)
                     : out instanceof byte[] ? (byte[]) out : out.toString().getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? (r.path.endsWith(".apk")
-                    ? "application/vnd.android.package-archive" : "image/png") : out instanceof String && ((String) out).startsWith("<html")
+                    ? "application/vnd.android.package-archive" : r.path.endsWith(".jpg") ? "image/jpeg" : "image/png") : out instanceof String && ((String) out).startsWith("<html")
                     ? "text/html; charset=utf-8" : out instanceof String ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
             ex.sendResponseHeaders(out == null ? 404 : 200, bytes.length);
             ex.getResponseBody().write(bytes);
@@ -390,6 +419,34 @@ public final class Server {
                 "invite_price", sum(u, 1, -1, -1), "left_price", sum(u, -1, 0, -1), "right_price", sum(u, -1, 1, -1), "price_list", week);
     }
 
+    JSONObject config(User u) throws JSONException {
+        String ph = rules.getString("pageHost");
+        return o("share_url", ph + "/share?code=" + u.inviteCode, "invite_link", "http://" + u.inviteCode + ".share.example",
+                "invite_code", u.inviteCode, "qr_code_url", IMG + "qr" + u.inviteCode + ".png", "invite_rule_url", ph + "/invite/rule",
+                "url", ph + "/activity", "question_url", ph + "/question", "link_url", ph + "/about", "default_ad_image", IMG + "default_ad.png",
+                "invite_reward", rules.optDouble("invite"), "mode", 0, "offer_platform", 0);
+    }
+
+    JSONObject dynamic(User u) throws Exception {
+        String birthday = u.birthday.isEmpty() ? "" : String.valueOf(new SimpleDateFormat("yyyy-MM-dd").parse(u.birthday).getTime() / 1000);
+        return o("account", u.phone, "username", u.name, "sex", u.sex, "birthday", birthday, "avatar_url",
+                u.icon.isEmpty() ? seed.getJSONArray("icons").getJSONObject(0).getString("icon") : u.icon, "push_alias", u.phone,
+                "url", rules.getString("pageHost") + "/hongbao", "huodong_img", rules.getString("huodongImg"), "task_version", rules.getString("taskVersion"),
+                "type", 0, "huodong", 1, "sex_status", u.sex.isEmpty() ? 0 : 1, "birthday_status", u.birthday.isEmpty() ? 0 : 1,
+                "interest_status", u.interests.isEmpty() ? 0 : 1, "sex_price", rules.optDouble("sex"), "birthday_price", rules.optDouble("birthday"),
+                "interest_price", rules.optDouble("interest"), "unlock_value", rules.optDouble("unlock"), "now_price", u.balance,
+                "all_price", sum(u, -1, 1, -1), "today_price", sum(u, -1, 1, dayStart(0)), "inactive_price", sum(u, -1, 0, -1),
+                "yesterday_price", money(sum(u, -1, 1, dayStart(1)) - sum(u, -1, 1, dayStart(0))), "unlock_price", sum(u, 3, 1, -1),
+                "task_price", sum(u, 0, 1, -1), "invite_price", sum(u, 1, -1, -1), "reg_price", sum(u, 2, -1, -1),
+                "other_price", sum(u, 5, 1, -1), "hongbao_price", sum(u, 4, 1, -1), "xunbao_price", 0);
+    }
+
+    JSONObject bank(User u) throws JSONException {
+        JSONObject b = u.bank == null ? o("status", 0) : new JSONObject(u.bank.toString());
+        for (String k : new String[] {"alipay_account", "bank_code", "bank_name"}) if (!b.optString(k).isEmpty()) b.put(k, des(b.getString(k)));
+        return b;
+    }
+
     // ---- accounts ----
 
     User register(String phone, String pwd, String invite) throws JSONException {
@@ -417,18 +474,13 @@ public final class Server {
         a.put("name", r.f(at)).put("phone", r.f(at + 1)).put("address", r.f(at + 2)).put("zipcode", r.f(at + 3));
         String[] ids = {r.f(at + 5), r.f(at + 6), r.f(at + 7)}, kinds = {"province", "city", "district"};
         JSONObject[] found = region(ids);
-        String region = "";
-        for (int k = 0; k < 3; k++) {
-            String name = found[k] == null ? "" : found[k].getString("name");
-            a.put(kinds[k] + "Id", ids[k]).put(kinds[k] + "Name", name).put(kinds[k] + "Type", String.valueOf(k + 1)).put(kinds[k], name);
-            region += name;
-        }
-        a.put("region", region).put("address_detail", region + r.f(at + 2));
+        for (int k = 0; k < 3; k++)
+            a.put(kinds[k] + "Id", ids[k]).put(kinds[k] + "Name", found[k] == null ? "" : found[k].getString("name")).put(kinds[k] + "Type", String.valueOf(k + 1));
         if (r.i(at + 4) == 1 || u.addresses.size() <= 1) setDefault(u, a);
     }
 
     static void setDefault(User u, JSONObject a) throws JSONException {
-        for (JSONObject b : u.addresses) b.put("isdefault", b == a ? 1 : 0);
+        for (JSONObject b : u.addresses) b.put("isDefault", b == a ? 1 : 0);
     }
 
     /** Province, city and district entries of the seed's region list for their ids. */
@@ -460,7 +512,7 @@ public final class Server {
                 .put("goods_icon", IMG + "goods" + id + ".png").put("goods_url", rules.getString("pageHost") + "/goods/" + id);
     }
 
-    /** Places an order: password, stock, balance, and what the goods type needs (phone, QQ, address, bank). */
+    /** Places an order: password, stock, balance, and what the goods type needs (phone or QQ unless target is null, address, bank). */
     JSONObject buy(User u, String pwd, int goodsId, int count, String target, int addressId, String remark) throws JSONException {
         JSONObject g = goods(goodsId);
         if (!u.pwd.equals(pwd)) return err("密码错误");
@@ -470,11 +522,11 @@ public final class Server {
         if (g.getInt("goods_stock") < count) return err("对不起，库存不足");
         double total = money(g.getDouble("goods_price") * count);
         if (total > u.balance) return err("您的余额不足");
-        if ((type == 4 || type == 5) && (u.bank == null || (type == 4 ? u.bank.optString("bank_code") : u.bank.optString("alipay")).isEmpty()))
+        if ((type == 4 || type == 5) && (u.bank == null || u.bank.optString(type == 4 ? "bank_code" : "alipay_account").isEmpty()))
             return res("error_bank", "请先绑定提现账户");
         JSONObject a = address(u, addressId);
         if (type == 3 && a == null) return err("请选择收货地址");
-        if ((type == 1 || type == 2) && target.isEmpty()) return err(type == 1 ? "请填写手机号" : "请填写QQ号");
+        if ((type == 1 || type == 2) && target != null && target.isEmpty()) return err(type == 1 ? "请填写手机号" : "请填写QQ号");
         u.balance = money(u.balance - total);
         stock.put(goodsId, g.getInt("goods_stock") - count);
         sold.put(goodsId, g.getInt("goods_count") + count);
@@ -485,8 +537,8 @@ public final class Server {
                 "orders_status", type == 3 ? 0 : 1, "remark", remark, "express_num", "", "lines", new JSONArray(),
                 "express_name", seed.getJSONObject("express").getString("name"), "express_icon", seed.getJSONObject("express").getString("icon"),
                 "name", a != null ? a.getString("name") : u.name, "phone", a != null ? a.getString("phone") : type == 1 ? target : u.phone,
-                "address", a != null ? a.getString("address_detail") : "",
-                "orders_info", type == 2 ? "QQ " + target : type == 1 ? "充值手机 " + target : type >= 4 ? "提现到" + (type == 4 ? "银行卡" : "支付宝") : "");
+                "address", a != null ? a.getString("provinceName") + a.getString("cityName") + a.getString("districtName") + a.getString("address") : "",
+                "orders_info", target == null ? "" : type == 2 ? "QQ " + target : type == 1 ? "充值手机 " + target : type >= 4 ? "提现到" + (type == 4 ? "银行卡" : "支付宝") : "");
         orders.put(id, o);
         line(o, "订单已提交");
         if (type != 3) line(o, "订单已完成");
@@ -627,6 +679,7 @@ public final class Server {
         // accounts
         routes.put("/regist/message", r -> users.containsKey(r.f(0)) ? err("该手机号已注册")
                 : r.f(0).length() != 11 ? err("手机号格式不正确") : sendCode(r.f(0)));
+        routes.put("/regist/phone", r -> users.containsKey(r.f(0)) ? err("该手机号已注册") : r.f(0).length() != 11 ? err("手机号格式不正确") : ok("该手机号可以注册"));
         routes.put("/regist", r -> {
             if (users.containsKey(r.f(0))) return err("该手机号已注册");
             if (!codeOk(r.f(0), r.f(2))) return err("验证码错误");
@@ -755,9 +808,10 @@ public final class Server {
             if (!codeOk(r.f(8), r.f(9))) return err("验证码错误");
             sms.remove(r.f(8));
             JSONObject[] reg = region(new String[] {r.f(4), r.f(5), r.f(6)});
-            u.bank = o("alipay", r.f(2), "bank_name", r.f(3), "bank_code", r.f(7), "phone", r.f(8), "province_id", r.f(4), "city_id", r.f(5),
-                    "district_id", r.f(6), "province_name", reg[0] == null ? "" : reg[0].getString("name"),
-                    "city_name", reg[1] == null ? "" : reg[1].getString("name"), "district_name", reg[2] == null ? "" : reg[2].getString("name"));
+            u.bank = o("status", 0, "alipay_account", r.f(2), "bank_name", r.f(3), "bank_code", r.f(7));
+            String[] kinds = {"province", "city", "district"};
+            for (int k = 0; k < 3; k++)
+                u.bank.put(kinds[k] + "_id", r.f(4 + k)).put(kinds[k] + "_name", reg[k] == null ? "" : reg[k].getString("name")).put(kinds[k] + "_type", String.valueOf(k + 1));
             return ok("提现账户已保存");
         });
         // home, earnings
@@ -818,17 +872,16 @@ public final class Server {
         });
         routes.put("/consignee/defaultaddress", r -> {
             User u = u(r);
-            for (JSONObject a : u.addresses) if (a.getInt("isdefault") == 1) return ok("", a);
+            for (JSONObject a : u.addresses) if (a.getInt("isDefault") == 1) return ok("", a);
             return ok("", o("id", 0));
         });
         // shop /buy: pwd|goods type|goods id|count[|phone or QQ or addressId|remark]; orderservice: pwd|type|goods id|count
-        H shopBuy = r -> {
+        routes.put("www.shop.example/buy", r -> {
             User u = u(r);
             int type = r.i(3);
             return buy(u, r.f(2), r.i(4), r.i(5), type == 1 || type == 2 ? r.f(6) : "", type == 3 ? r.i(6) : 0, type == 3 ? r.f(7) : "");
-        };
-        routes.put("www.shop.example/buy", shopBuy);
-        routes.put("www.orderservice.example/buy", shopBuy);
+        });
+        routes.put("www.orderservice.example/buy", r -> buy(u(r), r.f(2), r.i(4), r.i(5), null, 0, ""));
         // order-service: pwd|goods id|goods name|count| then name|phone|region|street|remark (address) or recharge phone
         routes.put("www.order-service.example/buy", r -> {
             User u = u(r);
@@ -873,7 +926,7 @@ public final class Server {
         routes.put("/consignee/add", r -> {
             User u = u(r);
             if (r.f(2).isEmpty() || r.f(3).isEmpty() || r.f(4).isEmpty()) return err("请填写完整的收货信息");
-            JSONObject a = o("id", ++nextId, "isdefault", 0);
+            JSONObject a = o("id", ++nextId, "isDefault", 0);
             u.addresses.add(a);
             fillAddress(u, a, r, 2);
             return ok("地址已添加");
@@ -891,7 +944,7 @@ public final class Server {
             JSONObject a = address(u, r.i(2));
             if (a == null) return err("地址不存在");
             u.addresses.remove(a);
-            if (a.getInt("isdefault") == 1 && !u.addresses.isEmpty()) setDefault(u, u.addresses.get(0));
+            if (a.getInt("isDefault") == 1 && !u.addresses.isEmpty()) setDefault(u, u.addresses.get(0));
             return ok("地址已删除");
         });
         // tasks, apps, downloads
@@ -909,9 +962,8 @@ public final class Server {
         });
         routes.put("/defaultapp/details", r -> {
             JSONObject a = find("apps", "app_id", r.f(0));
-            if (a == null) a = find("apps", "id", r.f(0));
-            return a == null ? err("应用不存在") : ok("", new JSONObject(a.toString()).put("icon", IMG + "app" + a.getInt("id") + ".png")
-                    .put("url", APK + a.getString("packagename") + ".apk"));
+            return a == null ? err("应用不存在") : ok("", new JSONObject(a.toString()).put("icon", IMG + "app" + r.f(0) + ".png")
+                    .put("url", rules.getString("pageHost") + "/app/" + r.f(0)).put("app_url", APK + a.getString("packagename") + ".apk"));
         });
         routes.put("/task/testing", r -> testing(u(r), r.i(7)));
         routes.put("/download/list", r -> { User u = u(r); return ok("", arr(tasks(u, 0))); });
@@ -973,6 +1025,39 @@ public final class Server {
         routes.put("/wallpaper/use", r -> { User u = u(r); return mark(u, r, u.used, true, "已设为锁屏壁纸", "已经在使用了"); });
         routes.put("/wallpaper/unuse", r -> { User u = u(r); return mark(u, r, u.used, false, "已取消使用", "没有在使用"); });
         routes.put("/wallpaper/usewallpaper", r -> { u(r); return ok("已设为桌面壁纸"); });
+        // the lock screen names the wallpaper of an ad by the ad's id
+        for (String m : new String[] {"fav", "unfav"}) {
+            H h = routes.get("/wallpaper/" + m);
+            routes.put("api.lockscreen.example/wallpaper/" + m, r -> {
+                JSONObject a = find("ads", "ad_id", r.i(2));
+                if (r.f.length > 2) r.f[2] = a == null ? "0" : a.getString("wallpaper_id");
+                return h.on(r);
+            });
+        }
+        // paths ConfigApi, ReportApi and UpdateChecker chose; the region list of the city picker
+        routes.put("/config", r -> ok("", config(u(r))));
+        routes.put("/config/dynamic", r -> ok("", dynamic(u(r))));
+        routes.put("/user/bank", r -> ok("", bank(u(r))));
+        routes.put("/device", r -> { User u = u(r); u.device = String.join("|", java.util.Arrays.copyOfRange(r.f, 2, r.f.length)); return ok(""); });
+        routes.put("/share", r -> { u(r).shares++; return ok(""); });
+        routes.put("/version", r -> o("android_version", rules.getString("version"), "android_url", APK + "huaping.apk"));
+        // info phone|userKey|level|parent id: level 0 provinces, 1 the cities of a province, 2 the districts of a city
+        routes.put("/region", r -> {
+            u(r);
+            JSONArray l = new JSONArray();
+            for (JSONObject p : each("regions")) {
+                if (r.i(2) == 0) l.put(o("provinceId", p.getString("id"), "provinceName", p.getString("name"), "provinceType", "1"));
+                JSONArray cs = p.getJSONArray("cities");
+                for (int i = 0; i < cs.length(); i++) {
+                    JSONObject c = cs.getJSONObject(i);
+                    if (r.i(2) == 1 && p.getString("id").equals(r.f(3))) l.put(o("cityId", c.getString("id"), "cityName", c.getString("name"), "cityType", "2"));
+                    JSONArray ds = c.getJSONArray("districts");
+                    for (int j = 0; r.i(2) == 2 && c.getString("id").equals(r.f(3)) && j < ds.length(); j++)
+                        l.put(o("districtId", ds.getJSONArray(j).getString(0), "districtName", ds.getJSONArray(j).getString(1), "districtType", "3"));
+                }
+            }
+            return ok("", l);
+        });
         // Juhe weather
         routes.put("v.juhe.cn/weather/index", r -> weather(r.p.containsKey("cityname") ? r.p.get("cityname") : ""));
     }
