@@ -67,7 +67,7 @@ public class AboutActivity extends Activity {
         if (urlIndex < ReportApi.VERSION_URLS.length){
             TTHApplication.httpUtils.b(ParamEncoder.httpOption());
             TTHApplication.httpUtils.b(ParamEncoder.httpOption());
-            TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, ReportApi.VERSION_URLS[urlIndex], new VersionCheckCallback(this));
+            TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, ReportApi.VERSION_URLS[urlIndex], new VersionCheckCallback(this));
 
         }
     }

@@ -186,12 +186,12 @@ public class AccountActivity extends Activity {
         StringBuilder sb = new StringBuilder();
         sb.append(TTHApplication.phone).append("|");
         sb.append(TTHApplication.userKey);
-        p.c("info", ParamEncoder.encode(sb.toString(),""));
+        p.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(),""));
         Logger.debug("http://www.server.example/user/defaulticon?info="+ParamEncoder.encode(sb.toString(),""));
 
         TTHApplication.httpUtils.b(ParamEncoder.httpOption());
         TTHApplication.httpUtils.b(ParamEncoder.httpOption());
-        TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.server.example/user/defaulticon", p,new AccountLoadCallback(this,cb));
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.server.example/user/defaulticon", p,new AccountLoadCallback(this,cb));
     }
 
 
@@ -204,13 +204,13 @@ public class AccountActivity extends Activity {
         sb.append(gender).append("|");
         sb.append(birthday).append("|");
         sb.append(duties);
-        p.c("info", ParamEncoder.encode(sb.toString(),""));
+        p.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(),""));
         Logger.debug("http://www.server.example/user/editeinfo?info="+ParamEncoder.encode(sb.toString(),""));
 
         TTHApplication.httpUtils.b(ParamEncoder.httpOption());
         TTHApplication.httpUtils.b(ParamEncoder.httpOption());
         TTHApplication.httpUtils.b(ParamEncoder.httpOption());
-        TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.server.example/user/editeinfo", p,new AccountUpdateCallback(this));
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.server.example/user/editeinfo", p,new AccountUpdateCallback(this));
     }
 
 
@@ -227,11 +227,11 @@ public class AccountActivity extends Activity {
         sb.append(TTHApplication.phone).append("|");
         sb.append(TTHApplication.userKey).append("|");
         sb.append(index);
-        p.c("info", ParamEncoder.encode(sb.toString(),""));
+        p.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(),""));
         Logger.debug("http://www.server.example/user/editdefaulticon?info="+ParamEncoder.encode(sb.toString(),""));
 
         TTHApplication.httpUtils.b(ParamEncoder.httpOption());
-        TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.server.example/user/editdefaulticon", p, new AccountInfoCallback(this));
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.server.example/user/editdefaulticon", p, new AccountInfoCallback(this));
 
     }
 

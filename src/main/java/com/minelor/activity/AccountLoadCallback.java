@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * 加载认证信息
  *
  */
-class AccountLoadCallback extends com.lidroid.xutils.d.a.d<String> {
+class AccountLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final AccountActivity activity;
     final BooleanCallback loadingController;
 
@@ -24,11 +24,11 @@ class AccountLoadCallback extends com.lidroid.xutils.d.a.d<String> {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.d.e<String> result) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> result) {
         loadingController.onResult(true);
         try {
-            JSONObject rt = new JSONObject(result.a);
-            Logger.log(result.a);
+            JSONObject rt = new JSONObject(result.result);
+            Logger.log(result.result);
             if(TTHApplication.isNotLoginResult(rt)) {
                 if (rt.getString("result").equals("ok")) {
                     activity.items = Icon.parseList(rt.getJSONArray("list"));
@@ -45,7 +45,7 @@ class AccountLoadCallback extends com.lidroid.xutils.d.a.d<String> {
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.c.c error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         loadingController.onResult(false);
         ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.net_error));
     }

@@ -1,6 +1,6 @@
 package com.minelor.activity;
 
-class ActionResetCallback extends com.lidroid.xutils.d.a.d<String> {
+class ActionResetCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final LockActivity2 activity;
 
     ActionResetCallback(final LockActivity2 a) {
@@ -9,12 +9,12 @@ class ActionResetCallback extends com.lidroid.xutils.d.a.d<String> {
     }
 
     @Override
-    public void onSuccess(final com.lidroid.xutils.d.e<String> responseInfo) {
+    public void onSuccess(final com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         this.activity.weatherLoaded = false;
     }
 
     @Override
-    public void onFailure(final com.lidroid.xutils.c.c error, final String msg) {
+    public void onFailure(final com.lidroid.xutils.exception.HttpException error, final String msg) {
         this.activity.weatherLoaded = false;
     }
 }

@@ -32,7 +32,7 @@ class AdListCallback extends RequestCallBack<String> {
 						Setting config = new Setting();
 						config.setKey("adlist");
 						config.setValue(json.getJSONArray("list").toString());
-						TTHApplication.dbUtils.c(config);
+						TTHApplication.dbUtils.save(config);
 					} catch (DbException e) {
 						e.printStackTrace();
 					}

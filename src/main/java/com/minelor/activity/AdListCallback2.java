@@ -7,7 +7,7 @@ import com.minelor.util.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AdListCallback2 extends com.lidroid.xutils.d.a.d<String> {
+class AdListCallback2 extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final LockActivity2 activity;
 
     AdListCallback2(final LockActivity2 a) {
@@ -16,20 +16,20 @@ class AdListCallback2 extends com.lidroid.xutils.d.a.d<String> {
     }
 
     @Override
-    public void onSuccess(final com.lidroid.xutils.d.e<String> responseInfo) {
+    public void onSuccess(final com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         try {
-            final JSONObject resultObject = new JSONObject(responseInfo.a);
-            Logger.log("广告列表：" + responseInfo.a);
+            final JSONObject resultObject = new JSONObject(responseInfo.result);
+            Logger.log("广告列表：" + responseInfo.result);
 
             if (TTHApplication.isNotLoginResult(resultObject)) {
                 if (resultObject.getString("result").equals("ok")) {
                     try {
-                        TTHApplication.dbUtils.a(Setting.class, com.lidroid.xutils.db.b.i.a("key", "=", "adlist"));
+                        TTHApplication.dbUtils.delete(Setting.class, com.lidroid.xutils.db.sqlite.WhereBuilder.b("key", "=", "adlist"));
                         final Setting listSetting = new Setting();
                         listSetting.setKey("adlist");
                         listSetting.setValue(resultObject.getJSONArray("list").toString());
-                        TTHApplication.dbUtils.c(listSetting);
-                    } catch (final com.lidroid.xutils.c.b e) {
+                        TTHApplication.dbUtils.save(listSetting);
+                    } catch (final com.lidroid.xutils.exception.DbException e) {
                         e.printStackTrace();
                     }
                 }
@@ -43,7 +43,7 @@ class AdListCallback2 extends com.lidroid.xutils.d.a.d<String> {
     }
 
     @Override
-    public void onFailure(final com.lidroid.xutils.c.c error, final String msg) {
+    public void onFailure(final com.lidroid.xutils.exception.HttpException error, final String msg) {
 
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * 获取广告列表
  *
  */
-class AdListCallback3 extends com.lidroid.xutils.d.a.d<String> {
+class AdListCallback3 extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final MainActivity activity;
 
@@ -20,19 +20,19 @@ class AdListCallback3 extends com.lidroid.xutils.d.a.d<String> {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.d.e<String> result) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> result) {
         try {
-            JSONObject jsObject = new JSONObject(result.a);
-            Logger.log("广告列表：" + result.a);
+            JSONObject jsObject = new JSONObject(result.result);
+            Logger.log("广告列表：" + result.result);
             String info = jsObject.getString("result");
             if (info.equals("ok")) {
                 try {
-                    TTHApplication.dbUtils.a(Setting.class, com.lidroid.xutils.db.b.i.a("key", "=", "adlist"));
+                    TTHApplication.dbUtils.delete(Setting.class, com.lidroid.xutils.db.sqlite.WhereBuilder.b("key", "=", "adlist"));
                     Setting config = new Setting();
                     config.setKey("adlist");
                     config.setValue(jsObject.getJSONArray("list").toString());
-                    TTHApplication.dbUtils.c(config);
-                } catch (com.lidroid.xutils.c.b e) {
+                    TTHApplication.dbUtils.save(config);
+                } catch (com.lidroid.xutils.exception.DbException e) {
                     e.printStackTrace();
                 }
             }
@@ -41,7 +41,7 @@ class AdListCallback3 extends com.lidroid.xutils.d.a.d<String> {
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.c.c error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 
     }
 }

@@ -142,12 +142,12 @@ public class AddressActivity extends Activity {
         sb.append("").append("|");
         sb.append("").append("|");
         sb.append("").append("|");
-        p.c("info", ParamEncoder.encode(sb.toString(),""));
+        p.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(),""));
         Logger.debug("http://www.server.example/consignee/edit?info="+ParamEncoder.encode(sb.toString(),""));
 
         TTHApplication.httpUtils.b(ParamEncoder.httpOption());
         TTHApplication.httpUtils.b(ParamEncoder.httpOption());
-        TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET,"http://www.server.example/consignee/edit", p,new SetDefaultCallback(this));
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET,"http://www.server.example/consignee/edit", p,new SetDefaultCallback(this));
     }
 
 
@@ -159,13 +159,13 @@ public class AddressActivity extends Activity {
         sb.append(TTHApplication.phone).append("|");
         sb.append(TTHApplication.userKey).append("|");
         sb.append(addressId);
-        p.c("info", ParamEncoder.encode(sb.toString(),""));
+        p.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(),""));
         Logger.debug("http://www.server.example/consignee/del?info="+ParamEncoder.encode(sb.toString(),""));
         Logger.debug("http://www.server.example/consignee/del?info="+sb.toString());
 
         TTHApplication.httpUtils.b(ParamEncoder.httpOption());
         TTHApplication.httpUtils.b(ParamEncoder.httpOption());
-        TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.server.example/consignee/del", p,new DeleteAddressCallback(this));
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.server.example/consignee/del", p,new DeleteAddressCallback(this));
     }
 
     public void loadAddresses(){
@@ -174,13 +174,13 @@ public class AddressActivity extends Activity {
         sb.append(TTHApplication.phone).append("|");
         sb.append(TTHApplication.userKey);
 
-        p.c("info", ParamEncoder.encode(sb.toString(),""));
+        p.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(),""));
         Logger.debug("http://www.server.example/consignee?info="+ParamEncoder.encode(sb.toString(),""));
         Logger.debug("http://www.server.example/consignee?info="+sb.toString());
 
         TTHApplication.httpUtils.b(ParamEncoder.httpOption());
         TTHApplication.httpUtils.b(ParamEncoder.httpOption());
-        TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.server.example/consignee", p, new AddressListCallback(this));
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.server.example/consignee", p, new AddressListCallback(this));
 
     }
 

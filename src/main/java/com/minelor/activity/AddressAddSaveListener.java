@@ -69,11 +69,11 @@ class AddressAddSaveListener implements OnClickListener
 			.append(activity.cityItem.getId())
 			.append("|")
 			.append(activity.districtItem.getId());
-		params.c("info", ParamEncoder.encode(info.toString(), ""));
+		params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
 		Logger.debug("http://www.shop.example/consignee/add?info=" + ParamEncoder.encode(info.toString(), ""));
 		TTHApplication.httpUtils.b(ParamEncoder.clientConfig());
 		TTHApplication.httpUtils.b(ParamEncoder.clientConfig());
-		TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.shop.example/consignee/add", params, new AddressAddSubmitCallback(this));
+		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.shop.example/consignee/add", params, new AddressAddSubmitCallback(this));
 	}
 
 }

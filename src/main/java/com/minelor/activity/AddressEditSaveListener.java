@@ -78,11 +78,11 @@ class AddressEditSaveListener implements OnClickListener
 			.append("|")
 			.append(this.activity.districtItem.getId());
 		String temp = ParamEncoder.encode(info.toString(), "");
-		params.c("info", temp);
+		params.addQueryStringParameter("info", temp);
 		Logger.debug("http://www.shop.example/consignee/edit?info=" + ParamEncoder.encode(info.toString(), ""));
 		TTHApplication.httpUtils.b(ParamEncoder.clientConfig());
 		TTHApplication.httpUtils.b(ParamEncoder.clientConfig());
-		TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.shop.example/consignee/edit", params, new AddressEditSubmitCallback(this));
+		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.shop.example/consignee/edit", params, new AddressEditSubmitCallback(this));
 	}
 
 }

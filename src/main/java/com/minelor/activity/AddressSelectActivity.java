@@ -98,14 +98,14 @@ public class AddressSelectActivity extends Activity {
         RequestParams params = new RequestParams();
         StringBuilder srcBuilder = new StringBuilder();
         srcBuilder.append(TTHApplication.phone).append("|").append(TTHApplication.userKey);
-        params.c("info", ParamEncoder.encode(srcBuilder.toString(), ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(srcBuilder.toString(), ""));
         String url = "http://www.service.example/" + apiPath + "?info=" + ParamEncoder.encode(srcBuilder.toString(), "");
         Logger.debug(url);
         url = "http://www.service.example/" + apiPath + "?info=" + srcBuilder.toString();
         Logger.debug(url);
         TTHApplication.httpUtils.b(ParamEncoder.generateKey());
         TTHApplication.httpUtils.b(ParamEncoder.generateKey());
-        TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.service.example/" + apiPath, params, new AddressSelectListCallback(this));
+        TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.service.example/" + apiPath, params, new AddressSelectListCallback(this));
     }
 
     class AddressViewHolder {

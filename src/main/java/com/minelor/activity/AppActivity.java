@@ -101,13 +101,13 @@ public class AppActivity extends Activity {
 
     final void saveTask() {
         try {
-            TTHApplication.dbUtils.a(Task.class, WhereBuilder.b("task_id", "=", taskId));
+            TTHApplication.dbUtils.delete(Task.class, WhereBuilder.b("task_id", "=", taskId));
             Task localTask = new Task();
             localTask.setAd_id(task.getAdId());
             localTask.setTask_id(task.getTaskId());
             localTask.setPackagename(task.getPackageName());
             localTask.setUrl(task.getAppUrl());
-            TTHApplication.dbUtils.c(localTask);
+            TTHApplication.dbUtils.save(localTask);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -133,7 +133,7 @@ public class AppActivity extends Activity {
         // 本地保存的已下载记录
         Download download = null;
         try {
-            download = (Download) TTHApplication.dbUtils.a(Selector.from(Download.class).where("task_id", "=", taskId));
+            download = (Download) TTHApplication.dbUtils.findFirst(Selector.from(Download.class).where("task_id", "=", taskId));
         } catch (DbException e) {
         }
 
@@ -224,14 +224,14 @@ public class AppActivity extends Activity {
         String szImei = TelephonyMgr.getDeviceId();
         srcBuilder.append("|").append(szImei);
 
-        params.c("info", ParamEncoder.encode(srcBuilder.toString(), ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(srcBuilder.toString(), ""));
         String url = "http://www.service.example/" + testingPath + "?info=" + ParamEncoder.encode(srcBuilder.toString(), "");
         Logger.debug(url);
         url = "http://www.service.example/" + testingPath + "?info=" + srcBuilder.toString();
         Logger.debug(url);
         TTHApplication.httpUtils.b(ParamEncoder.generateKey());
         TTHApplication.httpUtils.b(ParamEncoder.generateKey());
-        TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.service.example/" + testingPath, params, new AppTaskFinishCallback(this, result));
+        TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.service.example/" + testingPath, params, new AppTaskFinishCallback(this, result));
     }
 
     private void bindClickListeners() {
@@ -319,14 +319,14 @@ public class AppActivity extends Activity {
         RequestParams params = new RequestParams();
         StringBuilder srcBuilder = new StringBuilder();
         srcBuilder.append(TTHApplication.phone).append("|").append(TTHApplication.userKey).append("|").append(taskId);
-        params.c("info", ParamEncoder.encode(srcBuilder.toString(), ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(srcBuilder.toString(), ""));
         String url = "http://www.service.example/" + detailsPath + "?info=" + ParamEncoder.encode(srcBuilder.toString(), "");
         Logger.debug(url);
         url = "http://www.service.example/" + detailsPath + "?info=" + srcBuilder.toString();
         Logger.debug(url);
         TTHApplication.httpUtils.b(ParamEncoder.generateKey());
         TTHApplication.httpUtils.b(ParamEncoder.generateKey());
-        TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.service.example/" + detailsPath, params, new AppDetailsCallback(this));
+        TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.service.example/" + detailsPath, params, new AppDetailsCallback(this));
     }
 
     private class DownloadReceiver extends BroadcastReceiver {

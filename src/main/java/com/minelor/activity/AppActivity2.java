@@ -236,7 +236,7 @@ public class AppActivity2 extends Activity {
         titleView.setText("");
         RequestParams params = new RequestParams();
         String info = "" + appId;
-        params.c("info", ParamEncoder.encode(info, ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(info, ""));
 
         Logger.log("http://www.service.example/" + detailsPath + "?info=" +
                 ParamEncoder.encode(info, ""));
@@ -245,7 +245,7 @@ public class AppActivity2 extends Activity {
         TTHApplication.httpUtils.b(ParamEncoder.clientSetting());
         TTHApplication.httpUtils.b(ParamEncoder.clientSetting());
 
-        TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET,
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET,
                 "http://www.service.example/" + detailsPath, params,
                 new DetailsCallback(this));
     }

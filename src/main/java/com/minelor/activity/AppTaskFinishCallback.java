@@ -32,7 +32,7 @@ class AppTaskFinishCallback extends RequestCallBack<String>
 			{
 				return;
 			}
-			TTHApplication.dbUtils.a(Task.class, WhereBuilder.b("task_id", "=", taskId));
+			TTHApplication.dbUtils.delete(Task.class, WhereBuilder.b("task_id", "=", taskId));
 		} catch (Exception e)
 		{}
 	}

@@ -75,7 +75,7 @@ public class AuthActivity extends Activity {
     final void requestAuthInfo() {
         RequestParams params = new RequestParams();
         String info = TTHApplication.phone + "|" + TTHApplication.userKey;
-        params.c("info", ParamEncoder.encode(info, ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(info, ""));
 
         Logger.log("http://www.service.example/" + authPath + "?info=" +
                 ParamEncoder.encode(info, ""));
@@ -83,7 +83,7 @@ public class AuthActivity extends Activity {
         TTHApplication.httpUtils.b(ParamEncoder.clientSetting());
         TTHApplication.httpUtils.b(ParamEncoder.clientSetting());
 
-        TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET,
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET,
                 "http://www.service.example/" + authPath, params,
                 new AuthInfoCallback(this));
     }

@@ -185,7 +185,7 @@ public class BankCodeActivity extends Activity {
         codeButton.setTextColor(getResources().getColor(R.color.text_grey));
         RequestParams params = new RequestParams();
         String info = phoneInput.getText().toString() + "|" + TTHApplication.userKey;
-        params.c("info", ParamEncoder.encode(info, ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(info, ""));
         Logger.log("http://www.service.example/" + bankInfoPath + "?info=" +
                 ParamEncoder.encode(info, ""));
         Logger.log("http://www.service.example/" + bankInfoPath + "?info=" + info);
@@ -193,7 +193,7 @@ public class BankCodeActivity extends Activity {
         TTHApplication.httpUtils.b(ParamEncoder.clientSetting());
         TTHApplication.httpUtils.b(ParamEncoder.clientSetting());
 
-        TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET,
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET,
                 "http://www.service.example/" + bankInfoPath, params, new SendCodeCallback
                         (this));
     }

@@ -90,7 +90,7 @@ class BankCodeClickListener implements View.OnClickListener {
             builder.append("|");
 
             builder.append(activity.codeInput.getText().toString());
-            params.c("info",
+            params.addQueryStringParameter("info",
                     ParamEncoder
                             .encode(builder
                                     .toString(), ""));

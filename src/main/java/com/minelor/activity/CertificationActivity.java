@@ -70,14 +70,14 @@ public class CertificationActivity extends FragmentActivity {
     final void requestCertInfo() {
         RequestParams params = new RequestParams();
         String info = TTHApplication.phone + "|" + TTHApplication.userKey;
-        params.c("info", ParamEncoder.encode(info, ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(info, ""));
         Logger.log("http://www.service.example/" + infoPath + "?info=" +
                 ParamEncoder.encode(info, ""));
         Logger.log("http://www.service.example/" + infoPath + "?info=" +
                 info);
 
         TTHApplication.httpUtils.b(ParamEncoder.clientSetting());
-        TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET,
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET,
                 "http://www.service.example/" + infoPath, params, new CertificationCallback(this));
     }
 

@@ -48,7 +48,7 @@ class CertificationCallback extends RequestCallBack<String> {
                             Setting s = new Setting();
                             s.setKey("certificate");
                             s.setValue(result.getJSONObject("list").toString());
-                            TTHApplication.dbUtils.c(s);
+                            TTHApplication.dbUtils.save(s);
                             TTHApplication.certificate = cert;
                         } catch (DbException e) {
                             e.printStackTrace();

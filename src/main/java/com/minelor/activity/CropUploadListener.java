@@ -42,12 +42,12 @@ class CropUploadListener implements View.OnClickListener {
 		s.append("|");
 		s.append(TTHApplication.userKey);
 		params.addBodyParameter("icon", portrait);
-		params.d("info", ParamEncoder.encode(s.toString(), ""));
+		params.addBodyParameter("info", ParamEncoder.encode(s.toString(), ""));
 		Logger.debug("http://api.service.example/user/editicon");
 		
 		TTHApplication.httpUtils.b(ParamEncoder.clientConfig());
 		TTHApplication.httpUtils.b(ParamEncoder.clientConfig());
-		TTHApplication.httpUtils.a(HttpMethod.POST, "http://api.service.example/user/editicon", params, new PortraitUploadCallback(this));
+		TTHApplication.httpUtils.send(HttpMethod.POST, "http://api.service.example/user/editicon", params, new PortraitUploadCallback(this));
 	}
 	
 }

@@ -127,12 +127,12 @@ public class DownloadActivity extends Activity {
 		infoValue.append(TTHApplication.phone);
 		infoValue.append("|");
 		infoValue.append(TTHApplication.userKey);
-		httpRequest.c("info", ParamEncoder.encode(infoValue.toString(), ""));
+		httpRequest.addQueryStringParameter("info", ParamEncoder.encode(infoValue.toString(), ""));
 		Logger.debug("http://www.appserver.example/" + listPath + "?info="
 				+ ParamEncoder.encode(infoValue.toString(), ""));
 		TTHApplication.httpUtils
 				.b(ParamEncoder.httpConfig());
-		TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET,
+		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET,
 				"http://www.appserver.example/" + listPath, httpRequest,
 				new DownloadListCallback(this));
 	}
@@ -148,14 +148,14 @@ public class DownloadActivity extends Activity {
 	private void saveTask(int taskId, int adId, String packagename, String url) {
 		try {
 
-			TTHApplication.dbUtils.a(Task.class,
+			TTHApplication.dbUtils.delete(Task.class,
 					com.lidroid.xutils.db.sqlite.WhereBuilder.b("task_id", "=", taskId));
 			Task task = new Task();
 			task.setAd_id(adId);
 			task.setTask_id(taskId);
 			task.setPackagename(packagename);
 			task.setUrl(url);
-			TTHApplication.dbUtils.c(task);
+			TTHApplication.dbUtils.save(task);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -176,7 +176,7 @@ public class DownloadActivity extends Activity {
 		}
 		List<Download> downloadList = new ArrayList<Download>();
 		try {
-			downloadList = TTHApplication.dbUtils.c(Download.class);
+			downloadList = TTHApplication.dbUtils.findAll(Download.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -283,14 +283,14 @@ public class DownloadActivity extends Activity {
 		infoValue.append(TTHApplication.userKey);
 		infoValue.append("|");
 		infoValue.append(taskIds);
-		httpRequest.c("info", ParamEncoder.encode(infoValue.toString(), ""));
+		httpRequest.addQueryStringParameter("info", ParamEncoder.encode(infoValue.toString(), ""));
 		Logger.debug("http://www.appserver.example/" + deletePath + "?info="
 				+ ParamEncoder.encode(infoValue.toString(), ""));
 		TTHApplication.httpUtils
 				.b(ParamEncoder.httpConfig());
 		TTHApplication.httpUtils
 				.b(ParamEncoder.httpConfig());
-		TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET,
+		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET,
 				"http://www.appserver.example/" + deletePath, httpRequest,
 				new DeleteRecordCallback(this));
 	}
@@ -318,14 +318,14 @@ public class DownloadActivity extends Activity {
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		infoValue.append("|");
 		infoValue.append(tm.getDeviceId());
-		httpRequest.c("info", ParamEncoder.encode(infoValue.toString(), ""));
+		httpRequest.addQueryStringParameter("info", ParamEncoder.encode(infoValue.toString(), ""));
 		Logger.debug("http://www.appserver.example/" + testingPath + "?info="
 				+ ParamEncoder.encode(infoValue.toString(), ""));
 		TTHApplication.httpUtils
 				.b(ParamEncoder.httpConfig());
 		TTHApplication.httpUtils
 				.b(ParamEncoder.httpConfig());
-		TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET,
+		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET,
 				"http://www.appserver.example/" + testingPath, httpRequest,
 				new TaskFinishCallback(this, taskType));
 	}

@@ -149,14 +149,14 @@ public class ExpressActivity extends Activity {
 		infoValue.append(TTHApplication.userKey);
 		infoValue.append("|");
 		infoValue.append(orderId + "");
-		httpRequest.c("info", ParamEncoder.encode(infoValue.toString(), ""));
+		httpRequest.addQueryStringParameter("info", ParamEncoder.encode(infoValue.toString(), ""));
 		Logger.debug("http://www.appserver.example/" + expressPath + "?info="
 				+ ParamEncoder.encode(infoValue.toString(), ""));
 		TTHApplication.httpUtils
 				.b(ParamEncoder.httpConfig());
 		TTHApplication.httpUtils
 				.b(ParamEncoder.httpConfig());
-		TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET,
+		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET,
 				"http://www.appserver.example/" + expressPath, httpRequest,
 				new ExpressDataCallback(this));
 	}

@@ -313,7 +313,7 @@ public class GoodsActivity extends Activity {
         sb.append(TTHApplication.phone);
         sb.append("|");
         sb.append(TTHApplication.userKey);
-        params.c("info", ParamEncoder.encode(sb.toString(), ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(), ""));
 
         // 打印加密请求参数
         Logger.debug("http://api.example/" + goodsPath + "?info=" + ParamEncoder.encode(sb.toString(), ""));
@@ -321,7 +321,7 @@ public class GoodsActivity extends Activity {
         // 网络请求
         TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
-        TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://api.example/" + addressPath, params, new GoodsAddressLoadCallback(this)
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://api.example/" + addressPath, params, new GoodsAddressLoadCallback(this)
         );
     }
 
@@ -360,7 +360,7 @@ public class GoodsActivity extends Activity {
         sb.append(TTHApplication.userKey);
         sb.append("|");
         sb.append(goodsId);
-        params.c("info", ParamEncoder.encode(sb.toString(), ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(), ""));
 
         // 打印加密请求参数
         Logger.debug("http://api.example/" + goodsPath + "?info=" + ParamEncoder.encode(sb.toString(), ""));
@@ -371,7 +371,7 @@ public class GoodsActivity extends Activity {
         // 网络请求
         TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
-        TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://api.example/" + goodsPath, params, new GoodsInfoLoadCallback(this)
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://api.example/" + goodsPath, params, new GoodsInfoLoadCallback(this)
         );
     }
 

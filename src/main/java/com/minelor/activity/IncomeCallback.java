@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 收益查询结果处理
  *
  */
-class IncomeCallback extends com.lidroid.xutils.d.a.d<String> {
+class IncomeCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final OrderAddActivity activity;
 
@@ -22,10 +22,10 @@ class IncomeCallback extends com.lidroid.xutils.d.a.d<String> {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.d.e<String> result) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> result) {
         try {
-            JSONObject jsonObject = new JSONObject(result.a);
-            Logger.log("收益：" + (String) result.a);
+            JSONObject jsonObject = new JSONObject(result.result);
+            Logger.log("收益：" + (String) result.result);
             if(TTHApplication.isNotLoginResult(jsonObject)) {
                 if (jsonObject.getString("result").equals("ok")) {
                     activity.priceModel = Profit.fromJson(jsonObject.getJSONObject("list"));
@@ -43,7 +43,7 @@ class IncomeCallback extends com.lidroid.xutils.d.a.d<String> {
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.c.c error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.net_error));
     }
 }

@@ -162,7 +162,7 @@ public class InterestActivity extends Activity {
         sb.append(TTHApplication.phone);
         sb.append("|");
         sb.append(TTHApplication.userKey);
-        params.c("info", ParamEncoder.encode(sb.toString(), ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(), ""));
 
         // 打印加密请求参数
         Logger.debug("http://api.example/" + interestPath + "?info=" + ParamEncoder.encode(sb.toString(), ""));
@@ -170,7 +170,7 @@ public class InterestActivity extends Activity {
         // 网络请求
         TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
-        TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://api.example/" + interestPath, params, new InterestLoadCallback(this)
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://api.example/" + interestPath, params, new InterestLoadCallback(this)
         );
     }
 
@@ -246,14 +246,14 @@ public class InterestActivity extends Activity {
         sb.append(TTHApplication.userKey);
         sb.append("|");
         sb.append(interests);
-        params.c("info", ParamEncoder.encode(sb.toString(), ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(), ""));
 
         // 打印加密请求参数
         Logger.debug("http://api.example/" + interestPath + "?info=" + ParamEncoder.encode(sb.toString(), ""));
 
         // 网络请求
         TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
-        TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://api.example/" + editInterestPath, params, new InterestUpdateCallback(this)
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://api.example/" + editInterestPath, params, new InterestUpdateCallback(this)
         );
     }
 

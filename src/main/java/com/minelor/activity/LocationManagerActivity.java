@@ -91,7 +91,7 @@ public class LocationManagerActivity extends Activity {
 
 	private void loadLocations() {
 		try {
-			locations = TTHApplication.dbUtils.b(Selector.from(Location.class).where("userName", "=",
+			locations = TTHApplication.dbUtils.findAll(Selector.from(Location.class).where("userName", "=",
 					TTHApplication.phone));
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -138,7 +138,7 @@ public class LocationManagerActivity extends Activity {
 
 	private void requestWeatherList() {
 		RequestParams params = new RequestParams();
-		TTHApplication.httpUtils.a(HttpMethod.GET, "http://api.example/weather/list", params,
+		TTHApplication.httpUtils.send(HttpMethod.GET, "http://api.example/weather/list", params,
 				new HotCityCallback(this));
 	}
 

@@ -175,7 +175,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
     //查询基准城市天气，没有基准城市或与定位城市相同时隐藏
     private void loadFlaggedWeather() {
         try {
-            flaggedLocation = (Location) TTHApplication.dbUtils.a(com.lidroid.xutils.db.b.f.a(Location.class).a("flag", "=", 1).b("userName", "=", TTHApplication.phone));
+            flaggedLocation = (Location) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Location.class).where("flag", "=", 1).and("userName", "=", TTHApplication.phone));
             if (locatedLocation == null) {
                 if (flaggedLocation == null || flaggedLocation.getLocationId().equals("1")) {
                     defaultWeatherLayout.setVisibility(View.INVISIBLE);
@@ -188,7 +188,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
                 }
             }
 
-            Setting setting = (Setting) TTHApplication.dbUtils.a(com.lidroid.xutils.db.b.f.a(Setting.class).a("key", "=", "" + flaggedLocation.getLocationId()));
+            Setting setting = (Setting) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", "" + flaggedLocation.getLocationId()));
             if (setting != null) {
                 com.minelor.model.WeatherInfo weatherInfo = com.minelor.model.WeatherInfo.parse(new JSONObject(setting.getValue()));
                 showDefaultWeather(weatherInfo);
@@ -206,14 +206,14 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
     //查询定位城市天气，没有定位城市和基准城市时使用默认城市
     private void loadLocatedWeather() {
         try {
-            locatedLocation = (Location) TTHApplication.dbUtils.a(com.lidroid.xutils.db.b.f.a(Location.class).a("Locate", "=", 1).b("userName", "=", TTHApplication.phone));
-            Location flagLocation = (Location) TTHApplication.dbUtils.a(com.lidroid.xutils.db.b.f.a(Location.class).a("flag", "=", 1).b("userName", "=", TTHApplication.phone));
+            locatedLocation = (Location) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Location.class).where("Locate", "=", 1).and("userName", "=", TTHApplication.phone));
+            Location flagLocation = (Location) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Location.class).where("flag", "=", 1).and("userName", "=", TTHApplication.phone));
             if (locatedLocation == null && flagLocation == null) {
                 usingLocatedLocation = false;
                 defaultLocation = new Location();
                 defaultLocation.setLocationId("1");
                 defaultLocation.setLocationName("");
-                Setting setting = (Setting) TTHApplication.dbUtils.a(com.lidroid.xutils.db.b.f.a(Setting.class).a("key", "=", "" + defaultLocation.getLocationId()));
+                Setting setting = (Setting) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", "" + defaultLocation.getLocationId()));
                 if (setting != null) {
                     com.minelor.model.WeatherInfo weatherInfo = com.minelor.model.WeatherInfo.parse(new JSONObject(setting.getValue()));
                     showWeather(weatherInfo);
@@ -225,7 +225,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
                 }
             } else {
                 usingLocatedLocation = true;
-                Setting setting = (Setting) TTHApplication.dbUtils.a(com.lidroid.xutils.db.b.f.a(Setting.class).a("key", "=", "" + locatedLocation.getLocationId()));
+                Setting setting = (Setting) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", "" + locatedLocation.getLocationId()));
                 if (setting != null) {
                     com.minelor.model.WeatherInfo weatherInfo = com.minelor.model.WeatherInfo.parse(new JSONObject(setting.getValue()));
                     showWeather(weatherInfo);
@@ -339,7 +339,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
                 installedPackages.add(pinfo.packageName);
             }
 
-            navigationItems = TTHApplication.dbUtils.c(LockNavigation.class);
+            navigationItems = TTHApplication.dbUtils.findAll(LockNavigation.class);
             if (navigationItems != null) {
                 if (navigationItems.size() > 0) {
                     for (int i = 0; i < navigationItems.size(); i++) {
@@ -359,7 +359,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
                                     circleImageView3.setImageDrawable(getPackageManager().getPackageInfo(navigationItems.get(i).getContent(), 1).applicationInfo.loadIcon(getPackageManager()));
                                 } else {
                                     // 应用已卸载，删除该导航
-                                    TTHApplication.dbUtils.a(LockNavigation.class, com.lidroid.xutils.db.b.i.a("", "=", navigationItems.get(i).getId()));
+                                    TTHApplication.dbUtils.delete(LockNavigation.class, com.lidroid.xutils.db.sqlite.WhereBuilder.b("id", "=", navigationItems.get(i).getId()));
                                     navigationItems.remove(navigationItems.get(i));
                                     i--;
                                     continue;
@@ -452,7 +452,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
     //加载本地保存的广告列表，没有时使用默认广告
     private void loadAdItems() {
         try {
-            Setting s = (Setting) TTHApplication.dbUtils.a(com.lidroid.xutils.db.b.f.a(Setting.class).a("key", "=", adListKey));
+            Setting s = (Setting) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", adListKey));
             if (s != null) {
                 Logger.log("list:" + s.getValue());
                 JSONArray list = new JSONArray(s.getValue());
@@ -490,7 +490,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
     //加载本地保存的应用列表
     private void loadAppItems() {
         try {
-            Setting s = (Setting) TTHApplication.dbUtils.a(com.lidroid.xutils.db.b.f.a(Setting.class).a("key", "=", "applist"));
+            Setting s = (Setting) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", "applist"));
             if (s != null) {
                 Logger.log("list:" + s.getValue());
                 JSONArray list = new JSONArray(s.getValue());
@@ -508,7 +508,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         ConfigApi.fetchDynamicConfig(getApplicationContext());
         if (nextUnlockTime == 0 || !org.joda.time.DateTime.now().isBefore(nextUnlockTime * 1000L)) {
             if (TTHApplication.dynamicConfig.getUnlockValue() != 0.0) {
-                com.lidroid.xutils.d.d params = new com.lidroid.xutils.d.d();
+                com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(TTHApplication.phone);
                 stringBuilder.append("|");
@@ -516,28 +516,28 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
                 stringBuilder.append("|");
                 stringBuilder.append(TTHApplication.dynamicConfig.getUnlockValue());
 
-                params.c("info", ParamEncoder.encode(stringBuilder.toString(), ""));
+                params.addQueryStringParameter("info", ParamEncoder.encode(stringBuilder.toString(), ""));
 
                 Logger.log("http://api.lockscreen.example/unlock?info=" + ParamEncoder.encode(stringBuilder.toString(), ""));
                 TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
-                TTHApplication.httpUtils.a(com.lidroid.xutils.d.b.c_2.a_2.GET, "http://api.lockscreen.example/unlock", params, new UnlockResultCallback2(this));
+                TTHApplication.httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://api.lockscreen.example/unlock", params, new UnlockResultCallback2(this));
             }
         }
     }
 
     //服务器获取广告位
     private void fetchAdList() {
-        com.lidroid.xutils.d.d params = new com.lidroid.xutils.d.d();
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(TTHApplication.phone);
         stringBuilder.append("|");
         stringBuilder.append(TTHApplication.userKey);
 
-        params.c("info", ParamEncoder.encode(stringBuilder.toString(), ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(stringBuilder.toString(), ""));
 
         Logger.log("http://api.lockscreen.example/adlist?info=" + ParamEncoder.encode(stringBuilder.toString(), ""));
         TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
-        TTHApplication.httpUtils.a(com.lidroid.xutils.d.b.c_2.a_2.GET, "http://api.lockscreen.example/adlist", params, new AdListCallback2(this));
+        TTHApplication.httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://api.lockscreen.example/adlist", params, new AdListCallback2(this));
     }
 
     //更新锁屏界面时间
@@ -689,7 +689,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
     // 收藏壁纸
     public void favoriteWallpaper(int adId) {
 
-        com.lidroid.xutils.d.d params = new com.lidroid.xutils.d.d();
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(TTHApplication.phone);
         stringBuilder.append("|");
@@ -697,16 +697,16 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         stringBuilder.append("|");
         stringBuilder.append(adId);
 
-        params.c("info", ParamEncoder.encode(stringBuilder.toString(), ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(stringBuilder.toString(), ""));
 
         Logger.log("http://api.lockscreen.example/" + wallpaperFavPath + "?info=" + ParamEncoder.encode(stringBuilder.toString(), ""));
         TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
-        TTHApplication.httpUtils.a(com.lidroid.xutils.d.b.c_2.a_2.GET, "http://api.lockscreen.example/" + wallpaperFavPath, params, new ActionResetCallback(this));
+        TTHApplication.httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://api.lockscreen.example/" + wallpaperFavPath, params, new ActionResetCallback(this));
     }
 
     // 取消收藏壁纸
     public void unfavoriteWallpaper(final int adId) {
-        com.lidroid.xutils.d.d params = new com.lidroid.xutils.d.d();
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(TTHApplication.phone);
         stringBuilder.append("|");
@@ -714,11 +714,11 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         stringBuilder.append("|");
         stringBuilder.append(adId);
 
-        params.c("info", ParamEncoder.encode(stringBuilder.toString(), ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(stringBuilder.toString(), ""));
 
         Logger.log("http://api.lockscreen.example/" + wallpaperUnfavPath + "?info=" + ParamEncoder.encode(stringBuilder.toString(), ""));
         TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
-        TTHApplication.httpUtils.a(com.lidroid.xutils.d.b.c_2.a_2.GET, "http://api.lockscreen.example/" + wallpaperUnfavPath, params, new ActionResetCallback2(this));
+        TTHApplication.httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://api.lockscreen.example/" + wallpaperUnfavPath, params, new ActionResetCallback2(this));
     }
 
     //打开Camera闪光灯

@@ -151,11 +151,11 @@ public class LoginActivity extends Activity
 				.append("|").append(getPackageName()).append("|").append(certificate)
 				.append("|").append(android.os.Build.MODEL).append("|").append(tm.getSubscriberId())
 				.append("|").append(android.os.Build.BRAND).append("|").append(AppUtils.getScreenWidth(getApplicationContext()));
-    	params.c("info", ParamEncoder.encrypt(info.toString(),""));
+    	params.addQueryStringParameter("info", ParamEncoder.encrypt(info.toString(),""));
     	Logger.log("http://api.example/login"
 				+ "?info=" + ParamEncoder.encrypt(info.toString(),""));
     	TTHApplication.httpUtils.b(ParamEncoder.getConnectionTimeout());
-    	TTHApplication.httpUtils.a(HttpMethod.GET, "http://api.example/login",params, new LoginResponseCallback(this));
+    	TTHApplication.httpUtils.send(HttpMethod.GET, "http://api.example/login",params, new LoginResponseCallback(this));
     }
 
     private void checkUpdate() {

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * 登录响应处理回调
  *
  */
-class LoginResponseCallback extends com.lidroid.xutils.d.a.d<String> {
+class LoginResponseCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final LoginActivity activity;
 
@@ -27,10 +27,10 @@ class LoginResponseCallback extends com.lidroid.xutils.d.a.d<String> {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.d.e<String> result) {
-        Logger.log("登录：" + (String) result.a);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> result) {
+        Logger.log("登录：" + (String) result.result);
         try {
-            JSONObject rt = new JSONObject(result.a);
+            JSONObject rt = new JSONObject(result.result);
             String rtResult = rt.getString("result");
             String rtMsg = "";
             if (rt.has("msg")) {
@@ -78,7 +78,7 @@ class LoginResponseCallback extends com.lidroid.xutils.d.a.d<String> {
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.c.c error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         activity.hideLoading();
         activity.loginButton.setEnabled(true);
         ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.net_error));

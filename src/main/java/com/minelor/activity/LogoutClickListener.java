@@ -22,8 +22,8 @@ class LogoutClickListener implements View.OnClickListener {
         }
 
         try {
-            TTHApplication.dbUtils.a(LockNavigation.class);
-        } catch (com.lidroid.xutils.c.b e) {
+            TTHApplication.dbUtils.deleteAll(LockNavigation.class);
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
 

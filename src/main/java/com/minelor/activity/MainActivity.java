@@ -71,11 +71,11 @@ public class MainActivity extends FragmentActivity {
     private void loadAdList() {
         RequestParams params = new RequestParams();
         String temp = TTHApplication.phone + "|" + TTHApplication.userKey;
-        params.c("info", ParamEncoder.encode(temp, ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(temp, ""));
 
         Logger.info("http://www.app-server.example/adlist?info=" + ParamEncoder.encode(temp, ""));
         (TTHApplication.httpUtils).b(ParamEncoder.signature());
-        (TTHApplication.httpUtils).a(HttpRequest.HttpMethod.GET, "http://www.app-server.example/adlist", params, new RequestCallBack<String>() {
+        (TTHApplication.httpUtils).send(HttpRequest.HttpMethod.GET, "http://www.app-server.example/adlist", params, new RequestCallBack<String>() {
 
             @Override
             public void onFailure(HttpException error, String msg) {
@@ -84,7 +84,7 @@ public class MainActivity extends FragmentActivity {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {
-                    String ad = responseInfo.b;
+                    String ad = responseInfo.result;
                     SharedPreferences prefs = getSharedPreferences(adListName, 0);
                     Editor e = prefs.edit();
                     e.putString("data", ad);

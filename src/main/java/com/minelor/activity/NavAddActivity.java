@@ -288,7 +288,7 @@ public class NavAddActivity extends FragmentActivity {
 		instance = this;
 		explosionField = ExplosionField.attach2Window(this);
 		try {
-			lockNavs = TTHApplication.dbUtils.c(LockNavigation.class);
+			lockNavs = TTHApplication.dbUtils.findAll(LockNavigation.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

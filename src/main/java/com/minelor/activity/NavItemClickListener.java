@@ -23,13 +23,13 @@ class NavItemClickListener implements android.widget.AdapterView.OnItemClickList
         if (activity.isReady) {
             activity.isReady = false;
             try {
-                LockNavigation existsNavigation = TTHApplication.dbUtils.a(com.lidroid.xutils.db.b.f.a(LockNavigation
-                        .class).a("lable", "=", activity.dragAdapter.getNavigation(position).getLable()).b("content", "=", activity.dragAdapter.getNavigation
+                LockNavigation existsNavigation = TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(LockNavigation
+                        .class).where("lable", "=", activity.dragAdapter.getNavigation(position).getLable()).and("content", "=", activity.dragAdapter.getNavigation
                         (position).getContent()));
                 if (existsNavigation != null) {
-                    TTHApplication.dbUtils.e(existsNavigation);
+                    TTHApplication.dbUtils.delete(existsNavigation);
                 }
-            } catch (com.lidroid.xutils.c.b e) {
+            } catch (com.lidroid.xutils.exception.DbException e) {
                 e.printStackTrace();
             }
             switch (activity.dragAdapter.getNavigation(position).getType()) {

@@ -125,13 +125,13 @@ public class OrderAddActivity extends Activity {
 
 		RequestParams params = new RequestParams();
 		String temp = TTHApplication.phone + "|" + TTHApplication.userKey;
-		params.c("info", ParamEncoder.encode(temp, ""));
+		params.addQueryStringParameter("info", ParamEncoder.encode(temp, ""));
 
 		Logger.info("http://www.app-server.example/income?info="
 				+ ParamEncoder.encode(temp, ""));
 
 		(TTHApplication.httpUtils).b(ParamEncoder.signature());
-		(TTHApplication.httpUtils).a(HttpRequest.HttpMethod.GET, "http://www.app-server.example/" + incomePath,
+		(TTHApplication.httpUtils).send(HttpRequest.HttpMethod.GET, "http://www.app-server.example/" + incomePath,
 				params, new RequestCallBack<String>() {
 
 					@Override
@@ -143,7 +143,7 @@ public class OrderAddActivity extends Activity {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
-							JsonHelper j = new JsonHelper(responseInfo.b);
+							JsonHelper j = new JsonHelper(responseInfo.result);
 							j.getObject(Profit.class);
 							if (j.isSuccess()) {
 
@@ -159,7 +159,7 @@ public class OrderAddActivity extends Activity {
 
 		
 		(TTHApplication.httpUtils).b(ParamEncoder.signature());
-		(TTHApplication.httpUtils).a(HttpRequest.HttpMethod.GET, "http://www.app-server.example/" + addressPath, params,
+		(TTHApplication.httpUtils).send(HttpRequest.HttpMethod.GET, "http://www.app-server.example/" + addressPath, params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -170,7 +170,7 @@ public class OrderAddActivity extends Activity {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
-							JsonHelper json = new JsonHelper(responseInfo.b);
+							JsonHelper json = new JsonHelper(responseInfo.result);
 							if (json.getStatusCode() == 200) {
 								address = (Address) json
 										.getObject(Address.class);
@@ -288,10 +288,10 @@ public class OrderAddActivity extends Activity {
 					temp = URLEncoder.encode(temp, "UTF-8");
 				} catch (Exception e) {
 				}
-				params.c("info", ParamEncoder.encode(temp, ""));
+				params.addQueryStringParameter("info", ParamEncoder.encode(temp, ""));
 
 				(TTHApplication.httpUtils).b(ParamEncoder.signature());
-				(TTHApplication.httpUtils).a(HttpRequest.HttpMethod.GET,
+				(TTHApplication.httpUtils).send(HttpRequest.HttpMethod.GET,
 						"http://www.app-server.example/" + buyType, params,
 						new RequestCallBack<String>() {
 
@@ -304,7 +304,7 @@ public class OrderAddActivity extends Activity {
 							@Override
 							public void onSuccess(ResponseInfo<String> responseInfo) {
 								try {
-									JsonHelper j = new JsonHelper(responseInfo.b);
+									JsonHelper j = new JsonHelper(responseInfo.result);
 									if (j.isSuccess()) {
 
 										Intent intent = new Intent(

@@ -51,7 +51,7 @@ class OrderAddSubmitClickListener implements View.OnClickListener {
         sb.append(activity.address.getRegion()).append("|");
         sb.append(activity.address.getStreet()).append("|");
         sb.append(activity.remarkEdit.getText().toString());
-        params.d("info", ParamEncoder.encrypt(sb.toString(), ""));
+        params.addBodyParameter("info", ParamEncoder.encrypt(sb.toString(), ""));
         Logger.debug("http://www.order-service.example/buy?info=" + ParamEncoder.encrypt(sb.toString(), ""));
         TTHApplication.httpUtils.b(ParamEncoder.httpConfig());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.order-service.example/buy", params, new OrderAddSubmitCallback(this));

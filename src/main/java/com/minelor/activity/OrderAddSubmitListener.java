@@ -2,8 +2,8 @@ package com.minelor.activity;
 
 import android.view.View;
 
-import com.lidroid.xutils.d.b.c_2;
-import com.lidroid.xutils.d.d;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.http.RequestParams;
 import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
 import com.minelor.util.Logger;
@@ -35,7 +35,7 @@ class OrderAddSubmitListener implements View.OnClickListener {
 				ToastUtil.show(activity.getApplicationContext(), "对不起，库存不足");
 			} else {
 				activity.addButton.setEnabled(false);
-				d params = new d();
+				RequestParams params = new RequestParams();
 				// info = phone|userKey|password|goods total|orders id|quantity
 				StringBuilder sb = new StringBuilder();
 				sb.append(TTHApplication.phone);
@@ -49,10 +49,10 @@ class OrderAddSubmitListener implements View.OnClickListener {
 				sb.append(activity.goods.getOrdersId());
 				sb.append("|");
 				sb.append(activity.quantity);
-				params.d("info", ParamEncoder.encrypt(sb.toString(), ""));
+				params.addBodyParameter("info", ParamEncoder.encrypt(sb.toString(), ""));
 				Logger.log("http://www.orderservice.example/buy?info=" + ParamEncoder.encrypt(sb.toString(), ""));
 				TTHApplication.httpUtils.b(ParamEncoder.getSessionKey());
-				TTHApplication.httpUtils.a(c_2.a_2.POST, "http://www.orderservice.example/buy", params, new OrderSubmitCallback2(this));
+				TTHApplication.httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.orderservice.example/buy", params, new OrderSubmitCallback2(this));
 			}
 		}
 	}

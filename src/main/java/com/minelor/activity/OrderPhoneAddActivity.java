@@ -106,12 +106,12 @@ public class OrderPhoneAddActivity extends Activity {
 
 		RequestParams params = new RequestParams();
 		String temp = TTHApplication.phone + "|" + TTHApplication.userKey;
-		params.c("info", ParamEncoder.encode(temp, ""));
+		params.addQueryStringParameter("info", ParamEncoder.encode(temp, ""));
 
 		Logger.info("http://www.app-server.example/income?info="
 				+ ParamEncoder.encode(temp, ""));
 		(TTHApplication.httpUtils).b(ParamEncoder.signature());
-		(TTHApplication.httpUtils).a(HttpRequest.HttpMethod.GET, "http://www.app-server.example/" + incomePath,
+		(TTHApplication.httpUtils).send(HttpRequest.HttpMethod.GET, "http://www.app-server.example/" + incomePath,
 				params, new RequestCallBack<String>() {
 
 					@Override
@@ -123,7 +123,7 @@ public class OrderPhoneAddActivity extends Activity {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
-							JsonHelper j = new JsonHelper(responseInfo.b);
+							JsonHelper j = new JsonHelper(responseInfo.result);
 							j.getObject(Profit.class);
 							if (j.isSuccess()) {
 
@@ -230,10 +230,10 @@ public class OrderPhoneAddActivity extends Activity {
 						+ ((passwordEdit.getText() != null) ? passwordEdit
 								.getText().toString() : "") + "|" + "topup";
 
-				params.c("info", ParamEncoder.encode(temp, ""));
+				params.addQueryStringParameter("info", ParamEncoder.encode(temp, ""));
 
 				(TTHApplication.httpUtils).b(ParamEncoder.signature());
-				(TTHApplication.httpUtils).a(HttpRequest.HttpMethod.GET,
+				(TTHApplication.httpUtils).send(HttpRequest.HttpMethod.GET,
 						"http://www.app-server.example/" + buyType, params,
 						new RequestCallBack<String>() {
 
@@ -245,7 +245,7 @@ public class OrderPhoneAddActivity extends Activity {
 							@Override
 							public void onSuccess(ResponseInfo<String> responseInfo) {
 								try {
-									JsonHelper j = new JsonHelper(responseInfo.b);
+									JsonHelper j = new JsonHelper(responseInfo.result);
 									if (j.isSuccess()) {
 
 										Intent intent = new Intent(

@@ -50,7 +50,7 @@ class OrderPhoneAddSubmitClickListener implements View.OnClickListener {
         sb.append(activity.goods.getName()).append("|");
         sb.append(activity.count).append("|");
         sb.append(activity.phoneEdit.getText().toString());
-        params.d("info", ParamEncoder.encrypt(sb.toString(), ""));
+        params.addBodyParameter("info", ParamEncoder.encrypt(sb.toString(), ""));
         Logger.debug("http://www.order-service.example/buy?info=" + ParamEncoder.encrypt(sb.toString(), ""));
         TTHApplication.httpUtils.b(ParamEncoder.httpConfig());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.order-service.example/buy", params, new OrderPhoneAddSubmitCallback(this));

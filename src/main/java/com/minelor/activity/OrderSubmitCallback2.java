@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
 import com.minelor.util.Logger;
@@ -16,7 +16,7 @@ import com.minelor.util.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OrderSubmitCallback2 extends d<String> {
+class OrderSubmitCallback2 extends RequestCallBack<String> {
 	
 	final OrderAddSubmitListener listener;
 	
@@ -25,11 +25,11 @@ class OrderSubmitCallback2 extends d<String> {
 	}
 
 	@Override
-	public void onSuccess(e<String> responseInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		listener.activity.addButton.setEnabled(true);
 		try {
-			JSONObject json = new JSONObject(responseInfo.a);
-			Logger.log("" + responseInfo.a);
+			JSONObject json = new JSONObject(responseInfo.result);
+			Logger.log("" + responseInfo.result);
 			if(TTHApplication.isNotLoginResult(json)) {
 				if(json.getString("result").equals("")) {
 					listener.activity.requestIncome();
@@ -61,7 +61,7 @@ class OrderSubmitCallback2 extends d<String> {
 	}
 
 	@Override
-	public void onFailure(c error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		listener.activity.addButton.setEnabled(true);
 		ToastUtil.show(listener.activity.getApplicationContext(), listener.activity.getString(R.string.net_error));
 	}

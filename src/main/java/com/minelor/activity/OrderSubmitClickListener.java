@@ -112,7 +112,7 @@ class OrderSubmitClickListener implements View.OnClickListener {
 		default:
 			break;
 		}
-		params.c("info", ParamEncoder
+		params.addQueryStringParameter("info", ParamEncoder
 				.encrypt(builder.toString(), ""));
 		submitView.setEnabled(false);
 		TTHApplication.httpUtils.b(ParamEncoder.getClientAgent());

@@ -2,9 +2,9 @@ package com.minelor.activity;
 
 import android.view.View;
 
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
 import com.minelor.model.Order;
@@ -14,7 +14,7 @@ import com.minelor.util.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OrdersLoadCallback extends d<String> {
+class OrdersLoadCallback extends RequestCallBack<String> {
 	
 	final OrdersActivity activity;
 	
@@ -23,12 +23,12 @@ class OrdersLoadCallback extends d<String> {
 	}
 
 	@Override
-	public void onSuccess(e<String> responseInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.hideLoading();
 		activity.errorLayout.setVisibility(View.GONE);
 		try {
-			JSONObject json = new JSONObject(responseInfo.a);
-			Logger.log("" + responseInfo.a);
+			JSONObject json = new JSONObject(responseInfo.result);
+			Logger.log("" + responseInfo.result);
 			if(TTHApplication.isNotLoginResult(json)) {
 				if(json.getString("result").equals("")) {
 					activity.order = Order.fromJson(json.getJSONObject("list"));
@@ -47,7 +47,7 @@ class OrdersLoadCallback extends d<String> {
 	}
 
 	@Override
-	public void onFailure(c error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		activity.hideLoading();
 		activity.errorLayout.setVisibility(View.VISIBLE);
 		ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.net_error));

@@ -1,8 +1,8 @@
 package com.minelor.activity;
 
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
 import com.minelor.util.Logger;
@@ -11,7 +11,7 @@ import com.minelor.util.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class Password2ResetCallback extends d<String> {
+class Password2ResetCallback extends RequestCallBack<String> {
 	
 	final Password2SubmitListener listener;
 	
@@ -20,11 +20,11 @@ class Password2ResetCallback extends d<String> {
 	}
 
 	@Override
-	public void onSuccess(e<String> responseInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		listener.activity.submitButton.setEnabled(true);
 		try {
-			JSONObject json = new JSONObject(responseInfo.a);
-			Logger.log(responseInfo.a);
+			JSONObject json = new JSONObject(responseInfo.result);
+			Logger.log(responseInfo.result);
 			if(TTHApplication.isNotLoginResult(json)) {
 				if(json.getString("result").equals(""))
 					listener.activity.finish();
@@ -39,7 +39,7 @@ class Password2ResetCallback extends d<String> {
 	}
 
 	@Override
-	public void onFailure(c error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		listener.activity.submitButton.setEnabled(true);
 		ToastUtil.show(listener.activity.getApplicationContext(), listener.activity.getString(R.string.net_error));
 	}

@@ -2,8 +2,8 @@ package com.minelor.activity;
 
 import android.view.View;
 
-import com.lidroid.xutils.d.b.c_2;
-import com.lidroid.xutils.d.d;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.http.RequestParams;
 import com.minelor.app.TTHApplication;
 import com.minelor.util.Logger;
 import com.minelor.util.ParamEncoder;
@@ -27,15 +27,15 @@ class Password2SubmitListener implements View.OnClickListener {
 			ToastUtil.show(activity.getApplicationContext(), "两次密码不一致");
 		} else {
 			activity.submitButton.setEnabled(false);
-			d params = new d();
+			RequestParams params = new RequestParams();
 			StringBuilder sb = new StringBuilder();
 			sb.append(activity.getIntent().getStringExtra("phone"));
 			sb.append("|");
 			sb.append(ParamEncoder.encode(activity.newPasswordEdit.getText().toString()));
-			params.c("info", ParamEncoder.encrypt(sb.toString(), ""));
+			params.addQueryStringParameter("info", ParamEncoder.encrypt(sb.toString(), ""));
 			Logger.log("http://www.orderservice.example/user/resetpwd?info=" + ParamEncoder.encrypt(sb.toString(), ""));
 			TTHApplication.httpUtils.b(ParamEncoder.getSessionKey());
-			TTHApplication.httpUtils.a(c_2.a_2.GET, "http://www.orderservice.example/user/resetpwd", params, new Password2ResetCallback(this));
+			TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.orderservice.example/user/resetpwd", params, new Password2ResetCallback(this));
 		}
 	}
 	

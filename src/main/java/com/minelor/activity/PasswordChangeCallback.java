@@ -22,8 +22,8 @@ class PasswordChangeCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		this.parent.activity.submitButton.setEnabled(true);
 		try {
-			JSONObject json = new JSONObject(responseInfo.a);
-			Logger.debug(responseInfo.a);
+			JSONObject json = new JSONObject(responseInfo.result);
+			Logger.debug(responseInfo.result);
 			if (TTHApplication.isNotLoginResult(json)) {
 				if (json.getString("result").equals("")) {
 					this.parent.activity.finish();

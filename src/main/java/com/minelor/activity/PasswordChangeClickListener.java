@@ -46,10 +46,10 @@ class PasswordChangeClickListener implements View.OnClickListener {
 							s.append("|");
 							s.append(ParamEncoder.encodePassword(this.activity.newPasswordEdit.getText().toString()));
 
-							params.c("info", ParamEncoder.encode(s.toString(), ""));
+							params.addQueryStringParameter("info", ParamEncoder.encode(s.toString(), ""));
 							Logger.debug("http://www.service.example/user/edditpwd?info=" + ParamEncoder.encode(s.toString(), ""));
 							TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
-							TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.service.example/user/edditpwd", params, new PasswordChangeCallback(this));
+							TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.service.example/user/edditpwd", params, new PasswordChangeCallback(this));
 						}
 					}
 				}

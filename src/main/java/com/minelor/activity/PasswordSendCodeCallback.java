@@ -1,8 +1,8 @@
 package com.minelor.activity;
 
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.minelor.huaping.R;
 import com.minelor.util.Logger;
 import com.minelor.util.ToastUtil;
@@ -10,7 +10,7 @@ import com.minelor.util.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PasswordSendCodeCallback extends d<String> {
+class PasswordSendCodeCallback extends RequestCallBack<String> {
 	
 	final PasswordActivity activity;
 	
@@ -19,13 +19,13 @@ class PasswordSendCodeCallback extends d<String> {
 	}
 
 	@Override
-	public void onSuccess(e<String> responseInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.codeButton.setEnabled(true);
 		activity.codeButton.setText(R.string.code);
 		activity.codeButton.setTextColor(activity.getResources().getColor(R.color.code));
 		try {
-			JSONObject json = new JSONObject(responseInfo.a);
-			Logger.log(responseInfo.a);
+			JSONObject json = new JSONObject(responseInfo.result);
+			Logger.log(responseInfo.result);
 			String result = json.getString("result");
 			String msg = json.getString("msg");
 			if(result.equals("")) {
@@ -44,7 +44,7 @@ class PasswordSendCodeCallback extends d<String> {
 	}
 
 	@Override
-	public void onFailure(c error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		activity.codeButton.setEnabled(true);
 		activity.codeButton.setText(R.string.code);
 		activity.codeButton.setTextColor(activity.getResources().getColor(R.color.code));

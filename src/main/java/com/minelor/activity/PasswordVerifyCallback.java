@@ -2,16 +2,16 @@ package com.minelor.activity;
 
 import android.content.Intent;
 
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.minelor.huaping.R;
 import com.minelor.util.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PasswordVerifyCallback extends d<String> {
+class PasswordVerifyCallback extends RequestCallBack<String> {
 	
 	final PasswordVerifyListener listener;
 	
@@ -20,9 +20,9 @@ class PasswordVerifyCallback extends d<String> {
 	}
 
 	@Override
-	public void onSuccess(e<String> responseInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
-			JSONObject json = new JSONObject(responseInfo.a);
+			JSONObject json = new JSONObject(responseInfo.result);
 			String result = json.getString("result");
 			String msg = json.getString("msg");
 			ToastUtil.show(listener.activity.getApplicationContext(), msg);
@@ -41,7 +41,7 @@ class PasswordVerifyCallback extends d<String> {
 	}
 
 	@Override
-	public void onFailure(c error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		ToastUtil.show(listener.activity.getApplicationContext(), listener.activity.getString(R.string.net_error));
 	}
 	

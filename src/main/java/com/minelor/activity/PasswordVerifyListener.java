@@ -2,8 +2,8 @@ package com.minelor.activity;
 
 import android.view.View;
 
-import com.lidroid.xutils.d.b.c_2;
-import com.lidroid.xutils.d.d;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.http.RequestParams;
 import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
 import com.minelor.util.Logger;
@@ -27,15 +27,15 @@ class PasswordVerifyListener implements View.OnClickListener {
 		} else if(activity.codeEdit.getText().toString().equals("")) {
 			ToastUtil.show(activity.getApplicationContext(), "");
 		} else {
-			d params = new d();
+			RequestParams params = new RequestParams();
 			StringBuilder sb = new StringBuilder();
 			sb.append(activity.phoneEdit.getText().toString());
 			sb.append("|");
 			sb.append(activity.codeEdit.getText().toString());
-			params.c("info", ParamEncoder.encrypt(sb.toString(), ""));
+			params.addQueryStringParameter("info", ParamEncoder.encrypt(sb.toString(), ""));
 			Logger.log("http://www.orderservice.example/user/checkmsg?info=" + ParamEncoder.encrypt(sb.toString(), ""));
 			TTHApplication.httpUtils.b(ParamEncoder.getSessionKey());
-			TTHApplication.httpUtils.a(c_2.a_2.GET, "http://www.orderservice.example/user/checkmsg", params, new PasswordVerifyCallback(this));
+			TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.orderservice.example/user/checkmsg", params, new PasswordVerifyCallback(this));
 		}
 	}
 	

@@ -25,7 +25,7 @@ class PhoneChangeCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> resposneInfo) {
 		this.parent.activity.submitButton.setEnabled(true);
 		try {
-			JSONObject json = new JSONObject(resposneInfo.a);
+			JSONObject json = new JSONObject(resposneInfo.result);
 			String result = json.getString("result");
 			String msg = json.getString("msg");
 
@@ -38,8 +38,8 @@ class PhoneChangeCallback extends RequestCallBack<String> {
 				setting.setKey("phone");
 				setting.setValue(TTHApplication.phone);
 				try {
-					TTHApplication.dbUtils.a(Setting.class, WhereBuilder.a("key", "=", "phone"));
-					TTHApplication.dbUtils.c(setting);
+					TTHApplication.dbUtils.delete(Setting.class, WhereBuilder.b("key", "=", "phone"));
+					TTHApplication.dbUtils.save(setting);
 				} catch (DbException e) {
 					e.printStackTrace();
 				}

@@ -52,10 +52,10 @@ class PhoneChangeSubmitClickListener implements View.OnClickListener {
 								s.append("|");
 								s.append(this.activity.codeEdit.getText().toString());
 
-								params.c("info", ParamEncoder.encode(s.toString(), ""));
+								params.addQueryStringParameter("info", ParamEncoder.encode(s.toString(), ""));
 								Logger.debug("http://www.service.example/user/editephone?info=" + ParamEncoder.encode(s.toString(), ""));
 								TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
-								TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.service.example/user/editephone", params, new PhoneChangeCallback(this));
+								TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.service.example/user/editephone", params, new PhoneChangeCallback(this));
 							}
 						}
 					}

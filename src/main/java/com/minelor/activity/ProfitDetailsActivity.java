@@ -174,14 +174,14 @@ public class ProfitDetailsActivity extends Activity implements PinnedSectionList
 		info.append(type);
 		info.append("|");
 		info.append(page);
-		params.c("info",
+		params.addQueryStringParameter("info",
 				ParamEncoder.encode(info.toString(), ""));
 
 		Logger.log("http://www.service.example/" + infoPath + "?" + "info="
 				+ ParamEncoder.encode(info.toString(), ""));
 
 		TTHApplication.httpUtils.b(ParamEncoder.buildHeader());
-		TTHApplication.httpUtils.a(HttpMethod.GET,
+		TTHApplication.httpUtils.send(HttpMethod.GET,
 				"http://www.service.example/" + infoPath, params, new ProfitLoadCallback(this,type,setloading));
 
 	}

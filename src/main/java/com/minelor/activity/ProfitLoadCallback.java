@@ -46,8 +46,8 @@ class ProfitLoadCallback extends RequestCallBack<String> {
 		this.activity.netErrorLayout.setVisibility(8);
 
 		try {
-			JSONObject json = new JSONObject(responseInfo.a);
-			Logger.debug("" + responseInfo.a);
+			JSONObject json = new JSONObject(responseInfo.result);
+			Logger.debug("" + responseInfo.result);
 			if (TTHApplication.isNotLoginResult(json)) {
 				if (json.getString("result").equals("")) {
 					this.activity.profitSummary = PriceSummary.fromJson(json.getJSONObject("list"));

@@ -102,14 +102,14 @@ public class RecordActivity extends Activity {
 		info.append(TTHApplication.userKey);
 		info.append("|");
 		info.append(idx);
-		params.c("info",
+		params.addQueryStringParameter("info",
 				ParamEncoder.encode(info.toString(), ""));
 
 		Logger.log("http://www.service.example/" + receiverPath + "?" + "info="
 				+ ParamEncoder.encode(info.toString(), ""));
 
 		TTHApplication.httpUtils.b(ParamEncoder.buildHeader());
-		TTHApplication.httpUtils.a(HttpMethod.GET,
+		TTHApplication.httpUtils.send(HttpMethod.GET,
 				"http://www.service.example/" + receiverPath, params,
 				new ReceiveConfirmCallback(this));
 
@@ -128,14 +128,14 @@ public class RecordActivity extends Activity {
 		info.append(TTHApplication.userKey);
 		info.append("|");
 		info.append(pageIndex);
-		params.c("info",
+		params.addQueryStringParameter("info",
 				ParamEncoder.encode(info.toString(), ""));
 
 		Logger.log("http://www.service.example/" + orderPath + "?" + "info="
 				+ ParamEncoder.encode(info.toString(), ""));
 
 		TTHApplication.httpUtils.b(ParamEncoder.buildHeader());
-		TTHApplication.httpUtils.a(HttpMethod.GET,
+		TTHApplication.httpUtils.send(HttpMethod.GET,
 				"http://www.service.example/" + orderPath, params,
 				new OrderListCallback(RecordActivity.this, init));
 	}

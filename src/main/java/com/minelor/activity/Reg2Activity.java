@@ -139,7 +139,7 @@ public class Reg2Activity extends Activity {
 			info.append(android.os.Build.BRAND);
 			info.append("|");
 			info.append(AppUtils.getVersionName(this.getApplicationContext()));
-			params.c("info",
+			params.addQueryStringParameter("info",
 					ParamEncoder
 							.encode(info.toString(),
 									""));
@@ -148,7 +148,7 @@ public class Reg2Activity extends Activity {
 					.encode(info.toString(), ""));
 
 			TTHApplication.httpUtils.b(ParamEncoder.buildHeader());
-			TTHApplication.httpUtils.a(HttpMethod.GET,
+			TTHApplication.httpUtils.send(HttpMethod.GET,
 					"http://www.service.example/" + registPath, params,
 					new RegisterCallback(Reg2Activity.this));
 		}
@@ -163,10 +163,10 @@ public class Reg2Activity extends Activity {
 
 		RequestParams params = new RequestParams();
 		String info = "" + this.getIntent().getStringExtra("phone");
-		params.c("info",
+		params.addQueryStringParameter("info",
 				ParamEncoder.encode(info, ""));
 		TTHApplication.httpUtils.b(ParamEncoder.buildHeader());
-		TTHApplication.httpUtils.a(HttpMethod.GET,
+		TTHApplication.httpUtils.send(HttpMethod.GET,
 				"http://www.service.example/" + messagePath, params,
 				new CodeCallback(Reg2Activity.this));
 

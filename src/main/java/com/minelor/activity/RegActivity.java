@@ -82,13 +82,13 @@ public class RegActivity extends Activity {
 		RequestParams params = new RequestParams();
 		StringBuilder info = new StringBuilder();
 		info.append(phone);
-		params.c("info",
+		params.addQueryStringParameter("info",
 				ParamEncoder.encode(info.toString(), ""));
 		TTHApplication.httpUtils.b(ParamEncoder.buildHeader());
 
 		Logger.log("http://www.service.example/"+messagePath+"?"+ "info=" + ParamEncoder
 				.encode(info.toString(), ""));
-		TTHApplication.httpUtils.a(HttpMethod.GET,
+		TTHApplication.httpUtils.send(HttpMethod.GET,
 				"http://www.service.example/" + messagePath, params,
 				new SendCodeCallback3(RegActivity.this, phone,password));
 	}

@@ -22,9 +22,9 @@ class SendCodeCallback2 extends RequestCallBack<String> {
 		this.activity.codeButton.setEnabled(true);
 		this.activity.codeButton.setText(R.string.code);
 		this.activity.codeButton.setTextColor(this.activity.getResources().getColor(R.color.code));
-		Logger.debug("" + resposneInfo.a);
+		Logger.debug("" + resposneInfo.result);
 		try {
-			JSONObject json = new JSONObject(resposneInfo.a);
+			JSONObject json = new JSONObject(resposneInfo.result);
 			String result = json.getString("result");
 			String msg = json.getString("msg");
 

@@ -124,7 +124,7 @@ public class SingleWallPaperActivity extends Activity {
 			.append(TTHApplication.userKey)
 			.append("|")
 			.append(id);
-		params.c("info", ParamEncoder.encode(info.toString(), ""));
+		params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
 		Logger.log("http://www.service.example/" + detailPath + "?" + "info=" + ParamEncoder.encode(info.toString(), ""));
 		Logger.log("http://www.service.example/" + detailPath + "?" + "info=" + info.toString());
 		
@@ -199,7 +199,7 @@ public class SingleWallPaperActivity extends Activity {
 			.append(TTHApplication.userKey)
 			.append("|")
 			.append(id);
-		params.c("info", ParamEncoder.encode(info.toString(), ""));
+		params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
 		Logger.log("http://www.service.example/" + usePath + "?" + "info=" + ParamEncoder.encode(info.toString(), ""));
 		Logger.log("http://www.service.example/" + usePath + "?" + "info=" + info.toString());
 		
@@ -216,7 +216,7 @@ public class SingleWallPaperActivity extends Activity {
 			.append(TTHApplication.userKey)
 			.append("|")
 			.append(id);
-		params.c("info", ParamEncoder.encode(info.toString(), ""));
+		params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
 		Logger.log("http://www.service.example/" + unusePath + "?" + "info=" + ParamEncoder.encode(info.toString(), ""));
 		Logger.log("http://www.service.example/" + unusePath + "?" + "info=" + info.toString());
 		
@@ -233,7 +233,7 @@ public class SingleWallPaperActivity extends Activity {
 			.append(TTHApplication.userKey)
 			.append("|")
 			.append(id);
-		params.c("info", ParamEncoder.encode(info.toString(), ""));
+		params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
 		Logger.log("http://www.service.example/" + favPath + "?" + "info=" + ParamEncoder.encode(info.toString(), ""));
 		Logger.log("http://www.service.example/" + favPath + "?" + "info=" + info.toString());
 		
@@ -250,7 +250,7 @@ public class SingleWallPaperActivity extends Activity {
 			.append(TTHApplication.userKey)
 			.append("|")
 			.append(id);
-		params.c("info", ParamEncoder.encode(info.toString(), ""));
+		params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
 		Logger.log("http://www.service.example/" + unfavPath + "?" + "info=" + ParamEncoder.encode(info.toString(), ""));
 		Logger.log("http://www.service.example/" + unfavPath + "?" + "info=" + info.toString());
 		

@@ -28,7 +28,7 @@ class TaskFinishCallback extends RequestCallBack<String> {
 			if(TTHApplication.isNotLoginResult(json)) {
 				if(json.getString("result").equals("finish")) {
 					//删除本地任务
-					TTHApplication.dbUtils.a(Task.class, WhereBuilder.b("task_id", "=", position));
+					TTHApplication.dbUtils.delete(Task.class, WhereBuilder.b("task_id", "=", position));
 				}
 			}
 		} catch(Exception e) {

@@ -18,7 +18,7 @@ import com.minelor.util.PrefsUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UnlockResultCallback2 extends com.lidroid.xutils.d.a.d<String> {
+class UnlockResultCallback2 extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final LockActivity2 activity;
 
     UnlockResultCallback2(final LockActivity2 a) {
@@ -27,10 +27,10 @@ class UnlockResultCallback2 extends com.lidroid.xutils.d.a.d<String> {
     }
 
     @Override
-    public void onSuccess(final com.lidroid.xutils.d.e<String> responseInfo) {
+    public void onSuccess(final com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         try {
-            Logger.log("解锁结果：" + responseInfo.a);
-            final JSONObject resultObject = new JSONObject(responseInfo.a);
+            Logger.log("解锁结果：" + responseInfo.result);
+            final JSONObject resultObject = new JSONObject(responseInfo.result);
 
             if (TTHApplication.isNotLoginResult(resultObject)) {
                 if (resultObject.getString("result").equals("ok")) {
@@ -76,7 +76,7 @@ class UnlockResultCallback2 extends com.lidroid.xutils.d.a.d<String> {
     }
 
     @Override
-    public void onFailure(final com.lidroid.xutils.c.c error, final String msg) {
+    public void onFailure(final com.lidroid.xutils.exception.HttpException error, final String msg) {
 
     }
 }

@@ -155,7 +155,7 @@ public class WallPaperContentActivity extends Activity {
         sb.append("|");
         sb.append(wallPaperId);
         
-        params.c("info",
+        params.addQueryStringParameter("info",
                 ParamEncoder.a(sb.toString(), ""));
         
         Logger.b("http://www.sample-service.example/" + detailPath + "?info="
@@ -163,7 +163,7 @@ public class WallPaperContentActivity extends Activity {
         Logger.b("http://www.sample-service.example/" + detailPath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.b(ParamEncoder.a());
-        TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + detailPath,
+        TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + detailPath,
                 params, new WallPaperDetailCallback(this));
     }
     
@@ -284,7 +284,7 @@ public class WallPaperContentActivity extends Activity {
         sb.append("|");
         sb.append(page);
 
-        params.c("info",
+        params.addQueryStringParameter("info",
                 ParamEncoder.a(sb.toString(), ""));
         
         Logger.b("http://www.sample-service.example/" + listPath + "?info="
@@ -292,7 +292,7 @@ public class WallPaperContentActivity extends Activity {
         Logger.b("http://www.sample-service.example/" + listPath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.b(ParamEncoder.a());
-        TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + listPath, params,
+        TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + listPath, params,
                 new WallPaperListCallback(this));
     }
     
@@ -307,7 +307,7 @@ public class WallPaperContentActivity extends Activity {
         sb.append("|");
         sb.append(page);
 
-        params.c("info",
+        params.addQueryStringParameter("info",
                 ParamEncoder.a(sb.toString(), ""));
         
         Logger.b("http://www.sample-service.example/" + myFavPath + "?info="
@@ -315,7 +315,7 @@ public class WallPaperContentActivity extends Activity {
         Logger.b("http://www.sample-service.example/" + myFavPath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.b(ParamEncoder.a());
-        TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + myFavPath, params,
+        TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + myFavPath, params,
                 new WallPaperListRefreshCallback(this));   
     }
     
@@ -328,7 +328,7 @@ public class WallPaperContentActivity extends Activity {
         sb.append("|");
         sb.append(wallPaperId);
 
-        params.c("info",
+        params.addQueryStringParameter("info",
                 ParamEncoder.a(sb.toString(), ""));
         
         Logger.b("http://www.sample-service.example/" + usePath + "?info="
@@ -336,7 +336,7 @@ public class WallPaperContentActivity extends Activity {
         Logger.b("http://www.sample-service.example/" + usePath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.b(ParamEncoder.a());
-        TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + usePath, params,
+        TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + usePath, params,
                 new WallPaperLikeCallback2(this));
     }
     
@@ -349,7 +349,7 @@ public class WallPaperContentActivity extends Activity {
         sb.append("|");
         sb.append(wallPaperId);
         
-        params.c("info",
+        params.addQueryStringParameter("info",
                 ParamEncoder.a(sb.toString(), ""));
         
         Logger.b("http://www.sample-service.example/" + unusePath + "?info="
@@ -357,7 +357,7 @@ public class WallPaperContentActivity extends Activity {
         Logger.b("http://www.sample-service.example/" + unusePath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.b(ParamEncoder.a());
-        TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + unusePath, params,
+        TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + unusePath, params,
                 new WallPaperDislikeCallback(this));
     }
     
@@ -370,7 +370,7 @@ public class WallPaperContentActivity extends Activity {
         sb.append("|");
         sb.append(wallPaperId);
         
-        params.c("info",
+        params.addQueryStringParameter("info",
                 ParamEncoder.a(sb.toString(), ""));
         
         Logger.b("http://www.sample-service.example/" + favPath + "?info="
@@ -378,7 +378,7 @@ public class WallPaperContentActivity extends Activity {
         Logger.b("http://www.sample-service.example/" + favPath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.b(ParamEncoder.a());
-        TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + favPath, params,
+        TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + favPath, params,
                 new WallPaperFollowCallback(this));
     }
     
@@ -391,7 +391,7 @@ public class WallPaperContentActivity extends Activity {
         sb.append("|");
         sb.append(wallPaperId);
         
-        params.c("info",
+        params.addQueryStringParameter("info",
                 ParamEncoder.a(sb.toString(), ""));
         
         Logger.b("http://www.sample-service.example/" + unfavPath + "?info="
@@ -399,7 +399,7 @@ public class WallPaperContentActivity extends Activity {
         Logger.b("http://www.sample-service.example/" + unfavPath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.b(ParamEncoder.a());
-        TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + unfavPath, params,
+        TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + unfavPath, params,
                 new WallPaperUnfollowCallback(this));
     }
     
@@ -412,7 +412,7 @@ public class WallPaperContentActivity extends Activity {
         sb.append("|");
         sb.append(wallPaperId);
         
-        params.c("info",
+        params.addQueryStringParameter("info",
                 ParamEncoder.a(sb.toString(), ""));
         
         Logger.b("http://www.sample-service.example/" + useWallpaperPath + "?info="
@@ -420,7 +420,7 @@ public class WallPaperContentActivity extends Activity {
         Logger.b("http://www.sample-service.example/" + useWallpaperPath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.b(ParamEncoder.a());
-        TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/wallpaper/usewallpaper", params,
+        TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/wallpaper/usewallpaper", params,
                 new WallPaperEmptyCallback(this));
     }
     

@@ -115,7 +115,7 @@ public class WallPaperListActivity extends FragmentActivity {
         sb.append("|");
         sb.append(page);
 
-        params.c("info",
+        params.addQueryStringParameter("info",
                 ParamEncoder.a(sb.toString(), ""));
         
         Logger.b("http://www.sample-service.example/" + listPath + "?info="
@@ -123,7 +123,7 @@ public class WallPaperListActivity extends FragmentActivity {
         Logger.b("http://www.sample-service.example/" + listPath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.b(ParamEncoder.a());
-        TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + listPath, params,
+        TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + listPath, params,
                 new WallPaperListResponseHandler(this, isRefresh));
     }
 

@@ -8,7 +8,7 @@ import com.minelor.huaping.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FavCallback extends com.lidroid.xutils.d.a.d<String> {
+class FavCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final WallpaperAdapter2 adapter;
     final int position;
 
@@ -19,13 +19,13 @@ class FavCallback extends com.lidroid.xutils.d.a.d<String> {
 
     @Override
     public void onSuccess(
-            com.lidroid.xutils.d.e<String> responseInfo) {
+            com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         try {
-            JSONObject json = new JSONObject(responseInfo.a);
+            JSONObject json = new JSONObject(responseInfo.result);
             if (TTHApplication.isNotLoginResult(json)) {
                 if (json.has("result")) {
                     String result = json.getString("result");
-                    Logger.log(responseInfo.a + "");
+                    Logger.log(responseInfo.result + "");
                     String msg = "";
                     if (json.has("msg")) {
                         msg = json.getString("msg");
@@ -48,7 +48,7 @@ class FavCallback extends com.lidroid.xutils.d.a.d<String> {
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.c.c error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         ToastUtil.show(adapter.activity,
                 adapter.activity.getString(R.string.net_error));
     }

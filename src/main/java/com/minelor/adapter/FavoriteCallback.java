@@ -8,7 +8,7 @@ import com.minelor.util.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FavoriteCallback extends com.lidroid.xutils.d.a.d<String>
+class FavoriteCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String>
 {
 	final WallpaperAdapter adapter;
 
@@ -18,18 +18,18 @@ class FavoriteCallback extends com.lidroid.xutils.d.a.d<String>
 	}
 
 	@Override
-	public void onSuccess(final com.lidroid.xutils.d.e<String> responseInfo)
+	public void onSuccess(final com.lidroid.xutils.http.ResponseInfo<String> responseInfo)
 	{
 		adapter.loading = false;
 		try
 		{
-			JSONObject object = new JSONObject((String) responseInfo.a);
+			JSONObject object = new JSONObject((String) responseInfo.result);
 			if (TTHApplication.isNotLoginResult(object))
 			{
 				if (object.has("result"))
 				{
 					String result = object.getString("result");
-					Logger.debug("" + (String) responseInfo.a);
+					Logger.debug("" + (String) responseInfo.result);
 					String msg = "";
 					if (object.has("msg"))
 					{
@@ -57,7 +57,7 @@ class FavoriteCallback extends com.lidroid.xutils.d.a.d<String>
 	}
 
 	@Override
-	public void onFailure(final com.lidroid.xutils.c.c error, final String s)
+	public void onFailure(final com.lidroid.xutils.exception.HttpException error, final String s)
 	{
 		adapter.loading = false;
 		ToastUtil.show(adapter.activity, adapter.activity.getString(R.string.net_error));

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.lidroid.xutils.c.b;
+import com.lidroid.xutils.exception.DbException;
 import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
 import com.minelor.sql.LockNavigation;
@@ -108,12 +108,12 @@ public class NavigationAdapter extends BaseAdapter implements ReorderListener {
 
 	private void saveNavigations(){
 		try {
-			TTHApplication.dbUtils.a(LockNavigation.class);
+			TTHApplication.dbUtils.deleteAll(LockNavigation.class);
 			for(LockNavigation navigation : navigations){
 				navigation.setId(0);
-				TTHApplication.dbUtils.c(navigation);
+				TTHApplication.dbUtils.save(navigation);
 			}
-		} catch (b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 	}
@@ -133,8 +133,8 @@ public class NavigationAdapter extends BaseAdapter implements ReorderListener {
 	public void addNavigation(LockNavigation navigation) {
 		navigations.add(navigation);
 		try {
-			TTHApplication.dbUtils.c(navigation);
-		} catch (b e) {
+			TTHApplication.dbUtils.save(navigation);
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		notifyDataSetChanged();

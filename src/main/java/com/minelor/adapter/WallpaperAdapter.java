@@ -188,25 +188,25 @@ public class WallpaperAdapter extends BaseAdapter implements StickyHeaderGrid.St
 
 	public void favorite(final int position, final int id)
 	{
-		final com.lidroid.xutils.d.d params = new com.lidroid.xutils.d.d();
+		final com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 		final StringBuilder infoBuilder = new StringBuilder();
 		infoBuilder.append(TTHApplication.phone).append("|").append(TTHApplication.userKey).append("|").append(id);
-		params.c("info", ParamEncoder.encode(infoBuilder.toString(), ""));
+		params.addQueryStringParameter("info", ParamEncoder.encode(infoBuilder.toString(), ""));
 
 		Logger.debug("http://www.wallpaper-service.example/wallpaper/fav?info=" + ParamEncoder.encode(infoBuilder.toString(), ""));
 		TTHApplication.httpUtils.b(ParamEncoder.getRequestSetting());
-		TTHApplication.httpUtils.a(com.lidroid.xutils.d.b.c_2.a_2.GET, "http://www.wallpaper-service.example/wallpaper/fav", params, new FavoriteCallback(this));
+		TTHApplication.httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://www.wallpaper-service.example/wallpaper/fav", params, new FavoriteCallback(this));
 	}
 
 	public void unfavorite(final int position, final int id, final int type)
 	{
-		final com.lidroid.xutils.d.d params = new com.lidroid.xutils.d.d();
+		final com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 		final StringBuilder infoBuilder = new StringBuilder();
 		infoBuilder.append(TTHApplication.phone).append("|").append(TTHApplication.userKey).append("|").append(id);
-		params.c("info", ParamEncoder.encode(infoBuilder.toString(), ""));
+		params.addQueryStringParameter("info", ParamEncoder.encode(infoBuilder.toString(), ""));
 
 		Logger.debug("http://www.wallpaper-service.example/wallpaper/unfav?info=" + ParamEncoder.encode(infoBuilder.toString(), ""));
 		TTHApplication.httpUtils.b(ParamEncoder.getRequestSetting());
-		TTHApplication.httpUtils.a(com.lidroid.xutils.d.b.c_2.a_2.GET, "http://www.wallpaper-service.example/wallpaper/unfav", params, new UnfavoriteCallback(this, type, position, id));
+		TTHApplication.httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://www.wallpaper-service.example/wallpaper/unfav", params, new UnfavoriteCallback(this, type, position, id));
 	}
 }

@@ -176,40 +176,40 @@ public class WallpaperAdapter2 extends BaseAdapter implements
     }
 
     public void favorite(final int position, final int wallId) {
-        com.lidroid.xutils.d.d params = new com.lidroid.xutils.d.d();
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         StringBuilder content = new StringBuilder();
         content.append(TTHApplication.phone)
                 .append("|")
                 .append(TTHApplication.userKey)
                 .append("|")
                 .append(wallId);
-        params.c("info", ParamEncoder.encode(content.toString(), ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(content.toString(), ""));
         Logger.log("http://www.service.example/"
                 + favPath
                 + "?info="
                 + ParamEncoder
                 .encode(content.toString(), ""));
         TTHApplication.httpUtils.b(ParamEncoder.getCookie());
-        TTHApplication.httpUtils.a(com.lidroid.xutils.d.b.c_2.a_2.GET, "http://www.service.example/"
+        TTHApplication.httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://www.service.example/"
                 + favPath, params, new FavCallback(this, position));
     }
 
     public void unfavorite(final int position, final int wallId) {
-        com.lidroid.xutils.d.d params = new com.lidroid.xutils.d.d();
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         StringBuilder content = new StringBuilder();
         content.append(TTHApplication.phone)
                 .append("|")
                 .append(TTHApplication.userKey)
                 .append("|")
                 .append(wallId);
-        params.c("info", ParamEncoder.encode(content.toString(), ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(content.toString(), ""));
         Logger.log("http://www.service.example/"
                 + unfavPath
                 + "?info="
                 + ParamEncoder
                 .encode(content.toString(), ""));
         TTHApplication.httpUtils.b(ParamEncoder.getCookie());
-        TTHApplication.httpUtils.a(com.lidroid.xutils.d.b.c_2.a_2.GET, "http://www.service.example/"
+        TTHApplication.httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://www.service.example/"
                 + unfavPath, params, new UnfavCallback(this, position));
     }
 }

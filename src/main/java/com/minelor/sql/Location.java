@@ -1,8 +1,8 @@
 package com.minelor.sql;
 
-import com.lidroid.xutils.c.b;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.db.annotation.Id;
-import com.lidroid.xutils.db.b.f;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.minelor.app.TTHApplication;
 import com.minelor.model.CityInfo;
 
@@ -115,7 +115,7 @@ public class Location {
         Location cityInfoLocation = null;
         try {
             if ( cityInfo != null) {
-                cityInfoLocation = TTHApplication.dbUtils.a(f.a(Location.class).a("LocationId", "=", cityInfo.getCityId()).b("userName", "=", TTHApplication.phone));
+                cityInfoLocation = TTHApplication.dbUtils.findFirst(Selector.from(Location.class).where("LocationId", "=", cityInfo.getCityId()).and("userName", "=", TTHApplication.phone));
                 if (cityInfoLocation == null) {
 
                     Location location = new Location(
@@ -126,10 +126,10 @@ public class Location {
                             0,
                             "无", 0
                     );
-                    TTHApplication.dbUtils.c(location);
+                    TTHApplication.dbUtils.save(location);
                 }
             }
-        } catch (b e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
 
@@ -141,14 +141,14 @@ public class Location {
         Location cityInfoLocation = null;
         if ( id != null && !"".equals(id)) {
             try {
-                cityInfoLocation = TTHApplication.dbUtils.a(f.a(Location.class).a("LocationId", "=", id).b("userName", "=", TTHApplication.phone));
+                cityInfoLocation = TTHApplication.dbUtils.findFirst(Selector.from(Location.class).where("LocationId", "=", id).and("userName", "=", TTHApplication.phone));
                 if (cityInfoLocation == null) {
                     return;
                 }
                 cityInfoLocation.setLocationWeather(weather);
                 cityInfoLocation.setTemp(temp);
-                TTHApplication.dbUtils.a(cityInfoLocation);
-            } catch (b e) {
+                TTHApplication.dbUtils.saveOrUpdate(cityInfoLocation);
+            } catch (DbException e) {
                 e.printStackTrace();
             }
         }
@@ -158,12 +158,12 @@ public class Location {
     public static void addAll(List<Location> cityLocations){
         List<Location> locations;
         try {
-            locations = TTHApplication.dbUtils.b(f.a(Location.class).a("userName","=",TTHApplication.phone));
+            locations = TTHApplication.dbUtils.findAll(Selector.from(Location.class).where("userName","=",TTHApplication.phone));
             if(locations != null && locations.size() != 0){
-                TTHApplication.dbUtils.e(locations);
+                TTHApplication.dbUtils.deleteAll(locations);
             }
-            TTHApplication.dbUtils.c(cityLocations);
-        } catch (b e) {
+            TTHApplication.dbUtils.saveAll(cityLocations);
+        } catch (DbException e) {
             e.printStackTrace();
         }
     }
@@ -174,30 +174,30 @@ public class Location {
      */
     public synchronized static void changeCurrentCity(CityInfo cityInfo) {
         try {
-            Location location = TTHApplication.dbUtils.a(f.a(Location.class).a("Locate", "=", 1).b("userName", "=", TTHApplication.phone));
+            Location location = TTHApplication.dbUtils.findFirst(Selector.from(Location.class).where("Locate", "=", 1).and("userName", "=", TTHApplication.phone));
             if (location == null) {
 
-                Location location1 = TTHApplication.dbUtils.a(f.a(Location.class)
-                        .a("LocationId", "=", cityInfo.getCityId()).b("userName", "=",TTHApplication.phone));
+                Location location1 = TTHApplication.dbUtils.findFirst(Selector.from(Location.class)
+                        .where("LocationId", "=", cityInfo.getCityId()).and("userName", "=",TTHApplication.phone));
                 if (location1 != null) {
-                    TTHApplication.dbUtils.e(location1);
+                    TTHApplication.dbUtils.delete(location1);
                     location1.setLocate(1);
 
                     //当前默认定位修改
-                    List<Location> locations = TTHApplication.dbUtils.b(f.a(Location.class).a("userName", "=", TTHApplication.phone));
+                    List<Location> locations = TTHApplication.dbUtils.findAll(Selector.from(Location.class).where("userName", "=", TTHApplication.phone));
                     if (locations != null && locations.size() != 0) {
-                        TTHApplication.dbUtils.e(locations);
+                        TTHApplication.dbUtils.deleteAll(locations);
                     }
-                    TTHApplication.dbUtils.c(location1);
+                    TTHApplication.dbUtils.save(location1);
                     if (locations != null && locations.size() != 0) {
-                        TTHApplication.dbUtils.c(locations);
+                        TTHApplication.dbUtils.saveAll(locations);
                     }
 
                 }else {
                     //当前默认定位修改
-                    List<Location> locations = TTHApplication.dbUtils.b(f.a(Location.class).a("userName","=",TTHApplication.phone));
+                    List<Location> locations = TTHApplication.dbUtils.findAll(Selector.from(Location.class).where("userName","=",TTHApplication.phone));
                     if(locations != null && locations.size() != 0){
-                        TTHApplication.dbUtils.e(locations);
+                        TTHApplication.dbUtils.deleteAll(locations);
                     }
 
                     Location mlocation = new Location(
@@ -210,9 +210,9 @@ public class Location {
                             1
                     );
 
-                    TTHApplication.dbUtils.c(mlocation);
+                    TTHApplication.dbUtils.save(mlocation);
                     if(locations != null && locations.size() != 0){
-                        TTHApplication.dbUtils.c(locations);
+                        TTHApplication.dbUtils.saveAll(locations);
                     }
                 }
             } else {
@@ -220,27 +220,27 @@ public class Location {
                 if (!cityInfo.getCityId().equals(location.getLocationId())) {
                     if(location.getFlag() == 1){
 
-                        Location location1 = TTHApplication.dbUtils.a(f.a(Location.class)
-                                .a("LocationId", "=", cityInfo.getCityId()).b("userName", "=",TTHApplication.phone));
+                        Location location1 = TTHApplication.dbUtils.findFirst(Selector.from(Location.class)
+                                .where("LocationId", "=", cityInfo.getCityId()).and("userName", "=",TTHApplication.phone));
 
                         if(location1 != null){
                             //当前默认定位修改
-                            TTHApplication.dbUtils.e(location1);
+                            TTHApplication.dbUtils.delete(location1);
                             location1.setLocate(1);
 
-                            List<Location> locations = TTHApplication.dbUtils.c(Location.class);
+                            List<Location> locations = TTHApplication.dbUtils.findAll(Location.class);
                             if (locations != null && locations.size() != 0) {
-                                TTHApplication.dbUtils.e(locations);
+                                TTHApplication.dbUtils.deleteAll(locations);
                             }
-                            TTHApplication.dbUtils.c(location1);
+                            TTHApplication.dbUtils.save(location1);
                             if (locations != null && locations.size() != 0) {
                                 locations.get(0).setLocate(0);
-                                TTHApplication.dbUtils.c(locations);
+                                TTHApplication.dbUtils.saveAll(locations);
                             }
                         }else {
-                            List<Location> locations = TTHApplication.dbUtils.b(f.a(Location.class).a("userName", "=", TTHApplication.phone));
+                            List<Location> locations = TTHApplication.dbUtils.findAll(Selector.from(Location.class).where("userName", "=", TTHApplication.phone));
                             if (locations != null && locations.size() != 0) {
-                                TTHApplication.dbUtils.e(locations);
+                                TTHApplication.dbUtils.deleteAll(locations);
                             }
 
 
@@ -254,38 +254,38 @@ public class Location {
                                     1
                             );
 
-                            TTHApplication.dbUtils.c(mlocation);
+                            TTHApplication.dbUtils.save(mlocation);
 
                             if (locations != null && locations.size() != 0) {
                                 locations.get(0).setLocate(0);
-                                TTHApplication.dbUtils.c(locations);
+                                TTHApplication.dbUtils.saveAll(locations);
                             }
                         }
 
                     }else {
 
-                        TTHApplication.dbUtils.e(location);
+                        TTHApplication.dbUtils.delete(location);
 
-                        Location location1 = TTHApplication.dbUtils.a(f.a(Location.class)
-                                .a("LocationId", "=", cityInfo.getCityId()).b("userName", "=",TTHApplication.phone));
+                        Location location1 = TTHApplication.dbUtils.findFirst(Selector.from(Location.class)
+                                .where("LocationId", "=", cityInfo.getCityId()).and("userName", "=",TTHApplication.phone));
 
                         if(location1 != null){
                             //当前默认定位修改
-                            TTHApplication.dbUtils.e(location1);
+                            TTHApplication.dbUtils.delete(location1);
                             location1.setLocate(1);
 
-                            List<Location> locations = TTHApplication.dbUtils.b(f.a(Location.class).a("userName", "=", TTHApplication.phone));
+                            List<Location> locations = TTHApplication.dbUtils.findAll(Selector.from(Location.class).where("userName", "=", TTHApplication.phone));
                             if (locations != null && locations.size() != 0) {
-                                TTHApplication.dbUtils.e(locations);
+                                TTHApplication.dbUtils.deleteAll(locations);
                             }
-                            TTHApplication.dbUtils.c(location1);
+                            TTHApplication.dbUtils.save(location1);
                             if (locations != null && locations.size() != 0) {
-                                TTHApplication.dbUtils.c(locations);
+                                TTHApplication.dbUtils.saveAll(locations);
                             }
                         }else {
-                            List<Location> locations = TTHApplication.dbUtils.b(f.a(Location.class).a("userName", "=", TTHApplication.phone));
+                            List<Location> locations = TTHApplication.dbUtils.findAll(Selector.from(Location.class).where("userName", "=", TTHApplication.phone));
                             if (locations != null && locations.size() != 0) {
-                                TTHApplication.dbUtils.e(locations);
+                                TTHApplication.dbUtils.deleteAll(locations);
                             }
 
                             Location mlocation = new Location(
@@ -298,15 +298,15 @@ public class Location {
                                     1
                             );
 
-                            TTHApplication.dbUtils.c(mlocation);
+                            TTHApplication.dbUtils.save(mlocation);
                             if (locations != null && locations.size() != 0) {
-                                TTHApplication.dbUtils.c(locations);
+                                TTHApplication.dbUtils.saveAll(locations);
                             }
                         }
                     }
                 }
             }
-        } catch (b e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
 

@@ -7,7 +7,7 @@ import com.minelor.util.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AdListLoadCallback extends com.lidroid.xutils.d.a.d<String> {
+class AdListLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final WallpaperSortFragment host;
 
     AdListLoadCallback(WallpaperSortFragment host) {
@@ -15,15 +15,15 @@ class AdListLoadCallback extends com.lidroid.xutils.d.a.d<String> {
         this.host = host;
     }
 
-    public void onSuccess(com.lidroid.xutils.d.e<String> response) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         this.host.hideLoading();
 
         try {
-            JSONObject json = new JSONObject(response.a);
+            JSONObject json = new JSONObject(response.result);
             if(TTHApplication.isNotLoginResult(json)) {
                 if(json.has("result")) {
                     String result = json.getString("result");
-                    Logger.log(response.a + "");
+                    Logger.log(response.result + "");
                     if(json.has("msg")) {
                         json.getString("msg");
                     }
@@ -44,6 +44,6 @@ class AdListLoadCallback extends com.lidroid.xutils.d.a.d<String> {
 
     }
 
-    public void onFailure(com.lidroid.xutils.c.c error, String message) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String message) {
     }
 }

@@ -121,7 +121,7 @@ public class CertificationFragment extends Fragment {
 		builder.append(name);
 		builder.append("|");
 		builder.append(idNumber);
-		params.c("info", ParamEncoder.encode(builder.toString(), ""));
+		params.addQueryStringParameter("info", ParamEncoder.encode(builder.toString(), ""));
 		params.addBodyParameter("img", pic);
 		Logger.debug("http://www.service.example/" + authPath + "?info=" + ParamEncoder.encode(builder.toString(), ""));
 		TTHApplication.httpUtils.b(ParamEncoder.getRequestConfig());

@@ -76,10 +76,10 @@ public class ExchangeFragment extends Fragment {
         showLoading();
         RequestParams httpParams = new RequestParams();
         String info = TTHApplication.phone + "|" + TTHApplication.userKey;
-        httpParams.c("info", ParamEncoder.encode(info, ""));
+        httpParams.addQueryStringParameter("info", ParamEncoder.encode(info, ""));
         Logger.log("http://www.service.example/" + pageName + "?info=" + ParamEncoder.encode(info, ""));
         TTHApplication.httpUtils.b(ParamEncoder.getSign());
-        TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.service.example/" + pageName,
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.service.example/" + pageName,
                 httpParams, new ExchangeCallback(this));
     }
 

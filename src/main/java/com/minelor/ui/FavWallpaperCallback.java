@@ -31,11 +31,11 @@ class FavWallpaperCallback extends RequestCallBack<String> {
         owner.refreshLayout.refreshComplete();
         owner.hideLoading();
         try {
-            JSONObject json = new JSONObject(responseInfo.a);
+            JSONObject json = new JSONObject(responseInfo.result);
             if (TTHApplication.isNotLoginResult(json)) {
                 if (json.has("result")) {
                     String result = json.getString("result");
-                    Logger.log("收藏的壁纸：" + responseInfo.a);
+                    Logger.log("收藏的壁纸：" + responseInfo.result);
                     String msg = "";
                     if (json.has("msg")) {
                         msg = json.getString("msg");

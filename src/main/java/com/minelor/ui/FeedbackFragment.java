@@ -57,12 +57,12 @@ public class FeedbackFragment extends Fragment {
             String info = TTHApplication.phone + "|" + TTHApplication.userKey
                     + "|" + feedbackInput.getText().toString();
 
-            params.d("info", ParamEncoder.encode(info, ""));
+            params.addBodyParameter("info", ParamEncoder.encode(info, ""));
             Logger.log("http://www.service.example/" + feedbackPath + "?info=" + ParamEncoder.encode(info, ""));
             TTHApplication.httpUtils.b(ParamEncoder.getSign());
 
             TTHApplication.httpUtils.b(ParamEncoder.getSign());
-            TTHApplication.httpUtils.a(HttpRequest.HttpMethod.POST, "http://www.service.example/" + feedbackPath,
+            TTHApplication.httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.service.example/" + feedbackPath,
                     params, new FeedbackCallback2(this));
         }
     }

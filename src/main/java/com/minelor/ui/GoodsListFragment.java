@@ -85,9 +85,9 @@ public class GoodsListFragment extends Fragment {
         RequestParams httpParams = new RequestParams();
 
         String info = TTHApplication.phone + "" + TTHApplication.userKey + "" + typeId + "" + page;
-        httpParams.c("info", ParamEncoder.encode(info, ""));
+        httpParams.addQueryStringParameter("info", ParamEncoder.encode(info, ""));
         TTHApplication.httpUtils.b(ParamEncoder.getSign());
-        TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.service.example/" + exchangePath,
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.service.example/" + exchangePath,
                 httpParams, new GoodsListCallback(this, isRefresh));
     }
 

@@ -1,10 +1,10 @@
 package com.minelor.ui;
 
-import com.lidroid.xutils.c.b;
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.e;
-import com.lidroid.xutils.db.b.i;
+import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.minelor.app.TTHApplication;
 import com.minelor.model.AdBanner;
 import com.minelor.model.Announcement;
@@ -14,23 +14,23 @@ import com.minelor.util.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class HomeDataCallback extends d<String> {
+class HomeDataCallback extends RequestCallBack<String> {
     final HomeFragment home;
     HomeDataCallback(final HomeFragment home) {
         this.home = home;
     }
 
     @Override
-    public void onFailure(c error, String msg) {
+    public void onFailure(HttpException error, String msg) {
 
     }
 
     @Override
-    public void onSuccess(e<String> responseInfo) {
-        Logger.debug(""+responseInfo.a);
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        Logger.debug(""+responseInfo.result);
         JSONObject json;
         try {
-            json = new JSONObject(responseInfo.a);
+            json = new JSONObject(responseInfo.result);
             if(TTHApplication.isNotLoginResult(json)) {
                 if(json.has("adlist")){
                     home.adList = AdBanner.listFromJson(json.getJSONArray("adlist"));
@@ -44,11 +44,11 @@ class HomeDataCallback extends d<String> {
                 }
                 Setting loginBean = new Setting();
                 loginBean.setKey("home");
-                loginBean.setValue(responseInfo.a);
+                loginBean.setValue(responseInfo.result);
                 try {
-                    TTHApplication.dbUtils.a(Setting.class, i.a("key", "=", "home"));
-                    TTHApplication.dbUtils.c(loginBean);
-                } catch (b dbError) {
+                    TTHApplication.dbUtils.delete(Setting.class, WhereBuilder.b("key", "=", "home"));
+                    TTHApplication.dbUtils.save(loginBean);
+                } catch (DbException dbError) {
                     dbError.printStackTrace();
                 }
             }else{

@@ -24,8 +24,8 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.lidroid.xutils.d.b.c_2;
-import com.lidroid.xutils.f_2;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
@@ -118,7 +118,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
     public View onCreateView(LayoutInflater inflater,
                   @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home, container, false);
-        f_2.a(this, view);
+        ViewUtils.inject(this, view);
 
         //设置轮播图尺寸与活动图标位置
         setupLayout();
@@ -203,9 +203,9 @@ public class HomeFragment extends android.support.v4.app.Fragment {
     public void loadSettings() {
         Setting config = null;
         try {
-            config = (Setting) TTHApplication.dbUtils.a(com.lidroid.xutils.db.b.f.a(Setting.class)
-                    .a("key", "=", homeKey));
-        } catch (com.lidroid.xutils.c.b e) {
+            config = (Setting) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class)
+                    .where("key", "=", homeKey));
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
         if (config != null) {
@@ -347,8 +347,8 @@ public class HomeFragment extends android.support.v4.app.Fragment {
         //请求参数组装
         String params = TTHApplication.phone + "|"
                 + TTHApplication.userKey;
-        com.lidroid.xutils.d.d params1 = new com.lidroid.xutils.d.d();
-        params1.c("info",
+        com.lidroid.xutils.http.RequestParams params1 = new com.lidroid.xutils.http.RequestParams();
+        params1.addQueryStringParameter("info",
                 ParamEncoder.encode(params, ""));
         Logger.debug("http://www.service.example/home"
                 + "?info="
@@ -356,8 +356,8 @@ public class HomeFragment extends android.support.v4.app.Fragment {
                 .encode(params, ""));
         TTHApplication.httpUtils.b(ParamEncoder
                 .userAgent());
-        TTHApplication.httpUtils.a(
-                c_2.a_2.GET, "http://www.service.example/home", params1,
+        TTHApplication.httpUtils.send(
+                HttpRequest.HttpMethod.GET, "http://www.service.example/home", params1,
                 new HomeDataCallback(this));
     }
 
@@ -365,9 +365,9 @@ public class HomeFragment extends android.support.v4.app.Fragment {
         showLoading();
         String params = TTHApplication.phone + "|"
                 + TTHApplication.userKey;
-        com.lidroid.xutils.d.d params1 = new com.lidroid.xutils.d.d();
+        com.lidroid.xutils.http.RequestParams params1 = new com.lidroid.xutils.http.RequestParams();
 
-        params1.c("info",
+        params1.addQueryStringParameter("info",
                 ParamEncoder.encode(params, ""));
         Logger.debug("http://www.service.example/hongbao"
                 + "?info="
@@ -376,8 +376,8 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 
         TTHApplication.httpUtils.b(ParamEncoder
                 .userAgent());
-        TTHApplication.httpUtils.a(
-                c_2.a_2.GET, "http://www.service.example/hongbao", params1,
+        TTHApplication.httpUtils.send(
+                HttpRequest.HttpMethod.GET, "http://www.service.example/hongbao", params1,
                 new TaskSubmitCallback(this));
     }
 

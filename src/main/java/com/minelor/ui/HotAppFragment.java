@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.c.b;
-import com.lidroid.xutils.f_2;
+import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.minelor.app.TTHApplication;
 import com.minelor.callback.NavigationCallback;
@@ -40,7 +40,7 @@ public class HotAppFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.hot_app_list, container, false);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        f_2.a(this, view);
+        ViewUtils.inject(this, view);
         loadAddedNavs();
         setupList();
         return view;
@@ -84,7 +84,7 @@ public class HotAppFragment extends Fragment {
     public void loadAddedNavs() {
         addedNames.clear();
         try {
-            List<LockNavigation> navs = TTHApplication.dbUtils.c(LockNavigation.class);
+            List<LockNavigation> navs = TTHApplication.dbUtils.findAll(LockNavigation.class);
             if (navs != null) {
                 for (LockNavigation nav : navs) {
                     if (nav.getType() == 0) {
@@ -92,7 +92,7 @@ public class HotAppFragment extends Fragment {
                     }
                 }
             }
-        } catch (b e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
 

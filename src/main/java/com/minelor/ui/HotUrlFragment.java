@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.d.b.c_2;
-import com.lidroid.xutils.f_2;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.minelor.app.TTHApplication;
 import com.minelor.callback.NavigationCallback;
@@ -38,7 +38,7 @@ public class HotUrlFragment extends android.support.v4.app.Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.hot_url_list, container, false);
-        f_2.a(this, view);
+        ViewUtils.inject(this, view);
         loadAddedNames();
         setupList();
 
@@ -51,13 +51,13 @@ public class HotUrlFragment extends android.support.v4.app.Fragment {
         } else {
             page++;
         }
-        com.lidroid.xutils.d.d params = new com.lidroid.xutils.d.d();
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         StringBuilder info = new StringBuilder();
         info.append(TTHApplication.phone).append("|").append(TTHApplication.userKey).append("|").append(page);
-        params.c("info", ParamEncoder.encrypt(info.toString(), ""));
+        params.addQueryStringParameter("info", ParamEncoder.encrypt(info.toString(), ""));
         Logger.debug("http://api.example/hot?info=" + ParamEncoder.encrypt(info.toString(), ""));
         TTHApplication.httpUtils.b(ParamEncoder.userAgent());
-        TTHApplication.httpUtils.a(c_2.a_2.GET, "http://api.example/hot", params, new HotUrlResponseCallback(this, refresh));
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://api.example/hot", params, new HotUrlResponseCallback(this, refresh));
     }
 
     class ViewHolder {
@@ -108,14 +108,14 @@ public class HotUrlFragment extends android.support.v4.app.Fragment {
     public void loadAddedNames() {
         addedNames.clear();
         try {
-            List<LockNavigation> names = TTHApplication.dbUtils.c(LockNavigation.class);
+            List<LockNavigation> names = TTHApplication.dbUtils.findAll(LockNavigation.class);
             if (names != null) {
                 for (LockNavigation name : names) {
                     if (name.getType() == 1)
                         addedNames.add(name.getContent());
                 }
             }
-        } catch (com.lidroid.xutils.c.b e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
 

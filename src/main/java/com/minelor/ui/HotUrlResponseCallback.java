@@ -9,7 +9,7 @@ import com.minelor.util.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class HotUrlResponseCallback extends com.lidroid.xutils.d.a.d<String> {
+class HotUrlResponseCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final HotUrlFragment fragment;
     final boolean refresh;
 
@@ -19,11 +19,11 @@ class HotUrlResponseCallback extends com.lidroid.xutils.d.a.d<String> {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.d.e<String> data) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> data) {
         fragment.gridView.onFinishLoading(false, null);
         try {
-            JSONObject obj = new JSONObject(data.a);
-            Logger.debug("" + data.a);
+            JSONObject obj = new JSONObject(data.result);
+            Logger.debug("" + data.result);
             if (TTHApplication.isNotLoginResult(obj)) {
                 if (obj.has("result")) {
                     if (obj.getString("result").equals("")) {
@@ -53,7 +53,7 @@ class HotUrlResponseCallback extends com.lidroid.xutils.d.a.d<String> {
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.c.c error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         if (!refresh)
             fragment.page--;
         fragment.gridView.onFinishLoading(false, null);

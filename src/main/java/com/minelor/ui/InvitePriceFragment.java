@@ -67,7 +67,7 @@ public class InvitePriceFragment extends android.support.v4.app.Fragment{
         // request info: phone|key|page, sent encoded
         StringBuilder info = new StringBuilder();
         info.append(TTHApplication.phone).append("|").append(TTHApplication.userKey).append("|").append(page);
-        params.c("info", ParamEncoder.encode(info.toString(), ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
         Logger.log("http://www.app.example/invite?info=" + ParamEncoder.encode(info.toString(), ""));
         TTHApplication.httpUtils.configCookieStore(ParamEncoder.getCookieStore());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.app.example/invite", params, new InvitePriceCallback(this, isRefresh));

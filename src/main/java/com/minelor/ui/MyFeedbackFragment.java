@@ -76,7 +76,7 @@ public class MyFeedbackFragment extends android.support.v4.app.Fragment {
         StringBuilder info = new StringBuilder();
         info.append(TTHApplication.phone).append("|").append(TTHApplication.userKey).append("|").append(page);
 
-        params.c("info", ParamEncoder.encode(info.toString(), ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
         Log.d("devtag", "http://www.app.example/myfeedback?info=" + ParamEncoder.encode(info.toString(), ""));
         TTHApplication.httpUtils.configCookieStore(ParamEncoder.getCookieStore());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.app.example/myfeedback", params, new FeedbackCallback(this, isRefresh));

@@ -73,11 +73,11 @@ public class MyWallpaperFragment extends Fragment {
         RequestParams params = new RequestParams();
         StringBuilder builder = new StringBuilder();
         builder.append(TTHApplication.phone).append("|").append(TTHApplication.userKey);
-        params.c("info", ParamEncoder.encode(builder.toString(), ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(builder.toString(), ""));
         Logger.log("http://www.app-server.example/" + usedPath + "?info=" +
                 ParamEncoder.encode(builder.toString(), ""));
         TTHApplication.httpUtils.b(ParamEncoder.header());
-        TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.app-server.example/" + usedPath,
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.app-server.example/" + usedPath,
                 params, new UsedWallpaperCallback(this));
     }
 
@@ -92,11 +92,11 @@ public class MyWallpaperFragment extends Fragment {
         builder.append(TTHApplication.phone).append("|")
                 .append(TTHApplication.userKey).append("|")
                 .append(page);
-        params.c("info", ParamEncoder.encode(builder.toString(), ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(builder.toString(), ""));
         Logger.log("http://www.app-server.example/" + favPath + "?info=" +
                 ParamEncoder.encode(builder.toString(), ""));
         TTHApplication.httpUtils.b(ParamEncoder.header());
-        TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.app-server.example/" + favPath,
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.app-server.example/" + favPath,
                 params, new FavWallpaperCallback(this,isLoadMore));
     }
 

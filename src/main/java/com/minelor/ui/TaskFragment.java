@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lidroid.xutils.ViewUtils;
-import com.lidroid.xutils.d.b.c_2;
-import com.lidroid.xutils.d.d;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.galvovik.listview.PagingListView;
 import com.minelor.app.TTHApplication;
@@ -96,7 +96,7 @@ public class TaskFragment extends Fragment {
         } else {
             pageNumber++;
         }
-        d param = new d();
+        RequestParams param = new RequestParams();
         // request info is "phone|userKey|page", sent encoded
         StringBuilder info = new StringBuilder();
         info.append(TTHApplication.phone);
@@ -105,11 +105,11 @@ public class TaskFragment extends Fragment {
         info.append("|");
         info.append(pageNumber);
 
-        param.c("info", ParamEncoder.encode(info.toString(), ""));
+        param.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
         Logger.d("http://www.sample-host.example/task?info=" + ParamEncoder.encode(info.toString(), ""));
         TTHApplication.httpUtils.b(ParamEncoder.getDefaultParams());
 
-        TTHApplication.httpUtils.a(c_2.a_2.GET, "http://www.sample-host.example/task", param, new TaskListLoadCallback(this, reset));
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.sample-host.example/task", param, new TaskListLoadCallback(this, reset));
     }
 
     public void showLoading() {

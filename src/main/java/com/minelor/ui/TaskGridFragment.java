@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lidroid.xutils.f_2;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.minelor.huaping.R;
 import com.minelor.model.Task2;
@@ -35,7 +35,7 @@ public class TaskGridFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.grid, container, false);
-		f_2.a(this, view);
+		ViewUtils.inject(this, view);
 		setupGrid();
 		return view;
 	}

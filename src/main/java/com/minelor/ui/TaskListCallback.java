@@ -32,8 +32,8 @@ class TaskListCallback extends RequestCallBack<String> {
         owner.refreshLayout.refreshComplete();
         owner.taskList.onFinishLoading(false, null);
         try {
-            JSONObject json = new JSONObject(responseInfo.a);
-            Logger.log("我的任务列表：" + responseInfo.a);
+            JSONObject json = new JSONObject(responseInfo.result);
+            Logger.log("我的任务列表：" + responseInfo.result);
             if (TTHApplication.isNotLoginResult(json)) {
                 String result = json.getString("result");
                 if (result.equals("")) {

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lidroid.xutils.ViewUtils;
-import com.lidroid.xutils.d.b.c_2;
-import com.lidroid.xutils.d.d;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.galvovik.listview.PagingListView;
 import com.minelor.app.TTHApplication;
@@ -171,7 +171,7 @@ public class TaskListFragment extends Fragment {
             page++;
         }
 
-        d params = new d();
+        RequestParams params = new RequestParams();
 
         StringBuilder builder = new StringBuilder();
         builder.append(TTHApplication.phone);
@@ -182,14 +182,14 @@ public class TaskListFragment extends Fragment {
         builder.append("|");
         builder.append(page);
 
-        params.c("info",
+        params.addQueryStringParameter("info",
                 ParamEncoder.encode(builder.toString(), ""));
 
         Logger.log("http://www.taskserver.example/user/task");
 
         TTHApplication.httpUtils.b(ParamEncoder.requestOption());
 
-        TTHApplication.httpUtils.a(c_2.a_2.GET, "http://www.taskserver.example/user/task",
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.taskserver.example/user/task",
                 params, new TaskListCallback(this, isRefresh));
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TaskListLoadCallback extends com.lidroid.xutils.d.a.d<String> {
+class TaskListLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final TaskFragment host;
     final boolean refresh;
 
@@ -22,15 +22,15 @@ class TaskListLoadCallback extends com.lidroid.xutils.d.a.d<String> {
         this.refresh = refresh;
     }
 
-    public void onSuccess(com.lidroid.xutils.d.e<String> response) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         this.host.hideLoading();
         this.host.netErrorView.setVisibility(8);
         this.host.refreshLayout.refreshComplete();
         this.host.listView.onFinishLoading(false, (List)null);
 
         try {
-            JSONObject json = new JSONObject((String)response.a);
-            Logger.log(response.a + "");
+            JSONObject json = new JSONObject((String)response.result);
+            Logger.log(response.result + "");
             if(TTHApplication.isNotLoginResult(json)) {
                 if(json.getString("result").equals("")) {
                     this.host.taskList = Task2.parseList(json.getJSONArray("hotlist"));
@@ -78,7 +78,7 @@ class TaskListLoadCallback extends com.lidroid.xutils.d.a.d<String> {
 
     }
 
-    public void onFailure(com.lidroid.xutils.c.c error, String message) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String message) {
         this.host.hideLoading();
         this.host.netErrorView.setVisibility(0);
         if(!this.refresh) {

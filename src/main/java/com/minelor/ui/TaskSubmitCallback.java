@@ -1,8 +1,8 @@
 package com.minelor.ui;
 
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.minelor.app.TTHApplication;
 import com.minelor.util.Logger;
 import com.minelor.util.ToastUtil;
@@ -10,25 +10,25 @@ import com.minelor.util.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TaskSubmitCallback extends d<String> {
+class TaskSubmitCallback extends RequestCallBack<String> {
     final HomeFragment home;
     TaskSubmitCallback(final HomeFragment home) {
         this.home = home;
     }
 
     @Override
-    public void onFailure(c error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         home.hideLoading();
         home.showHongbaoError();
     }
 
     @Override
-    public void onSuccess(e<String> responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         home.hideLoading();
-        Logger.debug(""+responseInfo.a);
+        Logger.debug(""+responseInfo.result);
         JSONObject json;
         try {
-            json = new JSONObject(responseInfo.a);
+            json = new JSONObject(responseInfo.result);
             if (TTHApplication.isNotLoginResult(json)) {
                 if (json.has("result")) {
                     if("".equals(json.getString("result"))) {

@@ -27,11 +27,11 @@ class UsedWallpaperCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         owner.hideLoading();
         try {
-            JSONObject json = new JSONObject(responseInfo.a);
+            JSONObject json = new JSONObject(responseInfo.result);
             if (TTHApplication.isNotLoginResult(json)) {
                 if (json.has("result")) {
                     String result = json.getString("result");
-                    Logger.log("使用中的壁纸：" + responseInfo.a);
+                    Logger.log("使用中的壁纸：" + responseInfo.result);
                     String msg = "";
                     if (json.has("msg")) {
                         msg = json.getString("msg");

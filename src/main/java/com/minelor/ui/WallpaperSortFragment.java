@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lidroid.xutils.d.b.c_2;
-import com.lidroid.xutils.f_2;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.minelor.adapter.WallpaperTypeAdapter;
 import com.minelor.app.TTHApplication;
@@ -56,7 +56,7 @@ public class WallpaperSortFragment extends android.support.v4.app.Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.wallpaper_sort, container, false);
-        f_2.a(this, view);
+        ViewUtils.inject(this, view);
         this.initHeader();
         this.initBanner();
         this.loadPage(true);
@@ -95,7 +95,7 @@ public class WallpaperSortFragment extends android.support.v4.app.Fragment {
             ++this.pageIndex;
         }
 
-        com.lidroid.xutils.d.d params = new com.lidroid.xutils.d.d();
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         // Request info is "phone|userKey|page", sent encoded
         StringBuilder info = new StringBuilder();
         info.append(TTHApplication.phone);
@@ -103,24 +103,24 @@ public class WallpaperSortFragment extends android.support.v4.app.Fragment {
         info.append(TTHApplication.userKey);
         info.append("|");
         info.append(this.pageIndex);
-        params.c("info", ParamEncoder.encode(info.toString(), ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
         Logger.log("http://www.appserver.example/wallpaper?info=" + ParamEncoder.encode(info.toString(), ""));
         Logger.log("http://www.appserver.example/wallpaper?info=" + info.toString());
         TTHApplication.httpUtils.b(ParamEncoder.clientInfo());
-        TTHApplication.httpUtils.a(c_2.a_2.GET, "http://www.appserver.example/wallpaper", params, new WallpaperSortLoadCallback(this, refresh));
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.appserver.example/wallpaper", params, new WallpaperSortLoadCallback(this, refresh));
     }
 
     private void loadAds() {
-        com.lidroid.xutils.d.d params = new com.lidroid.xutils.d.d();
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         StringBuilder info = new StringBuilder();
         info.append(TTHApplication.phone);
         info.append("|");
         info.append(TTHApplication.userKey);
-        params.c("info", ParamEncoder.encode(info.toString(), ""));
+        params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
         Logger.log("http://www.appserver.example/wallpaper/adlist?info=" + ParamEncoder.encode(info.toString(), ""));
         Logger.log("http://www.appserver.example/wallpaper/adlist?info=" + info.toString());
         TTHApplication.httpUtils.b(ParamEncoder.clientInfo());
-        TTHApplication.httpUtils.a(c_2.a_2.GET, "http://www.appserver.example/wallpaper/adlist", params, new AdListLoadCallback(this));
+        TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.appserver.example/wallpaper/adlist", params, new AdListLoadCallback(this));
     }
 
     private void initBanner() {

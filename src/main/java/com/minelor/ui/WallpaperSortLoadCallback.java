@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class WallpaperSortLoadCallback extends com.lidroid.xutils.d.a.d<String> {
+class WallpaperSortLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final WallpaperSortFragment host;
     final boolean refresh;
 
@@ -21,16 +21,16 @@ class WallpaperSortLoadCallback extends com.lidroid.xutils.d.a.d<String> {
         this.refresh = refresh;
     }
 
-    public void onSuccess(com.lidroid.xutils.d.e<String> response) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         this.host.refreshLayout.refreshComplete();
         this.host.hideLoading();
 
         try {
-            JSONObject json = new JSONObject(response.a);
+            JSONObject json = new JSONObject(response.result);
             if(TTHApplication.isNotLoginResult(json)) {
                 if(json.has("result")) {
                     String result = json.getString("result");
-                    Logger.log(response.a + "");
+                    Logger.log(response.result + "");
                     String message = "";
                     if(json.has("msg")) {
                         message = json.getString("msg");
@@ -81,7 +81,7 @@ class WallpaperSortLoadCallback extends com.lidroid.xutils.d.a.d<String> {
 
     }
 
-    public void onFailure(com.lidroid.xutils.c.c error, String message) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String message) {
         this.host.refreshLayout.refreshComplete();
         this.host.gridView.onFinishLoading(false);
         this.host.hideLoading();
