@@ -24,6 +24,7 @@ import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
+import java.util.Map;
 
 public class HttpUtils {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -108,11 +109,12 @@ public class HttpUtils {
             out.close();
         }
         int status = conn.getResponseCode();
-        List<String> setCookies = conn.getHeaderFields().get("Set-Cookie");
-        if (cookieStore != null && setCookies != null) {
-            for (String header : setCookies) {
-                for (HttpCookie cookie : HttpCookie.parse(header)) {
-                    cookieStore.add(uri, cookie);
+        for (Map.Entry<String, List<String>> header : conn.getHeaderFields().entrySet()) {
+            if (cookieStore != null && "Set-Cookie".equalsIgnoreCase(header.getKey())) {
+                for (String value : header.getValue()) {
+                    for (HttpCookie cookie : HttpCookie.parse(value)) {
+                        cookieStore.add(uri, cookie);
+                    }
                 }
             }
         }
