@@ -27,7 +27,6 @@ import java.util.List;
 import java.util.Map;
 
 public class HttpUtils {
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String userAgent;
     private CookieStore cookieStore;
 
@@ -44,6 +43,7 @@ public class HttpUtils {
     }
 
     public void send(final HttpMethod method, final String url, final RequestParams params, final RequestCallBack<String> callBack) {
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(callBack::onStart);
         new Thread(() -> {
             try {
