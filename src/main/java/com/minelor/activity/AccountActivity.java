@@ -181,7 +181,7 @@ public class AccountActivity extends Activity {
 
     }
 
-    private void requestDefaultIcon(final BooleanCallback cb){
+    void requestDefaultIcon(final BooleanCallback cb){
         RequestParams p = new RequestParams();
         StringBuilder sb = new StringBuilder();
         sb.append(TTHApplication.phone).append("|");

@@ -18,14 +18,14 @@ class CityConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (activity.locationCityView.getText() != null
 				&& !"".equals(activity.locationCityView.getText().toString())) {
-			CityInfo info = TTHApplication.cityDb.findByName(activity.locationCityView.getText()
+			CityInfo info = TTHApplication.cityDb.findCity(activity.locationCityView.getText()
 					.toString());
 			if (info != null) {
 				Location.changeCurrentCity(info);
 				Intent intent = new Intent(activity.getApplicationContext(),
 						WeatherActivity.class);
 				intent.putExtra("current",
-						info.getId());
+						info.getCityId());
 				activity.startActivity(intent);
 				activity.finish();
 			}

@@ -18,10 +18,8 @@ class CityPickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1,
 			int arg2, long arg3) {
 		CityInfo city = new CityInfo();
-		city.setCityName(activity.hotCityList.get(arg2).getCityName());
-		city.setAreaCode(activity.hotCityList.get(arg2).getAreaCode());
-		city.setName(activity.hotCityList.get(arg2).getName());
-		city.setId(activity.hotCityList.get(arg2).getId());
+		city.setCityName(activity.hotCityList.get(arg2).getCity());
+		city.setCityId(activity.hotCityList.get(arg2).getId());
 		Location.saveOrUpdate(city);
 		Intent intent = new Intent(activity,
 				WeatherListActivity.class);

@@ -19,7 +19,7 @@ class CitySearchItemListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		if (activity.searchAdapter.getCity(arg2).getCityName() != null
 				&& !"".equals(activity.searchAdapter.getCity(arg2).getCityName())) {
-			CityInfo info = TTHApplication.cityDb.findByName(activity.searchAdapter
+			CityInfo info = TTHApplication.cityDb.findCity(activity.searchAdapter
 					.getCity(arg2).getCityName());
 			if (info != null) {
 				Location.saveOrUpdate(info);

@@ -145,7 +145,7 @@ public class DownloadActivity extends Activity {
 		ProgressBar progressBar;
 	}
 
-	private void saveTask(int taskId, int adId, String packagename, String url) {
+	void saveTask(int taskId, int adId, String packagename, String url) {
 		try {
 
 			TTHApplication.dbUtils.delete(Task.class,
@@ -295,7 +295,7 @@ public class DownloadActivity extends Activity {
 				new DeleteRecordCallback(this));
 	}
 
-	private void reportTesting(Context context, int adId, int taskId,
+	void reportTesting(Context context, int adId, int taskId,
 			int taskType) {
 		com.lidroid.xutils.http.RequestParams httpRequest = new com.lidroid.xutils.http.RequestParams();
 		StringBuilder infoValue = new StringBuilder();
@@ -349,7 +349,7 @@ public class DownloadActivity extends Activity {
 
 	}
 
-	private void openFile(File file) {
+	void openFile(File file) {
 		Intent intent = new Intent();
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// 设置intent的Action属性

@@ -20,7 +20,7 @@ class LocationCityAdapter extends BaseListAdapter<Region> {
 	
 	@Override
 	public void convert(final ViewHolder holder, final Region item, final int position) {
-		holder.setText2(R.id.itemContent, item.getName());
+		holder.setText2(R.id.itemContent, item.getCity());
 		if(activity.locationIds.contains(item.getId())) {
 			holder.setBackgroundRes(R.id.itemContent, R.drawable.task_red_btn);
 		} else {

@@ -1,7 +1,7 @@
 package com.minelor.activity;
 
 import com.minelor.app.TTHApplication;
-import com.minelor.callback.CityCallback;
+import com.minelor.callback.CityLocationListener.CityCallback;
 
 class LocationResultListener implements CityCallback {
 	private final LocationManagerActivity activity;

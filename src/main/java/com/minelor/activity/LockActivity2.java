@@ -192,7 +192,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
             if (setting != null) {
                 com.minelor.model.WeatherInfo weatherInfo = com.minelor.model.WeatherInfo.parse(new JSONObject(setting.getValue()));
                 showDefaultWeather(weatherInfo);
-                if (isTimeExpired(weatherInfo.getToday().getDate(), weatherInfo.getCurrent().getTime())) {
+                if (isTimeExpired(weatherInfo.getToday().getDateY(), weatherInfo.getRealtime().getTime())) {
                     requestWeather(flaggedLocation);
                 }
             } else {
@@ -217,7 +217,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
                 if (setting != null) {
                     com.minelor.model.WeatherInfo weatherInfo = com.minelor.model.WeatherInfo.parse(new JSONObject(setting.getValue()));
                     showWeather(weatherInfo);
-                    if (isTimeExpired(weatherInfo.getToday().getDate(), weatherInfo.getCurrent().getTime())) {
+                    if (isTimeExpired(weatherInfo.getToday().getDateY(), weatherInfo.getRealtime().getTime())) {
                         requestWeatherAndShow(defaultLocation, usingLocatedLocation);
                     }
                 } else {
@@ -229,7 +229,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
                 if (setting != null) {
                     com.minelor.model.WeatherInfo weatherInfo = com.minelor.model.WeatherInfo.parse(new JSONObject(setting.getValue()));
                     showWeather(weatherInfo);
-                    if (isTimeExpired(weatherInfo.getToday().getDate(), weatherInfo.getCurrent().getTime())) {
+                    if (isTimeExpired(weatherInfo.getToday().getDateY(), weatherInfo.getRealtime().getTime())) {
                         requestWeatherAndShow(locatedLocation, usingLocatedLocation);
                     }
                 } else {
@@ -269,15 +269,15 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
     }
 
     //显示默认的天气
-    private void showDefaultWeather(com.minelor.model.WeatherInfo weatherInfo) {
-        ImageLoader.getInstance().displayImage("drawable://" + com.minelor.model.WeatherInfo.iconMap.get(weatherInfo.getToday().getWeatherId().getFirst()), defaultWeatherIcon);
+    void showDefaultWeather(com.minelor.model.WeatherInfo weatherInfo) {
+        ImageLoader.getInstance().displayImage("drawable://" + com.minelor.model.WeatherInfo.ICON_MAP.get(weatherInfo.getToday().getWeatherCode().getFa()), defaultWeatherIcon);
         defaultWeatherTemperature.setText(weatherInfo.getToday().getTemperature());
         defaultWeatherLocation.setText(weatherInfo.getToday().getCity());
     }
 
     //显示天气
-    private void showWeather(com.minelor.model.WeatherInfo weatherInfo) {
-        ImageLoader.getInstance().displayImage("drawable://" + com.minelor.model.WeatherInfo.iconMap.get(weatherInfo.getToday().getWeatherId().getFirst()), weatherIcon);
+    void showWeather(com.minelor.model.WeatherInfo weatherInfo) {
+        ImageLoader.getInstance().displayImage("drawable://" + com.minelor.model.WeatherInfo.ICON_MAP.get(weatherInfo.getToday().getWeatherCode().getFa()), weatherIcon);
         weatherTemperature.setText(weatherInfo.getToday().getTemperature());
         weatherLocation.setText(weatherInfo.getToday().getCity());
     }

@@ -365,7 +365,7 @@ public class NavAddActivity extends FragmentActivity {
 
 	private int selectedIndex = 0;
 
-	private void updateTitleColor(int now) {
+	void updateTitleColor(int now) {
 		TextView title1 = (TextView) navTitleLayout.getChildAt(selectedIndex)
 				.findViewById(R.id.title);
 		title1.setTextColor(getResources().getColor(R.color.exchange_title_text));
@@ -375,7 +375,7 @@ public class NavAddActivity extends FragmentActivity {
 		selectedIndex = now;
 	}
 
-	private boolean isReady;
+	boolean isReady;
 
 	@Override
 	protected void onPause() {

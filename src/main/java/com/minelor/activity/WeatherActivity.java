@@ -177,7 +177,7 @@ public class WeatherActivity extends FragmentActivity {
 		if(contentPager.getAdapter().getCount()==1) pageIndicator.setVisibility(View.GONE);
 		else pageIndicator.setVisibility(View.VISIBLE);
 	}
-	private void showWeather(String id){
+	void showWeather(String id){
 		Location location;
 		try {
 			location = (Location)TTHApplication.dbUtils.findFirst(Selector.from(Location.class).where("LocationId","=",id).and("userName","=",TTHApplication.phone));
@@ -203,7 +203,7 @@ public class WeatherActivity extends FragmentActivity {
 			if(currentLocationId!=null){
 				Setting setting=TTHApplication.dbUtils.findFirst(Selector.from(Setting.class).where("key","=","wt"+currentLocationId));
 				if(setting!=null){
-					weatherInfo=WeatherInfo.fromJson(new JSONObject(setting.getValue()));
+					weatherInfo=WeatherInfo.parse(new JSONObject(setting.getValue()));
 				}
 			}
 			if(weatherInfo==null){
@@ -226,7 +226,7 @@ public class WeatherActivity extends FragmentActivity {
 	        // 设置微信好友分享内容
 	        WeiXinShareContent weixinContent = new WeiXinShareContent();
 	        // 设置分享文字
-	        weixinContent.setShareContent("【今天】"+date+" "+weatherInfo.getToday().getWeather()+","+weatherInfo.getToday().getTemperatureHigh()+","+weatherInfo.getToday().getTemperatureLow());
+	        weixinContent.setShareContent("【今天】"+date+" "+weatherInfo.getToday().getWeather()+","+weatherInfo.getToday().getTemperature());
 	        // 设置title
 	        weixinContent.setTitle(weatherInfo.getToday().getWeather()+"天气");
 	        // 设置分享内容跳转URL
@@ -244,7 +244,7 @@ public class WeatherActivity extends FragmentActivity {
 	        qqSsoHandler.addToSocialSDK();
 	        // 设置分享内容
 	        QQShareContent qqShareContent = new QQShareContent();
-	        qqShareContent.setShareContent("【今天】"+date+" "+weatherInfo.getToday().getWeather()+","+weatherInfo.getToday().getTemperatureHigh()+","+weatherInfo.getToday().getTemperatureLow());
+	        qqShareContent.setShareContent("【今天】"+date+" "+weatherInfo.getToday().getWeather()+","+weatherInfo.getToday().getTemperature());
 	        qqShareContent.setTitle(weatherInfo.getToday().getWeather()+"天气");
 	        qqShareContent.setShareImage(new UMImage(WeatherActivity.this, R.mipmap.ic_launcher));
 	        qqShareContent.setTargetUrl(TTHApplication.appConfig.getShareUrl()+"?city="+currentLocationId);
@@ -254,7 +254,7 @@ public class WeatherActivity extends FragmentActivity {
 			shareMedia=SHARE_MEDIA.SINA;
 			shareService.getConfig().setSsoHandler(new SinaSsoHandler());
 			//设置分享内容
-			shareService.setShareContent("【今天】"+date+" "+weatherInfo.getToday().getWeather()+","+weatherInfo.getToday().getTemperatureHigh()+","+weatherInfo.getToday().getTemperatureLow()+ TTHApplication.appConfig.getShareUrl()+"?city="+currentLocationId);
+			shareService.setShareContent("【今天】"+date+" "+weatherInfo.getToday().getWeather()+","+weatherInfo.getToday().getTemperature()+ TTHApplication.appConfig.getShareUrl()+"?city="+currentLocationId);
 			shareService.setShareMedia((UMediaObject) new UMImage(WeatherActivity.this,R.mipmap.ic_launcher));
 			break;
 		case 4:
@@ -264,7 +264,7 @@ public class WeatherActivity extends FragmentActivity {
 					"YOUR_QQ_APP_KEY");
 			qZoneSsoHandler.addToSocialSDK();
 			QZoneShareContent qZoneShareContent=new QZoneShareContent();
-			qZoneShareContent.setShareContent("【今天】"+date+" "+weatherInfo.getToday().getWeather()+","+weatherInfo.getToday().getTemperatureHigh()+","+weatherInfo.getToday().getTemperatureLow());
+			qZoneShareContent.setShareContent("【今天】"+date+" "+weatherInfo.getToday().getWeather()+","+weatherInfo.getToday().getTemperature());
 			qZoneShareContent.setTargetUrl(TTHApplication.appConfig.getShareUrl()+"?city="+currentLocationId);
 			qZoneShareContent.setTitle(weatherInfo.getToday().getWeather()+"天气");
 			qZoneShareContent.setShareImage(new UMImage(WeatherActivity.this,R.mipmap.ic_launcher));
@@ -277,8 +277,8 @@ public class WeatherActivity extends FragmentActivity {
 			weixinHandler.setToCircle(true);
 			weixinHandler.addToSocialSDK();
 			CircleShareContent weixinCircleContent=new CircleShareContent();
-			weixinCircleContent.setShareContent("【今天】"+date+" "+weatherInfo.getToday().getWeather()+","+weatherInfo.getToday().getTemperatureHigh()+","+weatherInfo.getToday().getTemperatureLow());
-			weixinCircleContent.setTitle("【今天】"+date+" "+weatherInfo.getToday().getWeather()+","+weatherInfo.getToday().getTemperatureHigh()+","+weatherInfo.getToday().getTemperatureLow());
+			weixinCircleContent.setShareContent("【今天】"+date+" "+weatherInfo.getToday().getWeather()+","+weatherInfo.getToday().getTemperature());
+			weixinCircleContent.setTitle("【今天】"+date+" "+weatherInfo.getToday().getWeather()+","+weatherInfo.getToday().getTemperature());
 			weixinCircleContent.setTargetUrl(TTHApplication.appConfig.getShareUrl()+"?city="+currentLocationId);
 			weixinCircleContent.setShareImage(new UMImage(WeatherActivity.this,R.mipmap.ic_launcher));
 			shareService.setShareMedia(weixinCircleContent);

@@ -39,13 +39,13 @@ class WeatherQueryCallback implements com.thinkland.sdk.android.DataCallBack {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.has("result")) {
-                WeatherInfo info = WeatherInfo.fromJson(jsonObject.getJSONObject("result"));
-                Location.updateWeather("" + location.getLocationId(),info.getCurrent().getWeather().getInfo(),
+                WeatherInfo info = WeatherInfo.parse(jsonObject.getJSONObject("result"));
+                Location.updateWeather("" + location.getLocationId(),info.getToday().getWeatherCode().getFa(),
                         info
-                                .getCurrent()
-                                .getTemperature());
+                                .getRealtime()
+                                .getTemp());
                 Setting.addOrRefresh("wt" + location.getLocationId(), jsonObject.getJSONObject("result").toString());
-                activity.showWeather(info);
+                activity.showDefaultWeather(info);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -30,13 +30,13 @@ class WeatherQueryCallback2 implements DataCallBack{
 					if (activity.adapter.getLocations().get(index)
 							.getLocationId().equals(cityId)) {
 						activity.adapter.getLocations().get(index)
-								.setLocationWeather(wi.getResult().getRealtime().getWeather());
+								.setLocationWeather(wi.getToday().getWeatherCode().getFa());
 						activity.adapter.getLocations().get(index)
-								.setTemp(wi.getResult().getTemp());
+								.setTemp(wi.getRealtime().getTemp());
 					}
 					activity.adapter.notifyDataSetChanged();
 				}
-				Location.updateWeather(cityId,wi.getResult().getRealtime().getWeather(),wi.getResult().getTemp());
+				Location.updateWeather(cityId,wi.getToday().getWeatherCode().getFa(),wi.getRealtime().getTemp());
 				Setting.addOrRefresh("wt" + cityId, jo.getJSONObject("result").toString());
 			}
 		} catch (JSONException e) {

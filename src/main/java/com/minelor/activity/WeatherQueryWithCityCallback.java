@@ -41,11 +41,11 @@ class WeatherQueryWithCityCallback implements com.thinkland.sdk.android.DataCall
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.has("result")) {
-                WeatherInfo info = WeatherInfo.fromJson(jsonObject.getJSONObject("result"));
-                Location.updateWeather("" + location.getLocationId(),info.getCurrent().getWeather().getInfo(),
+                WeatherInfo info = WeatherInfo.parse(jsonObject.getJSONObject("result"));
+                Location.updateWeather("" + location.getLocationId(),info.getToday().getWeatherCode().getFa(),
                         info
-                                .getCurrent()
-                                .getTemperature());
+                                .getRealtime()
+                                .getTemp());
                 if (!changeCity) {
                     CityInfo cityInfo = new CityInfo();
                     cityInfo.setCityName(location.getLocationName());
@@ -54,7 +54,7 @@ class WeatherQueryWithCityCallback implements com.thinkland.sdk.android.DataCall
                 }
 
                 Setting.addOrRefresh("wt" + location.getLocationId(), jsonObject.getJSONObject("result").toString());
-                activity.showCityWeather(info);
+                activity.showWeather(info);
 
             }
 

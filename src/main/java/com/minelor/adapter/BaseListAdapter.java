@@ -39,7 +39,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = obtainHolder(position, convertView, parent);
-        bindView(holder, getItem(position), position);
+        convert(holder, getItem(position), position);
         return holder.getConvertView();
     }
 
@@ -47,5 +47,5 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return ViewHolder.get(context, convertView, parent, layoutResId, position);
     }
 
-    public abstract void bindView(ViewHolder holder, T item, int position);
+    public abstract void convert(ViewHolder holder, T item, int position);
 }

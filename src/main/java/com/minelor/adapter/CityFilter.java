@@ -42,7 +42,7 @@ class CityFilter extends Filter {
 			for (CityInfo city : adapter.allCities) {
 				if (city.getPinyin().indexOf(prefix) > -1
 						|| city.getInitials().indexOf(prefix) > -1
-						|| city.getName().indexOf(prefix) > -1) {
+						|| city.getCityName().indexOf(prefix) > -1) {
 					filteredCities.add(city);
 				}
 			}

@@ -58,7 +58,7 @@ public class CitySearchAdapter extends BaseAdapter implements Filterable {
 				.findViewById(R.id.search_province);
 		provinceTv.setText(filteredCities.get(position).getProvince());
 		TextView cityTv = (TextView) convertView.findViewById(R.id.column_title);
-		cityTv.setText(filteredCities.get(position).getName());
+		cityTv.setText(filteredCities.get(position).getCityName());
 		return convertView;
 	}
 

@@ -63,7 +63,7 @@ public class ViewHolder {
 	/**
 	 * 给TextView设置文本
 	 */
-	public ViewHolder setText(int viewId, String text) {
+	public ViewHolder setText2(int viewId, String text) {
 		TextView view = findView(viewId);
 		view.setText(text);
 		return this;

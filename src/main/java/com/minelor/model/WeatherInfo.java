@@ -458,10 +458,10 @@ public class WeatherInfo {
         }
     }
 
-    public final static Map weatherTextMap = new WeatherTextMap();
-    public final static Map widgetIconMap = new WidgetIconMap();
-    public final static Map wbIconMap = new WbIconMap();
-    public final static Map mwbIconMap = new MwbIconMap();
-    public final static Map bwbIconMap = new BwbIconMap();
-    public final static Map wlIconMap = new WlIconMap();
+    public final static Map<String, String> weatherTexts = new WeatherTextMap();
+    public final static Map<String, Integer> weatherIcons = new WidgetIconMap();
+    public final static Map<String, Integer> BG_MAP = new WbIconMap();
+    public final static Map<String, Integer> smallWeatherIcons = new MwbIconMap();
+    public final static Map<String, Integer> furImages = new BwbIconMap();
+    public final static Map<String, Integer> ICON_MAP = new WlIconMap();
 }

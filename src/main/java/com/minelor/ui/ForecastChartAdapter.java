@@ -11,17 +11,17 @@ import com.minelor.model.WeatherInfo;
 
 import java.util.List;
 
-class ForecastChartAdapter extends BaseListAdapter<WeatherInfo.Forecast> {
+class ForecastChartAdapter extends BaseListAdapter<WeatherInfo.FutureWeather> {
 
     final ForecastChartFragment fragment;
 
-    ForecastChartAdapter(ForecastChartFragment f, Context context, List<WeatherInfo.Forecast> datas, int res) {
+    ForecastChartAdapter(ForecastChartFragment f, Context context, List<WeatherInfo.FutureWeather> datas, int res) {
         super(context, datas, res);
         fragment = f;
     }
 
     @Override
-    public void convert(ViewHolder helper, WeatherInfo.Forecast item, int position) {
+    public void convert(ViewHolder helper, WeatherInfo.FutureWeather item, int position) {
         RelativeLayout layout = (RelativeLayout) helper.findView(R.id.layout);
         layout.setLayoutParams(new LinearLayout.LayoutParams(
                 fragment.itemWidth, fragment.chartHeight));
@@ -32,15 +32,15 @@ class ForecastChartAdapter extends BaseListAdapter<WeatherInfo.Forecast> {
             helper.setText2(R.id.week, fragment.forecasts.get(position).getWeek().replace("", ""));
         }
 
-        if (WeatherInfo.weatherIcons.get(item.getWeather().getMorning()) != null) {
-            helper.loadDrawable(R.id.morning_weather_logo, WeatherInfo.weatherIcons.get(item.getWeather().getMorning()));
+        if (WeatherInfo.weatherIcons.get(item.getWeatherCode().getFa()) != null) {
+            helper.loadDrawable(R.id.morning_weather_logo, WeatherInfo.weatherIcons.get(item.getWeatherCode().getFa()));
         }
-        if (WeatherInfo.weatherIcons.get(item.getWeather().getNight()) != null) {
-            helper.loadDrawable(R.id.night_weather_logo, WeatherInfo.weatherIcons.get(item.getWeather().getNight()));
+        if (WeatherInfo.weatherIcons.get(item.getWeatherCode().getFb()) != null) {
+            helper.loadDrawable(R.id.night_weather_logo, WeatherInfo.weatherIcons.get(item.getWeatherCode().getFb()));
         }
 
-        helper.setText2(R.id.morning_weather, WeatherInfo.weatherTexts.get(item.getWeather().getMorning()));
-        helper.setText2(R.id.night_weather, WeatherInfo.weatherTexts.get(item.getWeather().getNight()));
+        helper.setText2(R.id.morning_weather, WeatherInfo.weatherTexts.get(item.getWeatherCode().getFa()));
+        helper.setText2(R.id.night_weather, WeatherInfo.weatherTexts.get(item.getWeatherCode().getFb()));
 
         if (item.getDate() != null && !"".equals(item.getDate())) {
             helper.setText2(R.id.date, item.getDate().substring(4, 6) + "/" + item.getDate().substring(6, 8));

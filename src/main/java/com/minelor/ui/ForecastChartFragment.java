@@ -28,12 +28,12 @@ public class ForecastChartFragment extends Fragment {
     // 展示天气
     @ViewInject(R.id.weather_list)
     GrapeHorizontalListView weatherList;
-    List<WeatherInfo.Forecast> forecasts;
+    List<WeatherInfo.FutureWeather> forecasts;
 
     @ViewInject(R.id.tempChart)
     MyChartView tempChart;
 
-    private BaseListAdapter<WeatherInfo.Forecast> adapter;
+    private BaseListAdapter<WeatherInfo.FutureWeather> adapter;
 
     int itemWidth;
     int chartHeight;
@@ -49,7 +49,7 @@ public class ForecastChartFragment extends Fragment {
     private void loadForecastData() {
         Bundle args = getArguments();
         if (args.getSerializable("data") != null) {
-            forecasts = (List<WeatherInfo.Forecast>) args.getSerializable("data");
+            forecasts = (List<WeatherInfo.FutureWeather>) args.getSerializable("data");
             if (forecasts.size() >= 7) {
                 forecasts.remove(6);
             }
@@ -67,8 +67,8 @@ public class ForecastChartFragment extends Fragment {
 
         // 出天气预报图
         List<TempPoint> points = new ArrayList<>();
-        for (WeatherInfo.Forecast forecast : forecasts) {
-            String tempStr = forecast.getTemp().replace("", "");
+        for (WeatherInfo.FutureWeather forecast : forecasts) {
+            String tempStr = forecast.getTemperature().replace("℃", "");
             String[] temps = tempStr.split("~");
             if (temps.length == 2) {
                 points.add(new TempPoint(Float.parseFloat(temps[1]), Float.parseFloat(temps[0])));

@@ -9,28 +9,28 @@ import com.minelor.model.WeatherInfo;
 
 import java.util.List;
 
-class ForecastListAdapter extends BaseListAdapter<WeatherInfo.Forecast> {
+class ForecastListAdapter extends BaseListAdapter<WeatherInfo.FutureWeather> {
 
     final ForecastListFragment fragment;
 
-    ForecastListAdapter(ForecastListFragment fragment, Context context, List<WeatherInfo.Forecast> datas, int res) {
+    ForecastListAdapter(ForecastListFragment fragment, Context context, List<WeatherInfo.FutureWeather> datas, int res) {
         super(context, datas, res);
         this.fragment = fragment;
     }
 
     @Override
-    public void convert(ViewHolder helper, WeatherInfo.Forecast item, int position) {
+    public void convert(ViewHolder helper, WeatherInfo.FutureWeather item, int position) {
         if (position == 0) {
             helper.setText2(R.id.week, "");
         } else {
             helper.setText2(R.id.week, fragment.forecasts.get(position).getWeek().replace("", ""));
         }
 
-        helper.setText2(R.id.weather_text, fragment.forecasts.get(position).getWeatherText());
-        helper.setText2(R.id.temp, fragment.forecasts.get(position).getTemp());
+        helper.setText2(R.id.weather_text, fragment.forecasts.get(position).getWeather());
+        helper.setText2(R.id.temp, fragment.forecasts.get(position).getTemperature());
 
-        if (WeatherInfo.weatherIcons.get(item.getWeather().getMorning()) != null) {
-            helper.loadDrawable(R.id.weather_img, WeatherInfo.weatherIcons.get(item.getWeather().getMorning()));
+        if (WeatherInfo.weatherIcons.get(item.getWeatherCode().getFa()) != null) {
+            helper.loadDrawable(R.id.weather_img, WeatherInfo.weatherIcons.get(item.getWeatherCode().getFa()));
         }
     }
 

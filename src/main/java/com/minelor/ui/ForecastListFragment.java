@@ -20,8 +20,8 @@ public class ForecastListFragment extends Fragment {
     // 展示天气
     @ViewInject(R.id.lv_forecast)
     ListView listView;
-    List<WeatherInfo.Forecast> forecasts;
-    private BaseListAdapter<WeatherInfo.Forecast> adapter;
+    List<WeatherInfo.FutureWeather> forecasts;
+    private BaseListAdapter<WeatherInfo.FutureWeather> adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public class ForecastListFragment extends Fragment {
     private void loadForecastData() {
         Bundle args = getArguments();
         if (args.getSerializable("data") != null) {
-            forecasts = (List<WeatherInfo.Forecast>) args.getSerializable("data");
+            forecasts = (List<WeatherInfo.FutureWeather>) args.getSerializable("data");
             setupList();
         }
     }

@@ -74,7 +74,7 @@ public class GoodsListFragment extends Fragment {
         loadingLayout.setVisibility(View.GONE);
     }
 
-    private void loadGoods(final boolean isRefresh) {
+    void loadGoods(final boolean isRefresh) {
 
         if (isRefresh) {
             page = 1;

@@ -34,9 +34,9 @@ class WeatherCallback implements DataCallBack
             obj = new JSONObject(res);
             if (obj.has("result"))
             {
-                WeatherInfo weatherInfo = WeatherInfo.fromJson(obj.getJSONObject("result"));
+                WeatherInfo weatherInfo = WeatherInfo.parse(obj.getJSONObject("result"));
                 fragment.showWeather(weatherInfo);
-                Location.updateWeather(cityId + "", weatherInfo.getToday().getWeatherId().getCode(), weatherInfo.getToday().getTemperature());
+                Location.updateWeather(cityId + "", weatherInfo.getToday().getWeatherCode().getFa(), weatherInfo.getToday().getTemperature());
                 Setting.addOrRefresh("wt" + cityId, obj.getJSONObject("result").toString());
                 if(fragment.visibleToUser)
                     fragment.broadcastWeather();

@@ -171,7 +171,7 @@ public class WeatherFragment extends Fragment
 	/**
 	 * 预报数据
 	 */
-	private List<WeatherInfo.Forecast> forecastItems = new ArrayList<>();
+	private List<WeatherInfo.FutureWeather> forecastItems = new ArrayList<>();
 	
 	//数字图片
 	private Integer[] digitImages = {R.mipmap.shuzi0,R.mipmap.shuzi1,R.mipmap.shuzi2,R.mipmap.shuzi3,R.mipmap.shuzi4,
@@ -243,12 +243,12 @@ public class WeatherFragment extends Fragment
 			if(setting != null)
 			{
 				JSONObject cachedResult = new JSONObject(setting.getValue());
-				WeatherInfo weatherInfo = WeatherInfo.fromJson(cachedResult);
+				WeatherInfo weatherInfo = WeatherInfo.parse(cachedResult);
 				showWeather(weatherInfo);
-				if(!isCacheExpired(weatherInfo.getToday().getDate(),weatherInfo.getCurrent().getTime()))
+				if(!isCacheExpired(weatherInfo.getToday().getDateY(),weatherInfo.getRealtime().getTime()))
 				{
 					refreshLayout.refreshComplete();
-					Location.updateWeather(idStr,weatherInfo.getToday().getWeatherId().getCode(),weatherInfo.getToday().getTemperature());
+					Location.updateWeather(idStr,weatherInfo.getToday().getWeatherCode().getFa(),weatherInfo.getToday().getTemperature());
 					if(visibleToUser)
 						broadcastWeather();
 				} else
@@ -291,33 +291,33 @@ public class WeatherFragment extends Fragment
 	
 	void showWeather(WeatherInfo weatherInfo)
 	{
-		if(WeatherInfo.furImages.get(weatherInfo.getToday().getWeatherId().getCode()) != null)
-			furImage.setImageResource(WeatherInfo.furImages.get(weatherInfo.getToday().getWeatherId().getCode()));
+		if(WeatherInfo.furImages.get(weatherInfo.getToday().getWeatherCode().getFa()) != null)
+			furImage.setImageResource(WeatherInfo.furImages.get(weatherInfo.getToday().getWeatherCode().getFa()));
 		furImage.setAlpha(0);
-		ImageLoader.getInstance().displayImage("drawable://" + WeatherInfo.weatherIcons.get(weatherInfo.getToday().getWeatherId().getCode()), weatherLogo);
-		windHum.setText(weatherInfo.getCurrent().getWindDirection()+weatherInfo.getCurrent().getWindStrength()+" 湿度"+weatherInfo.getCurrent().getHumidity());
-		if(weatherInfo.getCurrent().getTemp() != null &&
-				!"".equals(weatherInfo.getCurrent().getTemp()) &&
-				!"null".equals(weatherInfo.getCurrent().getTemp()))
-		    showTemperature(Integer.parseInt(weatherInfo.getCurrent().getTemp()));
-		updateTimeView.setText(weatherInfo.getCurrent().getTime() + "发布");
+		ImageLoader.getInstance().displayImage("drawable://" + WeatherInfo.weatherIcons.get(weatherInfo.getToday().getWeatherCode().getFa()), weatherLogo);
+		windHum.setText(weatherInfo.getRealtime().getWindDirection()+weatherInfo.getRealtime().getWindStrength()+" 湿度"+weatherInfo.getRealtime().getHumidity());
+		if(weatherInfo.getRealtime().getTemp() != null &&
+				!"".equals(weatherInfo.getRealtime().getTemp()) &&
+				!"null".equals(weatherInfo.getRealtime().getTemp()))
+		    showTemperature(Integer.parseInt(weatherInfo.getRealtime().getTemp()));
+		updateTimeView.setText(weatherInfo.getRealtime().getTime() + "发布");
 		todayWeather.setText(weatherInfo.getToday().getWeather());
 		todayTemp.setText(weatherInfo.getToday().getTemperature());
-		tomorrowWeather.setText(weatherInfo.getForecasts().get(1).getWeather());
-		tomorrowTemp.setText(weatherInfo.getForecasts().get(1).getTemperature());
+		tomorrowWeather.setText(weatherInfo.getFuture().get(1).getWeather());
+		tomorrowTemp.setText(weatherInfo.getFuture().get(1).getTemperature());
 		clothesIndex.setText(weatherInfo.getToday().getDressingIndex()+" "+weatherInfo.getToday().getDressingAdvice());
 		carWashIndex.setText(weatherInfo.getToday().getWashIndex());
 		sportIndex.setText(weatherInfo.getToday().getTravelIndex());
 		ziWaiXianView.setText(weatherInfo.getToday().getUvIndex());
 		chenLianView.setText(weatherInfo.getToday().getExerciseIndex());
-		ImageLoader.getInstance().displayImage("drawable://" + WeatherInfo.smallWeatherIcons.get(weatherInfo.getToday().getWeatherId().getCode()), todayLogo);
-		ImageLoader.getInstance().displayImage("drawable://" + WeatherInfo.smallWeatherIcons.get(weatherInfo.getForecasts().get(1).getWeatherId().getCode()), tomorrowLogo);
+		ImageLoader.getInstance().displayImage("drawable://" + WeatherInfo.smallWeatherIcons.get(weatherInfo.getToday().getWeatherCode().getFa()), todayLogo);
+		ImageLoader.getInstance().displayImage("drawable://" + WeatherInfo.smallWeatherIcons.get(weatherInfo.getFuture().get(1).getWeatherCode().getFa()), tomorrowLogo);
 
 		pages.clear();
 		ForecastChartFragment page1 = new ForecastChartFragment();
 		ForecastListFragment page2 = new ForecastListFragment();
 		Bundle b = new Bundle();
-		b.putSerializable("data", (Serializable)weatherInfo.getForecasts());
+		b.putSerializable("data", (Serializable)weatherInfo.getFuture());
 		page1.setArguments(b);
 		page2.setArguments(b);
 		pages.add(page1);
