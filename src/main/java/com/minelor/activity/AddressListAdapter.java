@@ -53,9 +53,9 @@ class AddressListAdapter extends BaseAdapter {
 
         holder.name.setText(activity.addresses.get(position).getName());
         holder.phone.setText(activity.addresses.get(position).getPhone());
-        holder.address.setText(activity.addresses.get(position).getProvince() + activity.addresses.get(position).getCity() + activity.addresses.get(position).getDistrict()
-                + activity.addresses.get(position).getTown() + activity.addresses.get(position).getStreet() + activity.addresses.get(position).getCommunity() + activity.addresses.get(position).getDetail());
-        switch (activity.addresses.get(position).getDefaultFlag()) {
+        holder.address.setText(activity.addresses.get(position).getProvinceName() + activity.addresses.get(position).getProvinceType() + activity.addresses.get(position).getCityName() + activity.addresses.get(position).getCityType()
+                + activity.addresses.get(position).getDistrictName() + activity.addresses.get(position).getDistrictType() + activity.addresses.get(position).getAddress());
+        switch (activity.addresses.get(position).getIsDefault()) {
             case 0:
                 holder.defaultCheck.setChecked(false);
                 holder.defaultCheck.setEnabled(true);

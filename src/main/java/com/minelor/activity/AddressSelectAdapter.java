@@ -57,9 +57,9 @@ class AddressSelectAdapter extends BaseAdapter
 		viewHolder.name.setText(activity.addresses.get(pos).getName());
 		viewHolder.phone.setText(activity.addresses.get(pos).getPhone());
 		final StringBuilder addressText = new StringBuilder();
-		addressText.append(activity.addresses.get(pos).getProvinceName()).append(activity.addresses.get(pos).getProvinceSuffix()).append(activity.addresses.get(pos).getCityName())
-			.append(activity.addresses.get(pos).getCitySuffix()).append(activity.addresses.get(pos).getDistrictName()).append(activity.addresses.get(pos).getDistrictSuffix())
-			.append(activity.addresses.get(pos).getDetail());
+		addressText.append(activity.addresses.get(pos).getProvinceName()).append(activity.addresses.get(pos).getProvinceType()).append(activity.addresses.get(pos).getCityName())
+			.append(activity.addresses.get(pos).getCityType()).append(activity.addresses.get(pos).getDistrictName()).append(activity.addresses.get(pos).getDistrictType())
+			.append(activity.addresses.get(pos).getAddress());
 		viewHolder.address.setText(addressText.toString());
 		switch (activity.addresses.get(pos).getIsDefault())
 		{

@@ -331,13 +331,10 @@ public class GoodsActivity extends Activity {
     final void showAddress() {
         phoneView.setText(address.getPhone());
         nameView.setText(address.getName() + "");
-        addressView.setText(address.getProvince() +
-                address.getCity() +
-                address.getCounty() +
-                address.getTown() +
-                address.getStreet() +
-                address.getCommunity() +
-                address.getDetailAddress());
+        addressView.setText(address.getProvinceName() + address.getProvinceType() +
+                address.getCityName() + address.getCityType() +
+                address.getDistrictName() + address.getDistrictType() +
+                address.getAddress());
     }
 
     /**
@@ -429,7 +426,7 @@ public class GoodsActivity extends Activity {
      */
     final void showBuyDialog(int type) {
 
-        if (TTHApplication.certificate.getCertifyState() != 1) { // 是否拥有实名认证信息
+        if (TTHApplication.certificate.getStatus() != 1) { // 是否拥有实名认证信息
             // 实名认证对话框
             android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(this).create();
             dialog.show();

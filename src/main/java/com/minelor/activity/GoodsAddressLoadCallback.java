@@ -34,7 +34,7 @@ class GoodsAddressLoadCallback extends RequestCallBack<String> {
 					+ response.result);
 			if (TTHApplication.isNotLoginResult(json)) {
 				if (json.getString("result").equals("")) {
-					activity.address = Address.parse(json
+					activity.address = Address.fromJson(json
 							.getJSONObject("list"));
 					if (activity.address.getId() == 0) {
 						activity.address = null;

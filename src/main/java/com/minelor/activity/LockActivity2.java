@@ -832,7 +832,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
             } else {
                 Intent intent = new Intent(getApplicationContext(), AppActivity2.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                intent.putExtra("app_id", appItems.get(appIndex).getAppId());
+                intent.putExtra("app_id", appItems.get(appIndex).getId());
                 startActivity(intent);
                 finish();
             }

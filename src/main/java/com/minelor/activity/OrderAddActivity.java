@@ -194,7 +194,7 @@ public class OrderAddActivity extends Activity {
 
 		nameView.setText(address.getName());
 		phoneView.setText(address.getPhone());
-		addressDetailView.setText(address.getAddressDetail());
+		addressDetailView.setText(address.getAddress());
 	}
 
 	Profit priceModel;

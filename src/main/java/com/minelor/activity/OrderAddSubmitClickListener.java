@@ -48,8 +48,8 @@ class OrderAddSubmitClickListener implements View.OnClickListener {
         sb.append(activity.count).append("|");
         sb.append(activity.address.getName()).append("|");
         sb.append(activity.address.getPhone()).append("|");
-        sb.append(activity.address.getRegion()).append("|");
-        sb.append(activity.address.getStreet()).append("|");
+        sb.append(activity.address.getProvinceName() + activity.address.getCityName() + activity.address.getDistrictName()).append("|");
+        sb.append(activity.address.getAddress()).append("|");
         sb.append(activity.remarkEdit.getText().toString());
         params.addBodyParameter("info", ParamEncoder.encrypt(sb.toString(), ""));
         Logger.debug("http://www.order-service.example/buy?info=" + ParamEncoder.encrypt(sb.toString(), ""));

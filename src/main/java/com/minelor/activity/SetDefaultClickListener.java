@@ -17,9 +17,9 @@ class SetDefaultClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         for (Address item : parent.activity.addresses) {
-            item.setDefaultFlag(0);
+            item.setIsDefault(0);
         }
-        parent.activity.addresses.get(position).setDefaultFlag(1);
+        parent.activity.addresses.get(position).setIsDefault(1);
         parent.activity.adapter.notifyDataSetChanged();
         parent.activity.editAddress(parent.activity.addresses.get(position).getId());
     }

@@ -57,9 +57,9 @@ public class CertificationFragment2 extends Fragment
     {
         if(info.getName() != null)
             nameView.setText(info.getName());
-        if(info.getNumber() != null)
-            numberView.setText(info.getNumber());
-        if(info.getPicture() != null)
-            ImageLoader.getInstance().displayImage(info.getPicture(), pictureView, imageOptions);
+        if(info.getIdNumber() != null)
+            numberView.setText(info.getIdNumber());
+        if(info.getPictureUrl() != null)
+            ImageLoader.getInstance().displayImage(info.getPictureUrl(), pictureView, imageOptions);
     }
 }

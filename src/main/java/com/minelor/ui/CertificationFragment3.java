@@ -59,8 +59,8 @@ public class CertificationFragment3 extends Fragment {
         if (certificate.getName() != null) {
             nameView.setText(certificate.getName());
         }
-        if (certificate.getNumber() != null) {
-            numberView.setText(certificate.getNumber());
+        if (certificate.getIdNumber() != null) {
+            numberView.setText(certificate.getIdNumber());
         }
         if (certificate.getPictureUrl() != null) {
             ImageLoader.getInstance().displayImage(certificate.getPictureUrl(), pictureView, displayOptions);

@@ -11,7 +11,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.minelor.adapter.BaseListAdapter;
 import com.minelor.huaping.R;
-import com.minelor.model.TempPoint;
+import com.minelor.model.TempRange;
 import com.minelor.model.WeatherInfo;
 import com.minelor.util.AppUtils;
 import com.minelor.util.DimensionUtils;
@@ -66,18 +66,18 @@ public class ForecastChartFragment extends Fragment {
         weatherList.setAdapter(adapter);
 
         // 出天气预报图
-        List<TempPoint> points = new ArrayList<>();
+        List<TempRange> points = new ArrayList<>();
         for (WeatherInfo.FutureWeather forecast : forecasts) {
             String tempStr = forecast.getTemperature().replace("℃", "");
             String[] temps = tempStr.split("~");
             if (temps.length == 2) {
-                points.add(new TempPoint(Float.parseFloat(temps[1]), Float.parseFloat(temps[0])));
+                points.add(new TempRange(Float.parseFloat(temps[1]), Float.parseFloat(temps[0])));
             }
         }
         drawTempChart(points);
     }
 
-    private void drawTempChart(List<TempPoint> points) {
+    private void drawTempChart(List<TempRange> points) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 AppUtils.getScreenWidth(getActivity()) / 6 * points.size(),
                 DimensionUtils.dipToPx(getActivity(), 100.0F));

@@ -2,7 +2,7 @@ package com.minelor.ui;
 
 import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
-import com.minelor.model.WallpaperItem;
+import com.minelor.model.WallpaperType;
 import com.minelor.util.Logger;
 import com.minelor.util.ToastUtil;
 
@@ -37,7 +37,7 @@ class WallpaperSortLoadCallback extends com.lidroid.xutils.http.callback.Request
                     }
 
                     if(result.equals("")) {
-                        List items = WallpaperItem.parseList(json.getJSONArray("list"));
+                        List items = WallpaperType.parseList(json.getJSONArray("list"));
                         if(items.size() == 0) {
                             this.host.gridView.onFinishLoading(false);
                         } else {
