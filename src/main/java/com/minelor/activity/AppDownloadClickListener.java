@@ -38,12 +38,12 @@ class AppDownloadClickListener implements OnClickListener
 			return;
 		case 1:
 			activity.downloadButton.setEnabled(false);
-			DownloadManager.getInstance().stop(activity.task.getDownloadUrl());
+			DownloadManager.getInstance().pauseDownload(activity.task.getAppUrl());
 			activity.buttonText.setText("");
 			return;
 		case 2:
 			activity.downloadButton.setEnabled(false);
-			DownloadManager.getInstance().stop(activity.task.getDownloadUrl());
+			DownloadManager.getInstance().pauseDownload(activity.task.getAppUrl());
 			activity.buttonText.setText("");
 			return;
 		case 5:
@@ -53,7 +53,7 @@ class AppDownloadClickListener implements OnClickListener
 				if (intent != null)
 				{
 					activity.startActivity(intent);
-					activity.postTaskReport(activity.getApplicationContext(), activity.task.getAppId(), 5, activity.task.getTaskId());
+					activity.postTaskReport(activity.getApplicationContext(), activity.task.getAdId(), 5, activity.task.getTaskId());
 					activity.saveTask();
 				} else
 				{
@@ -94,7 +94,7 @@ class AppDownloadClickListener implements OnClickListener
 		}
 		if (!activity.started)
 		{
-			if (TextUtils.isEmpty(activity.task.getDownloadUrl()))
+			if (TextUtils.isEmpty(activity.task.getAppUrl()))
 			{
 				ToastUtil.show(activity.getApplicationContext(), "下载地址为空地址");
 				return;
@@ -104,8 +104,8 @@ class AppDownloadClickListener implements OnClickListener
 			activity.saveTask();
 			intent = new Intent(activity.getApplicationContext(), DownloadService.class);
 			intent.putExtra("appfilename", activity.apkName);
-			intent.putExtra("download_url", activity.task.getDownloadUrl());
-			intent.putExtra("", activity.task.getAppId());
+			intent.putExtra("download_url", activity.task.getAppUrl());
+			intent.putExtra("", activity.task.getAdId());
 			intent.putExtra("task_id", activity.task.getTaskId());
 			activity.startService(intent);
 		}

@@ -456,26 +456,26 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
             if (s != null) {
                 Logger.log("list:" + s.getValue());
                 JSONArray list = new JSONArray(s.getValue());
-                adItems = com.minelor.model.AdItem.parseList(list);
+                adItems = com.minelor.model.AdItem.listFromJson(list);
             } else {
                 adItems.clear();
             }
 
             if (adItems.size() == 0) {
                 com.minelor.model.AdItem defaultAd = new com.minelor.model.AdItem();
-                defaultAd.setType(0);
+                defaultAd.setAdType(0);
 
                 if (TTHApplication.config.getDefaultAdImage() != null && !TTHApplication.config.getDefaultAdImage().trim().equals(""))
-                    defaultAd.setPicture(TTHApplication.config.getDefaultAdImage());
+                    defaultAd.setAdImg(TTHApplication.config.getDefaultAdImage());
                 else
-                    defaultAd.setPicture("");
+                    defaultAd.setAdImg("");
 
                 adItems.add(defaultAd);
             }
 
             if (adItems.size() > 0) {
                 if (LockView.lock != null) {
-                    LockView.lock.changeType(adItems.get(0).getType());
+                    LockView.lock.changeType(adItems.get(0).getAdType());
                 }
             }
 
@@ -949,7 +949,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
 
     final void handleAdClick() {
         int currentPosition = pager.getCurrentItem();
-        switch (adItems.get(currentPosition).getType()) {
+        switch (adItems.get(currentPosition).getAdType()) {
             case 0:
                 break;
 
@@ -964,7 +964,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
             case 2:
                 Intent intent2 = new Intent(getApplicationContext(), WebActivity.class);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                intent2.putExtra("url", adItems.get(currentPosition).getUrl());
+                intent2.putExtra("url", adItems.get(currentPosition).getAdUrl());
                 startActivity(intent2);
                 finish();
 
@@ -976,7 +976,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
                 break;
             case 4:
                 try {
-                    Navigator.navigate(this, Integer.parseInt(adItems.get(currentPosition).getParam()));
+                    Navigator.navigate(this, Integer.parseInt(adItems.get(currentPosition).getActivity()));
                     finish();
                 } catch (Exception e) {
                     ToastUtil.show(getApplicationContext(), "无法启动，参数错误");
@@ -993,9 +993,9 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         int randomInt = rand.nextInt(adItems.size());
         pager.setCurrentItem(randomInt);
         if (LockView.lock != null) {
-            LockView.lock.changeType(adItems.get(randomInt).getType());
+            LockView.lock.changeType(adItems.get(randomInt).getAdType());
         }
-        currentAdId = adItems.get(randomInt).getId();
+        currentAdId = adItems.get(randomInt).getFav();
     }
 
     @Override

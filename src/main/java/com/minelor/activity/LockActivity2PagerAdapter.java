@@ -18,8 +18,8 @@ class LockActivity2PagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
         final ImageView adImageView = new ImageView(this.activity.getApplicationContext());
-        if (this.activity.adItems.get(position).getImageUrl() != null && !this.activity.adItems.get(position).getImageUrl().equals("")) {
-            ImageLoader.getInstance().displayImage(this.activity.adItems.get(position).getImageUrl(), adImageView, this.activity.displayOptions);
+        if (this.activity.adItems.get(position).getAdImg() != null && !this.activity.adItems.get(position).getAdImg().equals("")) {
+            ImageLoader.getInstance().displayImage(this.activity.adItems.get(position).getAdImg(), adImageView, this.activity.displayOptions);
         }
         adImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         container.addView(adImageView);

@@ -15,7 +15,7 @@ class LockButtonListener implements LockView.LockActionCallback {
 	
 	// -2 unlocks, -1 opens the ad on the current page, other values open a navigation entry
 	@Override
-	public void onLockAction(int index) {
+	public void onLockTrigger(int index) {
 		switch(index) {
 		case -2:
 			activity.requestUnlock();
@@ -24,7 +24,7 @@ class LockButtonListener implements LockView.LockActionCallback {
 		case -1:
 			if (activity.adList.size() != 0) {
 				int pos = activity.pager.getCurrentItem();
-				switch (activity.adList.get(pos).getType()) {
+				switch (activity.adList.get(pos).getAdType()) {
 				case 1:
 					Intent intent = new Intent(activity.getApplicationContext(),AppActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -36,7 +36,7 @@ class LockButtonListener implements LockView.LockActionCallback {
 					Intent intent2 = new Intent(activity.getApplicationContext(),
 							WebActivity.class);
 					intent2.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-					intent2.putExtra("url", activity.adList.get(pos).getUrl());
+					intent2.putExtra("url", activity.adList.get(pos).getAdUrl());
 					activity.startActivity(intent2);
 					activity.finish();
 					break;
@@ -47,7 +47,7 @@ class LockButtonListener implements LockView.LockActionCallback {
 				case 4:
 					try {
 						int typeId = Integer.parseInt(activity.adList.get(pos)
-								.getParam());
+								.getActivity());
 						Navigator.navigate(activity, typeId);
 						activity.finish();
 					} catch (Exception e) {

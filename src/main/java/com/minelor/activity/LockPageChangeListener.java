@@ -33,14 +33,14 @@ class LockPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(final int position) {
         if (LockView.lock != null) {
-            LockView.lock.changeType(this.activity.adList.get(position).getType());
+            LockView.lock.changeType(this.activity.adList.get(position).getAdType());
         }
 
-        this.activity.setHintText(this.activity.adList.get(position).getType());
-        if (this.activity.adList.get(position).getPrice().isEmpty()) {
+        this.activity.setHintText(this.activity.adList.get(position).getAdType());
+        if (this.activity.adList.get(position).getAdPrice().isEmpty()) {
             this.activity.leftPriceView.setText("");
         } else {
-            this.activity.leftPriceView.setText("+" + this.activity.adList.get(position).getPrice());
+            this.activity.leftPriceView.setText("+" + this.activity.adList.get(position).getAdPrice());
         }
     }
 

@@ -30,8 +30,8 @@ class LockPagerAdapter extends PagerAdapter {
     public Object instantiateItem(final ViewGroup container, final int position) {
         final ImageView imageView = new ImageView(this.activity.getApplicationContext());
 
-        if (this.activity.adList.get(position).getImageUrl() != null && !this.activity.adList.get(position).getImageUrl().equals("")) {
-            ImageLoader.getInstance().displayImage(this.activity.adList.get(position).getImageUrl(), imageView, this.activity.imageOptions);
+        if (this.activity.adList.get(position).getAdImg() != null && !this.activity.adList.get(position).getAdImg().equals("")) {
+            ImageLoader.getInstance().displayImage(this.activity.adList.get(position).getAdImg(), imageView, this.activity.imageOptions);
         }
 
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -37,7 +37,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
             case 0:
                 switch (this.activity.currentAdId) {
                     case -1:
-                        ImageLoader.getInstance().loadImage(this.activity.adItems.get(this.activity.pager.getCurrentItem()).getImageUrl(),
+                        ImageLoader.getInstance().loadImage(this.activity.adItems.get(this.activity.pager.getCurrentItem()).getAdImg(),
                                 new ShareImageLoadListener(this));
 
                         break;
@@ -45,8 +45,8 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                     case 0:
                         if (!this.activity.weatherLoaded) {
                             // favorite
-                            this.activity.favoriteWallpaper(this.activity.adItems.get(this.activity.pager.getCurrentItem()).getId());
-                            this.activity.adItems.get(this.activity.pager.getCurrentItem()).setFavoriteState(1);
+                            this.activity.favoriteWallpaper(this.activity.adItems.get(this.activity.pager.getCurrentItem()).getAdId());
+                            this.activity.adItems.get(this.activity.pager.getCurrentItem()).setFav(1);
                             this.activity.currentAdId = 1;
                             this.activity.menuAdapter.notifyDataSetChanged();
                         }
@@ -56,8 +56,8 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                     case 1:
                         if (!this.activity.weatherLoaded) {
                             // unfavorite
-                            this.activity.unfavoriteWallpaper(this.activity.adItems.get(this.activity.pager.getCurrentItem()).getId());
-                            this.activity.adItems.get(this.activity.pager.getCurrentItem()).setFavoriteState(0);
+                            this.activity.unfavoriteWallpaper(this.activity.adItems.get(this.activity.pager.getCurrentItem()).getAdId());
+                            this.activity.adItems.get(this.activity.pager.getCurrentItem()).setFav(0);
                             this.activity.currentAdId = 0;
                             this.activity.menuAdapter.notifyDataSetChanged();
                         }

@@ -25,7 +25,7 @@ class ToggleMenuClickListener implements View.OnClickListener {
                 return;
             }
 
-            ImageLoader.getInstance().loadImage(this.activity.adItems.get(this.activity.pager.getCurrentItem()).getImageUrl(), new BlurImageLoadListener(this));
+            ImageLoader.getInstance().loadImage(this.activity.adItems.get(this.activity.pager.getCurrentItem()).getAdImg(), new BlurImageLoadListener(this));
         }
 
         if (this.activity.circleLayout.isShown()) {
