@@ -194,7 +194,7 @@ public class DownloadActivity extends Activity {
 			}
 			if (downloadsByTask.containsKey(task.getTaskId())) {
 				File file = new File(Environment.getExternalStorageDirectory()
-						+ "/pf/apps/" + ParamEncoder.hash(task.getDownloadUrl())
+						+ "/pf/apps/" + ParamEncoder.hash(task.getAppUrl())
 						+ ".apk");
 				if (file.exists()) {
 					task.setProgress(downloadsByTask.get(task.getTaskId())

@@ -274,7 +274,7 @@ public class OrderAddActivity extends Activity {
 						+ "|"
 						+ address.getId()
 						+ "|"
-						+ goods.getId()
+						+ goods.getGoodsId()
 						+ "|"
 						+ count
 						+ "|"

@@ -34,7 +34,7 @@ class OrderAddSubmitClickListener implements View.OnClickListener {
     } else {
       activity.moneyLayout.setVisibility(View.GONE);
       activity.buyLayout.setVisibility(View.VISIBLE);
-      if (activity.goods.getStock() < 1) {
+      if (activity.goods.getGoodsStock() < 1) {
         ToastUtil.show(activity.getApplicationContext(), "对不起，库存不足");
       } else {
         activity.addOrderButton.setEnabled(false);
@@ -43,8 +43,8 @@ class OrderAddSubmitClickListener implements View.OnClickListener {
         sb.append(TTHApplication.phone).append("|");
         sb.append(TTHApplication.userKey).append("|");
         sb.append(ParamEncoder.encodePassword(activity.passwordEdit.getText().toString())).append("|");
-        sb.append(activity.goods.getId()).append("|");
-        sb.append(activity.goods.getName()).append("|");
+        sb.append(activity.goods.getGoodsId()).append("|");
+        sb.append(activity.goods.getGoodsName()).append("|");
         sb.append(activity.count).append("|");
         sb.append(activity.address.getName()).append("|");
         sb.append(activity.address.getPhone()).append("|");

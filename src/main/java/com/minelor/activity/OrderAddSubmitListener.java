@@ -31,7 +31,7 @@ class OrderAddSubmitListener implements View.OnClickListener {
 				activity.moneyLayout.setVisibility(View.GONE);
 				activity.buyLayout.setVisibility(View.VISIBLE);
 			}
-			if(activity.goods.getOrdersStatus() < 1) {
+			if(activity.goods.getGoodsStock() < 1) {
 				ToastUtil.show(activity.getApplicationContext(), "对不起，库存不足");
 			} else {
 				activity.addButton.setEnabled(false);
@@ -44,9 +44,9 @@ class OrderAddSubmitListener implements View.OnClickListener {
 				sb.append("|");
 				sb.append(ParamEncoder.encode(activity.passwordEdit.getText().toString()));
 				sb.append("|");
-				sb.append(activity.goods.getGoodsTotal());
+				sb.append(activity.goods.getGoodsType());
 				sb.append("|");
-				sb.append(activity.goods.getOrdersId());
+				sb.append(activity.goods.getGoodsId());
 				sb.append("|");
 				sb.append(activity.quantity);
 				params.addBodyParameter("info", ParamEncoder.encrypt(sb.toString(), ""));

@@ -223,7 +223,7 @@ public class OrderPhoneAddActivity extends Activity {
 						+ "|"
 						+ phoneEdit.getText().toString().trim()
 						+ "|"
-						+ goods.getId()
+						+ goods.getGoodsId()
 						+ "|"
 						+ count
 						+ "|"

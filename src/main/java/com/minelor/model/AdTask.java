@@ -20,6 +20,8 @@ public class AdTask implements Serializable{
 
 
     int sortOrder = 0;
+    int progress = 0;
+    int finish = 0;
 
     public static AdTask parse(JSONObject row){
         AdTask task = new AdTask();
@@ -146,5 +148,15 @@ public class AdTask implements Serializable{
         this.name = name;
     }
 
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
 
+    public int getFinish() {
+        return finish;
+    }
+
+    public void setFinish(int finish) {
+        this.finish = finish;
+    }
 }

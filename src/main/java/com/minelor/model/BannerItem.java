@@ -55,7 +55,7 @@ public class BannerItem  {
         this.id = id;
     }
 
-    public String getUrl() {
+    public String getTarget() {
         return url;
     }
 
@@ -63,7 +63,7 @@ public class BannerItem  {
         this.url = url;
     }
 
-    public String getImg() {
+    public String getImageUrl() {
         return img;
     }
 

@@ -59,7 +59,7 @@ public class City implements Serializable {
         return lst;
     }
 
-    public String getCityId() {
+    public String getId() {
         return cityId;
     }
 

@@ -42,7 +42,7 @@ public class District implements Serializable{
         return banks;
     }
 
-    public String getDistrictId() {
+    public String getId() {
         return districtId;
     }
 

@@ -59,7 +59,7 @@ public class Province implements Serializable {
         return lst;
     }
 
-    public String getProvinceId() {
+    public String getId() {
         return provinceId;
     }
 

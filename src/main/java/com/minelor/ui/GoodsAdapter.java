@@ -53,14 +53,14 @@ class GoodsAdapter extends BaseAdapter {
 		}
 
 		holder.container.setOnClickListener(new GoodsClickListener(this, position));
-		holder.nameView.setText(f.goods.get(position).getName());
-		holder.originalPriceView.setText("" + ParamEncoder.formatPrice(Double.parseDouble(f.goods.get(position).getOldPrice())));
-		holder.priceView.setText("" + ParamEncoder.formatPrice(f.goods.get(position).getPrice()));
-		holder.pointsView.setText("" + f.goods.get(position).getStock());
-		holder.stockView.setText("" + f.goods.get(position).getCount());
+		holder.nameView.setText(f.goods.get(position).getGoodsName());
+		holder.originalPriceView.setText("" + ParamEncoder.formatPrice(Double.parseDouble(f.goods.get(position).getGoodsOldPrice())));
+		holder.priceView.setText("" + ParamEncoder.formatPrice(f.goods.get(position).getGoodsPrice()));
+		holder.pointsView.setText("" + f.goods.get(position).getGoodsStock());
+		holder.stockView.setText("" + f.goods.get(position).getGoodsCountTotal());
 
-		if (!f.goods.get(position).getImageUrl().equals("")) {
-			ImageLoader.getInstance().displayImage(f.goods.get(position).getImageUrl(), holder.image, f.imageOptions);
+		if (!f.goods.get(position).getGoodsIcon().equals("")) {
+			ImageLoader.getInstance().displayImage(f.goods.get(position).getGoodsIcon(), holder.image, f.imageOptions);
 		}
 
 		return convertView;

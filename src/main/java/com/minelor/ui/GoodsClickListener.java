@@ -17,11 +17,11 @@ class GoodsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (adapter.f.goods.get(position).getId() != 0) {
+		if (adapter.f.goods.get(position).getGoodsId() != 0) {
 
 			Intent intent = new Intent(adapter.f.getActivity(), GoodsActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-			intent.putExtra("goods_id", adapter.f.goods.get(position).getId());
+			intent.putExtra("goods_id", adapter.f.goods.get(position).getGoodsId());
 			adapter.f.startActivity(intent);
 
 		}
