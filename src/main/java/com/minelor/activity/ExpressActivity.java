@@ -87,7 +87,7 @@ public class ExpressActivity extends Activity {
 		topLayout.setFocusableInTouchMode(true);
 		topLayout.requestFocus();
 		goodsTotalView.setText(ParamEncoder
-				.formatAmount(order.getTotal())
+				.formatAmount(order.getGoodsPrice())
 				+ "");
 		goodsNameView.setText(order.getGoodsName());
 		goodsCountView.setText(order.getGoodsCount() + "");

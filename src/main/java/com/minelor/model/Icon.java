@@ -38,7 +38,7 @@ public class Icon implements Serializable {
         return banks;
     }
 
-    public int getIconId() {
+    public int getId() {
         return iconId;
     }
 
@@ -46,7 +46,7 @@ public class Icon implements Serializable {
         this.iconId = iconId;
     }
 
-    public String getIcon() {
+    public String getIconUrl() {
         return icon;
     }
 

@@ -164,11 +164,11 @@ public class OrderResponse {
          {
              return goodsIcon ;
          }
-         public String getCreateTime()
+         public String getOrderTime()
          {
              return createTime ;
          }
-         public String getExpressNum()
+         public String getExchangeNums()
          {
              return expressNum ;
          }
@@ -176,11 +176,11 @@ public class OrderResponse {
          {
              return goodsPrice ;
          }
-         public String getExpressName()
+         public String getExchangeName()
          {
              return expressName ;
          }
-         public String getExpressIcon()
+         public String getExchangeImg()
          {
              return expressIcon ;
          }
@@ -235,7 +235,7 @@ public class OrderResponse {
         public String getTime(){
             return time;
         }
-        public String getContext(){
+        public String getContent(){
             return context;
         }
     }

@@ -29,7 +29,7 @@ class TaskDialogClickListener implements View.OnClickListener {
                 .findViewById(R.id.cancel);
         TextView tx = (TextView) window
                 .findViewById(R.id.content);
-        tx.setText(adapter.fragment.tasks.get(position).getDescription());
+        tx.setText(adapter.fragment.tasks.get(position).getTaskInfo());
 
         cancelBtn.setOnClickListener(new DialogCancelListener(this, dlg));
 

@@ -13,6 +13,6 @@ class TodoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Navigator.navigate(listener.adapter.fragment.getActivity(), listener.adapter.fragment.tasks.get(listener.position).getUrl());
+        Navigator.navigate(listener.adapter.fragment.getActivity(), listener.adapter.fragment.tasks.get(listener.position).getTaskType());
     }
 }
