@@ -138,7 +138,7 @@ public class SingleWallPaperActivity extends Activity {
 	 */
 	final void refreshIcons() {
 		if(wallpaperInfo!=null) {
-			switch(wallpaperInfo.getFavState()) {
+			switch(wallpaperInfo.getFavoriteState()) {
 				case 0: {
 					ImageLoader.getInstance().displayImage("drawable://2130903062", collectButton);
 				} break;

@@ -19,10 +19,10 @@ class WallPagerPageChangeListener implements OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int index) {
-		activity.currentWallPaper = activity.adapter.getWallPaper(index) ;
+		activity.currentWallPaper = activity.adapter.getPage(index) ;
 		// 显示内容
 		activity.updateIcons() ;
-		if(index >= activity.adapter.getWallPapers().size()-1) {
+		if(index >= activity.adapter.getPages().size()-1) {
 			switch(activity.moreType) {
 			case 0:
 				activity.loadList() ;

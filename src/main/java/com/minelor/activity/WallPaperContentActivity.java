@@ -169,7 +169,7 @@ public class WallPaperContentActivity extends Activity {
     
     final void updateIcons() {
         if (null != currentWallPaper) {
-            switch (currentWallPaper.e()) {
+            switch (currentWallPaper.getFavoriteState()) {
                 case 0:
                     ImageLoader.getInstance().displayImage("drawable://2130903062", collectButton);
                     break;
@@ -182,7 +182,7 @@ public class WallPaperContentActivity extends Activity {
                     break;
             }
             
-            switch (currentWallPaper.g()) {
+            switch (currentWallPaper.getUseState()) {
                 case 0:
                     ImageLoader.getInstance().displayImage("drawable://2130903063", useButton);
                     break;

@@ -32,7 +32,7 @@ class WallPaperDetailCallback extends RequestCallBack<String>{
 					if(result.has("msg"))
 						msg = result.getString("msg");
 					if (flag.equals("ok")) {
-						activity.currentWallPaper = WallPaperItem.fromJson(result.getJSONObject("list"), 0) ;
+						activity.currentWallPaper = WallPaperItem.parse(result.getJSONObject("list"), 0) ;
 						activity.updateIcons() ;
 					} else {
 						ToastUtil.show(activity, msg) ;

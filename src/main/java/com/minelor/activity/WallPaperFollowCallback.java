@@ -32,7 +32,7 @@ class WallPaperFollowCallback extends RequestCallBack<String>{
 					if (flag.equals("ok")) {
 						 ImageLoader.getInstance().displayImage("drawable://2130903061", activity.collectButton) ;
 						 activity.currentWallPaper.setFavoriteState(1) ;
-						 activity.currentWallPaper.setFavoriteCount(activity.currentWallPaper.getFavoriteCount() + 1) ;
+						 activity.currentWallPaper.setFavCount(activity.currentWallPaper.getFavCount() + 1) ;
 						 ToastUtil.show(activity.getApplicationContext(), msg) ;
 					} else {
 						ToastUtil.show(activity.getApplicationContext(), msg) ;

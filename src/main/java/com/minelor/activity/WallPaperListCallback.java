@@ -31,9 +31,9 @@ class WallPaperListCallback extends RequestCallBack<String> {
 					if(result.has("msg"))
 						msg = result.getString("msg");
 					if (flag.equals("ok")) {
-						List<WallPaperItem> list = WallPaperItem.fromJsonArray(result.getJSONArray("list")) ; 
-						activity.adapter.addItems(list) ;
-						activity.adapter.refresh() ;
+						List<WallPaperItem> list = WallPaperItem.parseList(result.getJSONArray("list")) ; 
+						activity.adapter.addPages(list) ;
+						activity.adapter.notifyDataSetChanged() ;
 					} else {
 						ToastUtil.show(activity.getApplicationContext(), msg) ;
 					}

@@ -31,11 +31,11 @@ class WallPaperListRefreshCallback extends RequestCallBack<String> {
 					if(result.has("msg"))
 						msg = result.getString("msg");
 					if (flag.equals("ok")) {
-						List<WallPaperItem> list = WallPaperItem.fromJsonArray(result.getJSONArray("list")) ; 
+						List<WallPaperItem> list = WallPaperItem.parseList(result.getJSONArray("list")) ; 
 						if(list.size() ==0) {
 						}
-						activity.adapter.addItems(list) ;
-						activity.adapter.refresh() ;
+						activity.adapter.addPages(list) ;
+						activity.adapter.notifyDataSetChanged() ;
 					} else {
 						ToastUtil.show(activity.getApplicationContext(), msg) ;
 					}

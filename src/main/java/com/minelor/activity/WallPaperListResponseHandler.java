@@ -49,9 +49,9 @@ class WallPaperListResponseHandler extends RequestCallBack<String> {
 						activity.gridView.setHasMoreItems(true);
 					}
 					if(refresh){
-						activity.adapter.clear();
+						activity.adapter.clearItems();
 					}
-					activity.adapter.addAll(list);
+					activity.adapter.addItems(list);
 					if(activity.adapter.getCount()==0){
 						activity.emptyView.setVisibility(View.VISIBLE);
 					}else{

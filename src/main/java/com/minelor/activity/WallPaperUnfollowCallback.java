@@ -32,7 +32,7 @@ class WallPaperUnfollowCallback extends RequestCallBack<String>{
 					if (flag.equals("ok")) {
 						 ImageLoader.getInstance().displayImage("drawable://2130903062", activity.collectButton) ;
 						 activity.currentWallPaper.setFavoriteState(0) ;
-						 activity.currentWallPaper.setFavoriteCount(activity.currentWallPaper.getFavoriteCount() - 1) ;
+						 activity.currentWallPaper.setFavCount(activity.currentWallPaper.getFavCount() - 1) ;
 						 ToastUtil.show(activity.getApplicationContext(), msg) ;
 					} else {
 						ToastUtil.show(activity, msg) ;

@@ -21,7 +21,7 @@ class FavClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 0: not favorited yet, 1: already favorited
-        switch (item.getFavState()) {
+        switch (item.getFavoriteState()) {
             case 0:
                 adapter.favorite(position, item.getId());
                 break;

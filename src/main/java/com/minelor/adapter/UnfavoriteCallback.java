@@ -60,7 +60,7 @@ class UnfavoriteCallback extends com.lidroid.xutils.http.callback.RequestCallBac
 							if (adapter.idPositions.containsKey(wallpaperId))
 							{
 								adapter.items.get(adapter.idPositions.get(wallpaperId)).setFavoriteState(0);
-								adapter.items.get(adapter.idPositions.get(wallpaperId)).setFavoriteCount(adapter.items.get(adapter.idPositions.get(wallpaperId)).getFavoriteCount() - 1);
+								adapter.items.get(adapter.idPositions.get(wallpaperId)).setFavCount(adapter.items.get(adapter.idPositions.get(wallpaperId)).getFavCount() - 1);
 							}
 							adapter.notifyDataSetChanged();
 						} else

@@ -143,7 +143,7 @@ public class WallpaperAdapter extends BaseAdapter implements StickyHeaderGrid.St
 
 		public void bindData(final int position, final WallPaperItem item)
 		{
-			collectionText.setText("" + item.getFavoriteCount());
+			collectionText.setText("" + item.getFavCount());
 			switch (item.getFavoriteState())
 			{
 				case 0:
@@ -165,7 +165,7 @@ public class WallpaperAdapter extends BaseAdapter implements StickyHeaderGrid.St
 		return items;
 	}
 
-	public void addItems(final List<WallPaperItem> items, int page)
+	public void addAll(final List<WallPaperItem> items, int page)
 	{
 		this.items.addAll(items);
 		if (page == 0)
@@ -180,7 +180,7 @@ public class WallpaperAdapter extends BaseAdapter implements StickyHeaderGrid.St
 		notifyDataSetChanged();
 	}
 
-	public void clearItems()
+	public void clear()
 	{
 		this.items.clear();
 		notifyDataSetChanged();

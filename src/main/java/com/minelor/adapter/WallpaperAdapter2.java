@@ -138,7 +138,7 @@ public class WallpaperAdapter2 extends BaseAdapter implements
 
         public void bind(final int position, final WallPaperItem item) {
             favText.setText(item.getFavCount() + "");
-            switch (item.getFavState()) {
+            switch (item.getFavoriteState()) {
                 case 0:
                     ImageLoader.getInstance().displayImage("drawable://2130903262",
                             favIcon);
@@ -154,13 +154,13 @@ public class WallpaperAdapter2 extends BaseAdapter implements
             }
             container.setOnClickListener(new FavClickListener(this, item,
                     position, WallpaperAdapter2.this));
-            ImageLoader.getInstance().displayImage(item.getThumbUrl(), thumbnail, imageOptions);
+            ImageLoader.getInstance().displayImage(item.getImageUrl(), thumbnail, imageOptions);
         }
     }
 
     public void setFavState(final int position, final int favState) {
-        if (items.get(position).getFavState() != favState) {
-            items.get(position).setFavState(favState);
+        if (items.get(position).getFavoriteState() != favState) {
+            items.get(position).setFavoriteState(favState);
             switch (favState) {
                 case 0:
                     items.get(position).setFavCount(

@@ -59,7 +59,7 @@ public class WeatherAdapter extends BaseAdapter implements ReorderListener {
             return locations.size();
     }
 
-    public List<String> getRemovedIds() {
+    public List<String> getDeletedIds() {
         return removedIds;
     }
 

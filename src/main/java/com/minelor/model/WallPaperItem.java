@@ -18,7 +18,7 @@ public class WallPaperItem implements Serializable {
     public static final int TYPE_DEFAULT = 0;
     public static final int TYPE_CUSTOM = 1;
 
-    public int getType() {
+    public int getTitleMark() {
         return type;
     }
 
@@ -57,13 +57,13 @@ public class WallPaperItem implements Serializable {
                 wallPaperItem.setImg(jsonObject.getString("img"));
             }
             if(jsonObject.has("fav")) {
-                wallPaperItem.setFav(jsonObject.getInt("fav"));
+                wallPaperItem.setFavoriteState(jsonObject.getInt("fav"));
             }
             if(jsonObject.has("fav_count")) {
                 wallPaperItem.setFavCount(jsonObject.getInt("fav_count"));
             }
             if(jsonObject.has("used")) {
-                wallPaperItem.setUsed(jsonObject.getInt("used"));
+                wallPaperItem.setUseState(jsonObject.getInt("used"));
             }
             wallPaperItem.setType(type);
         }catch (Exception e) {
@@ -72,7 +72,7 @@ public class WallPaperItem implements Serializable {
         return wallPaperItem;
     }
 
-    public int getWallpaperId() {
+    public int getId() {
         return wallpaperId;
     }
 
@@ -88,7 +88,7 @@ public class WallPaperItem implements Serializable {
         this.name = name;
     }
 
-    public String getImg() {
+    public String getImageUrl() {
         return img;
     }
 
@@ -96,11 +96,11 @@ public class WallPaperItem implements Serializable {
         this.img = img;
     }
 
-    public int getFav() {
+    public int getFavoriteState() {
         return fav;
     }
 
-    public void setFav(int fav) {
+    public void setFavoriteState(int fav) {
         this.fav = fav;
     }
 
@@ -112,11 +112,11 @@ public class WallPaperItem implements Serializable {
         this.favCount = favCount;
     }
 
-    public int getUsed() {
+    public int getUseState() {
         return used;
     }
 
-    public void setUsed(int used) {
+    public void setUseState(int used) {
         this.used = used;
     }
 }

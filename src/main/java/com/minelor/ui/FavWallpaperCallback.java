@@ -41,7 +41,7 @@ class FavWallpaperCallback extends RequestCallBack<String> {
                         msg = json.getString("msg");
                     }
                     if (result.equals("")) {
-                        List<WallPaperItem> paperAds = WallPaperItem.listFromJson(
+                        List<WallPaperItem> paperAds = WallPaperItem.parseList(
                                 json.getJSONArray("list"), 1);
                         if (paperAds.size() == 0) {
                             owner.gridView.onFinishLoading(false);

@@ -37,7 +37,7 @@ class UsedWallpaperCallback extends RequestCallBack<String> {
                         msg = json.getString("msg");
                     }
                     if (result.equals("")) {
-                        List<WallPaperItem> list = WallPaperItem.listFromJson(
+                        List<WallPaperItem> list = WallPaperItem.parseList(
                                 json.getJSONArray("list"), 0);
                         owner.adapter.clear();
                         owner.adapter.addAll(list,0);
