@@ -113,7 +113,7 @@ public class AccountActivity extends Activity {
 
     ConfigReceiver configReceiver;
 
-    String pendingValue = "";
+    String gender = "";
     List<Icon> items = new ArrayList<Icon>();
 
     String pendingDetail = "";
@@ -273,7 +273,7 @@ public class AccountActivity extends Activity {
     String monthValue = "";
     String yearValue = "";
 
-    final void setupYearWheel(final WheelView year, final int maxYear){
+    final void setupDayWheel(final WheelView year, final int maxYear){
 
         yearAdapter = new NumericWheelAdapter(1, maxYear, yearValue);
 

@@ -116,10 +116,10 @@ public class AddressActivity extends Activity {
     }
 
     class AddressHolder {
-        TextView nameView;
-        TextView phoneView;
-        TextView zipcodeView;
-        TextView addressView;
+        TextView name;
+        TextView phone;
+        TextView defaultText;
+        TextView address;
         CheckBox defaultCheck;
         LinearLayout editLayout;
         LinearLayout deleteLayout;

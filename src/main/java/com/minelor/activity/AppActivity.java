@@ -72,7 +72,7 @@ public class AppActivity extends Activity {
 
     int type;
     boolean firstLoad = true;
-    boolean loaded = false;
+    boolean started = false;
 
     //0未下载 1等待下载 2下载中 3下载完成未安装 4下载出错 -1下载失败 5已安装
     int downloadState = 0;

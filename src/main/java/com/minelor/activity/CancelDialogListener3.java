@@ -12,7 +12,7 @@ class CancelDialogListener3 implements DialogInterface.OnCancelListener {
 	
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		owner.activity.refreshLayout.setEnabled(true);
+		owner.activity.exitButton.setEnabled(true);
 	}
 
 }

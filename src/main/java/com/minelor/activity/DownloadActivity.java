@@ -139,10 +139,10 @@ public class DownloadActivity extends Activity {
 
 	class ViewHolder {
 		ImageView icon;
-		TextView title;
-		TextView subtitle;
-		TextView statusText;
-		ProgressBar progressBar;
+		TextView name;
+		TextView info;
+		TextView operation;
+		ProgressBar progress;
 	}
 
 	void saveTask(int taskId, int adId, String packagename, String url) {

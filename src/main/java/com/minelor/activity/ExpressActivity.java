@@ -69,8 +69,8 @@ public class ExpressActivity extends Activity {
 	LinearLayout goodsLayout;
 
 	class ViewHolder {
-		TextView title;
-		TextView subtitle;
+		TextView text;
+		TextView time;
 		ImageView icon;
 	}
 

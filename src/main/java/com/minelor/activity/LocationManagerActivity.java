@@ -52,7 +52,7 @@ public class LocationManagerActivity extends Activity {
 	ImageView deleteButton;
 
 	BaseListAdapter<Region> hotCityAdapter;
-	CitySearchAdapter citySearchAdapter;
+	CitySearchAdapter searchAdapter;
 	List<Region> hotCityList = new ArrayList<Region>();
 	List<CityInfo> hotCities;
 
