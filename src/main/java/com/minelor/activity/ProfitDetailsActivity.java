@@ -58,7 +58,7 @@ public class ProfitDetailsActivity extends Activity implements PinnedSectionList
 	LinearLayout netErrorLayout;
 	ProfitAdapter adapter;
 	PriceSummary priceSummary = new PriceSummary();
-	List<PriceRecord> priceRecords = new ArrayList<PriceRecord>();
+	List<PriceRecord> profitItems = new ArrayList<PriceRecord>();
 
 	private LayoutInflater inflater;
 	private RelativeLayout loadmoreView;
@@ -68,7 +68,7 @@ public class ProfitDetailsActivity extends Activity implements PinnedSectionList
 	private final String infoPath = "incomeinfo";
 	int page = 1;
 	int type = 0;
-	Set<String> idlist = new HashSet<String>();
+	Set<String> seenKeys = new HashSet<String>();
 	private boolean scrolllock = false;
 
 	@Override
@@ -200,10 +200,11 @@ public class ProfitDetailsActivity extends Activity implements PinnedSectionList
 	}
 
 	class ProfitAdapter extends BaseAdapter implements PinnedSectionListView.PinnedItemAdapter {
+		final ProfitDetailsActivity activity = ProfitDetailsActivity.this;
 
 		@Override
 		public int getCount() {
-			return priceRecords.size();
+			return profitItems.size();
 		}
 
 		@Override
@@ -222,7 +223,7 @@ public class ProfitDetailsActivity extends Activity implements PinnedSectionList
 			ProfitViewHolder holder = new ProfitViewHolder();
 			// create time is stored in seconds
 			org.joda.time.DateTime date = new org.joda.time.DateTime(new Date(
-					Long.parseLong(priceRecords.get(position).getCreateTime()) * 1000));
+					Long.parseLong(profitItems.get(position).getCreateTime()) * 1000));
 
 			switch (getItemViewType(position)) {
 			case 0:
@@ -246,8 +247,8 @@ public class ProfitDetailsActivity extends Activity implements PinnedSectionList
 						.getTag();
 
 				profitViewHolder.createTimeView.setText(date.toString("yyyy-MM-dd"));
-				profitViewHolder.contentView.setText(priceRecords.get(position).getContent());
-				profitViewHolder.priceView.setText(ParamEncoder.formatAmount(priceRecords.get(position).getPrice())+"");
+				profitViewHolder.contentView.setText(profitItems.get(position).getContent());
+				profitViewHolder.priceView.setText(ParamEncoder.formatAmount(profitItems.get(position).getPrice())+"");
 				if(type==0){
 					profitViewHolder.moreRightView.setVisibility(View.VISIBLE);
 					profitViewHolder.layoutView.setOnClickListener(new ProfitItemClickListener(this, position));
@@ -280,7 +281,7 @@ public class ProfitDetailsActivity extends Activity implements PinnedSectionList
 
 			int itemViewType = -1;
 
-			if (priceRecords.get(position).isSelected()) {
+			if (profitItems.get(position).isSelected()) {
 				itemViewType = 1;
 			} else {
 				itemViewType = 0;

@@ -11,6 +11,6 @@ class ProfitDetailsRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.loadData(true, this.activity.incomeType);
+		this.activity.loadPage(true, this.activity.type);
 	}
 }

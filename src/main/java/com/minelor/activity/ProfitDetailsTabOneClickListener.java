@@ -13,8 +13,8 @@ class ProfitDetailsTabOneClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		this.activity.activeLine.setVisibility(8);
 		this.activity.inactiveLine.setVisibility(0);
-		this.activity.incomeType = 0;
+		this.activity.type = 0;
 		v.setEnabled(false);
-		this.activity.loadData(true, this.activity.incomeType);
+		this.activity.loadPage(true, this.activity.type);
 	}
 }

@@ -13,8 +13,8 @@ class ProfitDetailsTabTwoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		this.activity.activeLine.setVisibility(0);
 		this.activity.inactiveLine.setVisibility(8);
-		this.activity.incomeType = 1;
+		this.activity.type = 1;
 		v.setEnabled(false);
-		this.activity.loadData(true, this.activity.incomeType);
+		this.activity.loadPage(true, this.activity.type);
 	}
 }

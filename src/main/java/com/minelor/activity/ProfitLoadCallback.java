@@ -50,16 +50,16 @@ class ProfitLoadCallback extends RequestCallBack<String> {
 			Logger.debug("" + responseInfo.result);
 			if (TTHApplication.isNotLoginResult(json)) {
 				if (json.getString("result").equals("")) {
-					this.activity.profitSummary = PriceSummary.fromJson(json.getJSONObject("list"));
+					this.activity.priceSummary = PriceSummary.fromJson(json.getJSONObject("list"));
 
 					if (this.reset) {
 						this.activity.seenKeys.clear();
 						this.activity.profitItems.clear();
 					}
 
-					if (this.activity.profitSummary.getPriceList().size() > 0) {
+					if (this.activity.priceSummary.getPriceList().size() > 0) {
 
-						for (PriceRecord rawItem : this.activity.profitSummary.getPriceList()) {
+						for (PriceRecord rawItem : this.activity.priceSummary.getPriceList()) {
 							DateTime time = new DateTime(new Date((long) (Long.parseLong(rawItem.getCreateTime()) * 1000)));
 
 							// the first record of each month gets a month header item before it
@@ -85,7 +85,7 @@ class ProfitLoadCallback extends RequestCallBack<String> {
 			}
 		} catch (JSONException localJSONException) {
 			if (!this.reset) {
-				this.activity.pageIndex--;
+				this.activity.page--;
 			}
 			this.activity.netErrorLayout.setVisibility(0);
 			ToastUtil.show(this.activity.getApplicationContext(), this.activity.getString(R.string.net_error));
@@ -95,7 +95,7 @@ class ProfitLoadCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException exception, String msg) {
 		if (!this.reset) {
-			this.activity.pageIndex--;
+			this.activity.page--;
 		}
 		this.activity.hideLoading();
 		this.activity.netErrorLayout.setVisibility(0);

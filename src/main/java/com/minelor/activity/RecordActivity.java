@@ -39,13 +39,13 @@ public class RecordActivity extends Activity {
 	@ViewInject(R.id.loading)
 	LinearLayout loadingLayout;
 	@ViewInject(R.id.listnull)
-	LinearLayout listNullLayout;
+	LinearLayout emptyLayout;
 	@ViewInject(R.id.tv_listnull_content)
 	TextView listNullTxt;
 	@ViewInject(R.id.list_header)
 	PtrClassicFrameLayout refreshLayout;
 	BaseAdapter adapter;
-	List<Order> orderList = new ArrayList<Order>();
+	List<Order> records = new ArrayList<Order>();
 	private final String orderPath = "order";
 	private final String receiverPath = "receiver";
 	int pageIndex = 1;
@@ -142,17 +142,17 @@ public class RecordActivity extends Activity {
 
 	class RecordViewHolder {
 		LinearLayout itemLayout;
-		ImageView iconView;
-		TextView timeView;
-		TextView titleView;
-		TextView priceView;
-		TextView statusView;
-		Button acceptButton;
-		Button cancelButton;
-		TextView detailView;
-		LinearLayout actionLayout;
-		TextView nameView;
-		TextView addressView;
+		ImageView icon;
+		TextView total;
+		TextView typeName;
+		TextView price;
+		TextView status;
+		Button receiverButton;
+		Button logisticsButton;
+		TextView goodsCount;
+		LinearLayout bottomButtons;
+		TextView name;
+		TextView bottomLine;
 	}
 
 	@Override
