@@ -51,16 +51,16 @@ public class SingleWallPaperActivity extends Activity {
 	LinearLayout networkErrorView;
 	
 	@ViewInject(R.id.btns)
-	RelativeLayout buttonsLayout;
+	RelativeLayout menuLayout;
 	
-	boolean isUsed;
+	boolean loading;
 	
-	boolean isCollected;
+	boolean refreshing;
 	
-	boolean isLoading;
+	boolean dataChanged;
 	
 	/** 当前正在显示的壁纸信息 */
-	WallPaperItem wallpaperInfo;
+	WallPaperItem currentWallPaper;
 	
 	/** 当前壁纸ID */
 	int wallpaperId;
@@ -92,9 +92,9 @@ public class SingleWallPaperActivity extends Activity {
 	}
 	
 	private void initData() {
-		isCollected = false;
-		isUsed = false;
-		isLoading = false;
+		refreshing = false;
+		loading = false;
+		dataChanged = false;
 		
 		displayOptions = new DisplayImageOptions.Builder()
 				.bitmapConfig(Bitmap.Config.RGB_565)
@@ -137,8 +137,8 @@ public class SingleWallPaperActivity extends Activity {
 	 * 根据收藏和使用状态刷新按钮图标, 并加载壁纸图片
 	 */
 	final void refreshIcons() {
-		if(wallpaperInfo!=null) {
-			switch(wallpaperInfo.getFavoriteState()) {
+		if(currentWallPaper!=null) {
+			switch(currentWallPaper.getFavoriteState()) {
 				case 0: {
 					ImageLoader.getInstance().displayImage("drawable://2130903062", collectButton);
 				} break;
@@ -146,7 +146,7 @@ public class SingleWallPaperActivity extends Activity {
 					ImageLoader.getInstance().displayImage("drawable://2130903061", collectButton);
 				} break;
 			}
-			switch(wallpaperInfo.getUseState()) {
+			switch(currentWallPaper.getUseState()) {
 				case 0: {
 					ImageLoader.getInstance().displayImage("drawable://2130903063", useButton);
 				} break;
@@ -154,7 +154,7 @@ public class SingleWallPaperActivity extends Activity {
 					ImageLoader.getInstance().displayImage("drawable://2130903064", useButton);
 				} break;
 			}
-			ImageLoader.getInstance().displayImage(wallpaperInfo.getImageUrl(), photoView, displayOptions);
+			ImageLoader.getInstance().displayImage(currentWallPaper.getImageUrl(), photoView, displayOptions);
 		}
 	}
 	

@@ -13,8 +13,8 @@ class SingleWallPaperHideListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.showLoading() ;
-		activity.loadDetail(activity.wallPaperId);
-		activity.errorView.setVisibility(View.GONE) ;
+		activity.loadDetail(activity.wallpaperId);
+		activity.networkErrorView.setVisibility(View.GONE) ;
 		
 	}
 }

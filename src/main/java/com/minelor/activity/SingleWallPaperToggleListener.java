@@ -14,10 +14,10 @@ class SingleWallPaperToggleListener implements OnClickListener {
 	public void onClick(View v) {
 		if(activity.menuLayout.getVisibility() == View.VISIBLE) {
 			activity.menuLayout.setVisibility(View.GONE);
-			activity.menuLayout.startAnimation(activity.hideAnimation) ;
+			activity.menuLayout.startAnimation(activity.outAnimation) ;
 		} else {
 			activity.menuLayout.setVisibility(View.VISIBLE);
-			activity.menuLayout.startAnimation(activity.showAnimation) ;
+			activity.menuLayout.startAnimation(activity.inAnimation) ;
 		
 		}
 	}
