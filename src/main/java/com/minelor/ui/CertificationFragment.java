@@ -110,7 +110,7 @@ public class CertificationFragment extends Fragment {
 		commitButton.setOnClickListener(new IdentitySubmitListener(this));
 	}
 
-	private void submitAuth(String name, String idNumber, File pic) {
+	void submitAuth(String name, String idNumber, File pic) {
 
 		RequestParams params = new RequestParams();
 		StringBuilder builder = new StringBuilder();

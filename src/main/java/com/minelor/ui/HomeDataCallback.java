@@ -39,7 +39,7 @@ class HomeDataCallback extends RequestCallBack<String> {
                     home.noticeList = Announcement.fromJsonArray(json.getJSONArray("noticelist"));
                 }
                 home.adapter.notifyDataSetChanged();
-                if(home.isRefreshNeeded()){
+                if(home.isAdded()){
                     home.refreshNotices();
                 }
                 Setting loginBean = new Setting();

@@ -34,14 +34,14 @@ class IdentitySubmitListener implements View.OnClickListener {
             }
 
             if (fragment.pictureFile == null) {
-                if (fragment.authInfo.getIdPicture() != null) {
+                if (fragment.info.getPictureUrl() != null) {
                     ToastUtil.showToast(fragment.getActivity(), R.string.please_select_id_picture_again);
                 } else {
                     ToastUtil.showToast(fragment.getActivity(), R.string.id_picture_can_not_empty);
                 }
             } else {
                 fragment.showLoading();
-                fragment.updateAuth(
+                fragment.submitAuth(
                         fragment.nameInput.getText().toString(),
                         fragment.numberInput.getText().toString(),
                         fragment.pictureFile
