@@ -19,7 +19,7 @@ class DownloadCancelListener implements View.OnClickListener {
 	public void onClick(View v) {
 		((TextView) v).setText("");
 		
-		DownloadManager.getInstance().cancelDownload(adapter.activity.uninstalledItems.get(position).getAppUrl());
+		DownloadManager.getInstance().toggle(adapter.activity.uninstalledItems.get(position).getAppUrl());
 		
 		adapter.activity.checkedByTask.put(adapter.activity.uninstalledItems.get(position).getTaskId(), false);
 		

@@ -18,7 +18,7 @@ class WallPaperBackListener implements OnClickListener {
 	public void onClick(View v) {
 		if(activity.dataChanged) {
 			Intent data = new Intent() ;
-			data.putExtra("datas", (Serializable)activity.adapter.getWallPapers()) ;
+			data.putExtra("datas", (Serializable)activity.adapter.getPages()) ;
 			activity.setResult(Activity.RESULT_CANCELED,data) ;
 		} else {
 			activity.setResult(Activity.RESULT_OK) ;

@@ -23,7 +23,7 @@ class FavoriteClickListener implements View.OnClickListener
 		if (!holder.adapter.loading)
 		{
 			holder.adapter.loading = true;
-			switch (item.getTitleMark())
+			switch (item.getType())
 			{
 				case 0: // wallpapers in use
 					switch (item.getFavoriteState())
@@ -32,12 +32,12 @@ class FavoriteClickListener implements View.OnClickListener
 							holder.adapter.favorite(position, item.getId());
 							break;
 						case 1:
-							holder.adapter.unfavorite(position, item.getId(), item.getTitleMark());
+							holder.adapter.unfavorite(position, item.getId(), item.getType());
 							break;
 					}
 					break;
 				case 1: // collected wallpapers
-					holder.adapter.unfavorite(position, item.getId(), item.getTitleMark());
+					holder.adapter.unfavorite(position, item.getId(), item.getType());
 					break;
 			}
 		}

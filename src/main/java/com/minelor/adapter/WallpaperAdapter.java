@@ -65,13 +65,13 @@ public class WallpaperAdapter extends BaseAdapter implements StickyHeaderGrid.St
 	@Override
 	public long getHeaderId(final int position)
 	{
-		return items.get(position).getTitleMark();
+		return items.get(position).getType();
 	}
 
 	@Override
 	public View getHeaderView(final int position, View convertView, final ViewGroup parent)
 	{
-		switch (items.get(position).getTitleMark())
+		switch (items.get(position).getType())
 		{
 			case 0: // wallpapers in use
 				convertView = LayoutInflater.from(activity).inflate(R.layout.using_wallpaper_title, null);

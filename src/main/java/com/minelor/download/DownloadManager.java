@@ -72,6 +72,15 @@ public class DownloadManager {
 			tasks.remove(taskKey(url));
 		}
 	}
+	public void toggle(String url){
+		DownloadTask task = tasks.get(taskKey(url));
+		if(task != null && task.getState() == TaskState.DOWNLOAD){
+			task.setState(TaskState.PAUSE);
+		}else if(task != null){
+			task.setState(TaskState.READY);
+			executor.submit(task);
+		}
+	}
 	public int getProgress(String url){
 		DownloadInfo info = null;
 		try {

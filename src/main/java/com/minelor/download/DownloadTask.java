@@ -120,7 +120,7 @@ public class DownloadTask implements Runnable {
 			if (conn != null) {
 				conn.disconnect();
 			}
-			if (onTaskEndListener != null) {
+			if (onTaskEndListener != null && state != TaskState.PAUSE) {
 				onTaskEndListener.onTaskEnd();
 			}
 		}

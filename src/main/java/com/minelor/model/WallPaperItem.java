@@ -18,7 +18,7 @@ public class WallPaperItem implements Serializable {
     public static final int TYPE_DEFAULT = 0;
     public static final int TYPE_CUSTOM = 1;
 
-    public int getTitleMark() {
+    public int getType() {
         return type;
     }
 
