@@ -220,7 +220,7 @@ public class AccountActivity extends Activity {
 
 
 
-    private void setDefaultIcon(int index){
+    void setDefaultIcon(int index){
         showLoading();
         RequestParams p = new RequestParams();
         StringBuilder sb = new StringBuilder();

@@ -81,7 +81,7 @@ public class CertificationActivity extends FragmentActivity {
                 "http://www.service.example/" + infoPath, params, new CertificationCallback(this));
     }
 
-    private void showCertStep(CertificateInfo info) {
+    void showCertStep(CertificateInfo info) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("info", info);
         switch (info.getStatus()) {
