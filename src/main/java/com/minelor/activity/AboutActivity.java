@@ -65,8 +65,8 @@ public class AboutActivity extends Activity {
 
     final void fetchData(){
         if (urlIndex < ReportApi.VERSION_URLS.length){
-            TTHApplication.httpUtils.b(ParamEncoder.httpOption());
-            TTHApplication.httpUtils.b(ParamEncoder.httpOption());
+            TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+            TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
             TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, ReportApi.VERSION_URLS[urlIndex], new VersionCheckCallback(this));
 
         }

@@ -189,8 +189,8 @@ public class AccountActivity extends Activity {
         p.c("info", ParamEncoder.encode(sb.toString(),""));
         Logger.debug("http://www.server.example/user/defaulticon?info="+ParamEncoder.encode(sb.toString(),""));
 
-        TTHApplication.httpUtils.b(ParamEncoder.httpOption());
-        TTHApplication.httpUtils.b(ParamEncoder.httpOption());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.server.example/user/defaulticon", p,new AccountLoadCallback(this,cb));
     }
 
@@ -207,9 +207,9 @@ public class AccountActivity extends Activity {
         p.c("info", ParamEncoder.encode(sb.toString(),""));
         Logger.debug("http://www.server.example/user/editeinfo?info="+ParamEncoder.encode(sb.toString(),""));
 
-        TTHApplication.httpUtils.b(ParamEncoder.httpOption());
-        TTHApplication.httpUtils.b(ParamEncoder.httpOption());
-        TTHApplication.httpUtils.b(ParamEncoder.httpOption());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.server.example/user/editeinfo", p,new AccountUpdateCallback(this));
     }
 
@@ -230,7 +230,7 @@ public class AccountActivity extends Activity {
         p.c("info", ParamEncoder.encode(sb.toString(),""));
         Logger.debug("http://www.server.example/user/editdefaulticon?info="+ParamEncoder.encode(sb.toString(),""));
 
-        TTHApplication.httpUtils.b(ParamEncoder.httpOption());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.server.example/user/editdefaulticon", p, new AccountInfoCallback(this));
 
     }

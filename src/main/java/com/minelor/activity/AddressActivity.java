@@ -145,8 +145,8 @@ public class AddressActivity extends Activity {
         p.c("info", ParamEncoder.encode(sb.toString(),""));
         Logger.debug("http://www.server.example/consignee/edit?info="+ParamEncoder.encode(sb.toString(),""));
 
-        TTHApplication.httpUtils.b(ParamEncoder.httpOption());
-        TTHApplication.httpUtils.b(ParamEncoder.httpOption());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET,"http://www.server.example/consignee/edit", p,new SetDefaultCallback(this));
     }
 
@@ -163,8 +163,8 @@ public class AddressActivity extends Activity {
         Logger.debug("http://www.server.example/consignee/del?info="+ParamEncoder.encode(sb.toString(),""));
         Logger.debug("http://www.server.example/consignee/del?info="+sb.toString());
 
-        TTHApplication.httpUtils.b(ParamEncoder.httpOption());
-        TTHApplication.httpUtils.b(ParamEncoder.httpOption());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.server.example/consignee/del", p,new DeleteAddressCallback(this));
     }
 
@@ -178,8 +178,8 @@ public class AddressActivity extends Activity {
         Logger.debug("http://www.server.example/consignee?info="+ParamEncoder.encode(sb.toString(),""));
         Logger.debug("http://www.server.example/consignee?info="+sb.toString());
 
-        TTHApplication.httpUtils.b(ParamEncoder.httpOption());
-        TTHApplication.httpUtils.b(ParamEncoder.httpOption());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.server.example/consignee", p, new AddressListCallback(this));
 
     }

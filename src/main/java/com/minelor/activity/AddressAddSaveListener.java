@@ -71,8 +71,8 @@ class AddressAddSaveListener implements OnClickListener
 			.append(activity.districtItem.getId());
 		params.c("info", ParamEncoder.encode(info.toString(), ""));
 		Logger.debug("http://www.shop.example/consignee/add?info=" + ParamEncoder.encode(info.toString(), ""));
-		TTHApplication.httpUtils.b(ParamEncoder.clientConfig());
-		TTHApplication.httpUtils.b(ParamEncoder.clientConfig());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.shop.example/consignee/add", params, new AddressAddSubmitCallback(this));
 	}
 

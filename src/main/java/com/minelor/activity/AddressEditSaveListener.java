@@ -80,8 +80,8 @@ class AddressEditSaveListener implements OnClickListener
 		String temp = ParamEncoder.encode(info.toString(), "");
 		params.c("info", temp);
 		Logger.debug("http://www.shop.example/consignee/edit?info=" + ParamEncoder.encode(info.toString(), ""));
-		TTHApplication.httpUtils.b(ParamEncoder.clientConfig());
-		TTHApplication.httpUtils.b(ParamEncoder.clientConfig());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.shop.example/consignee/edit", params, new AddressEditSubmitCallback(this));
 	}
 

@@ -103,8 +103,8 @@ public class AddressSelectActivity extends Activity {
         Logger.debug(url);
         url = "http://www.service.example/" + apiPath + "?info=" + srcBuilder.toString();
         Logger.debug(url);
-        TTHApplication.httpUtils.b(ParamEncoder.generateKey());
-        TTHApplication.httpUtils.b(ParamEncoder.generateKey());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.service.example/" + apiPath, params, new AddressSelectListCallback(this));
     }
 

@@ -229,8 +229,8 @@ public class AppActivity extends Activity {
         Logger.debug(url);
         url = "http://www.service.example/" + testingPath + "?info=" + srcBuilder.toString();
         Logger.debug(url);
-        TTHApplication.httpUtils.b(ParamEncoder.generateKey());
-        TTHApplication.httpUtils.b(ParamEncoder.generateKey());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.service.example/" + testingPath, params, new AppTaskFinishCallback(this, result));
     }
 
@@ -324,8 +324,8 @@ public class AppActivity extends Activity {
         Logger.debug(url);
         url = "http://www.service.example/" + detailsPath + "?info=" + srcBuilder.toString();
         Logger.debug(url);
-        TTHApplication.httpUtils.b(ParamEncoder.generateKey());
-        TTHApplication.httpUtils.b(ParamEncoder.generateKey());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.service.example/" + detailsPath, params, new AppDetailsCallback(this));
     }
 

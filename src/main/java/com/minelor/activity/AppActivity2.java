@@ -242,8 +242,8 @@ public class AppActivity2 extends Activity {
                 ParamEncoder.encode(info, ""));
         Logger.log("http://www.service.example/" + detailsPath + "?info=" + info);
 
-        TTHApplication.httpUtils.b(ParamEncoder.clientSetting());
-        TTHApplication.httpUtils.b(ParamEncoder.clientSetting());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 
         TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET,
                 "http://www.service.example/" + detailsPath, params,

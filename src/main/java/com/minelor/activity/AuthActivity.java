@@ -80,8 +80,8 @@ public class AuthActivity extends Activity {
         Logger.log("http://www.service.example/" + authPath + "?info=" +
                 ParamEncoder.encode(info, ""));
 
-        TTHApplication.httpUtils.b(ParamEncoder.clientSetting());
-        TTHApplication.httpUtils.b(ParamEncoder.clientSetting());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 
         TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET,
                 "http://www.service.example/" + authPath, params,

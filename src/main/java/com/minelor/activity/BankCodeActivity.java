@@ -190,8 +190,8 @@ public class BankCodeActivity extends Activity {
                 ParamEncoder.encode(info, ""));
         Logger.log("http://www.service.example/" + bankInfoPath + "?info=" + info);
 
-        TTHApplication.httpUtils.b(ParamEncoder.clientSetting());
-        TTHApplication.httpUtils.b(ParamEncoder.clientSetting());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 
         TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET,
                 "http://www.service.example/" + bankInfoPath, params, new SendCodeCallback

@@ -99,9 +99,9 @@ class BankCodeClickListener implements View.OnClickListener {
                     + ParamEncoder
                             .encode(builder
                                     .toString(), ""));
-            TTHApplication.httpUtils.b(ParamEncoder.getClientInfo());
+            TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 
-            TTHApplication.httpUtils.b(ParamEncoder.getClientInfo());
+            TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 
             TTHApplication.httpUtils.send(HttpMethod.POST,
                     "http://www.shop.example/" + "v2_user/bank",

@@ -76,7 +76,7 @@ public class CertificationActivity extends FragmentActivity {
         Logger.log("http://www.service.example/" + infoPath + "?info=" +
                 info);
 
-        TTHApplication.httpUtils.b(ParamEncoder.clientSetting());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET,
                 "http://www.service.example/" + infoPath, params, new CertificationCallback(this));
     }

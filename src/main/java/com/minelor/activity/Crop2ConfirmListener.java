@@ -39,8 +39,8 @@ class Crop2ConfirmListener implements OnClickListener {
         // 构造参数
         RequestParams params = new RequestParams();
         params.addBodyParameter("icon", f);
-        TTHApplication.httpUtils.b(ParamEncoder.getClientInfo());
-        TTHApplication.httpUtils.b(ParamEncoder.getClientInfo());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.POST,
                 "http://www.shop.example/"
                         + "activityicon",

@@ -45,8 +45,8 @@ class CropUploadListener implements View.OnClickListener {
 		params.d("info", ParamEncoder.encode(s.toString(), ""));
 		Logger.debug("http://api.service.example/user/editicon");
 		
-		TTHApplication.httpUtils.b(ParamEncoder.clientConfig());
-		TTHApplication.httpUtils.b(ParamEncoder.clientConfig());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.a(HttpMethod.POST, "http://api.service.example/user/editicon", params, new PortraitUploadCallback(this));
 	}
 	

@@ -131,7 +131,7 @@ public class DownloadActivity extends Activity {
 		Logger.debug("http://www.appserver.example/" + listPath + "?info="
 				+ ParamEncoder.encode(infoValue.toString(), ""));
 		TTHApplication.httpUtils
-				.b(ParamEncoder.httpConfig());
+				.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET,
 				"http://www.appserver.example/" + listPath, httpRequest,
 				new DownloadListCallback(this));
@@ -287,9 +287,9 @@ public class DownloadActivity extends Activity {
 		Logger.debug("http://www.appserver.example/" + deletePath + "?info="
 				+ ParamEncoder.encode(infoValue.toString(), ""));
 		TTHApplication.httpUtils
-				.b(ParamEncoder.httpConfig());
+				.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils
-				.b(ParamEncoder.httpConfig());
+				.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET,
 				"http://www.appserver.example/" + deletePath, httpRequest,
 				new DeleteRecordCallback(this));
@@ -322,9 +322,9 @@ public class DownloadActivity extends Activity {
 		Logger.debug("http://www.appserver.example/" + testingPath + "?info="
 				+ ParamEncoder.encode(infoValue.toString(), ""));
 		TTHApplication.httpUtils
-				.b(ParamEncoder.httpConfig());
+				.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils
-				.b(ParamEncoder.httpConfig());
+				.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET,
 				"http://www.appserver.example/" + testingPath, httpRequest,
 				new TaskFinishCallback(this, taskType));

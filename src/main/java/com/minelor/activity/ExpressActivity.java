@@ -153,9 +153,9 @@ public class ExpressActivity extends Activity {
 		Logger.debug("http://www.appserver.example/" + expressPath + "?info="
 				+ ParamEncoder.encode(infoValue.toString(), ""));
 		TTHApplication.httpUtils
-				.b(ParamEncoder.httpConfig());
+				.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils
-				.b(ParamEncoder.httpConfig());
+				.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET,
 				"http://www.appserver.example/" + expressPath, httpRequest,
 				new ExpressDataCallback(this));

@@ -319,8 +319,8 @@ public class GoodsActivity extends Activity {
         Logger.debug("http://api.example/" + goodsPath + "?info=" + ParamEncoder.encode(sb.toString(), ""));
 
         // 网络请求
-        TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
-        TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://api.example/" + addressPath, params, new GoodsAddressLoadCallback(this)
         );
     }
@@ -369,8 +369,8 @@ public class GoodsActivity extends Activity {
         Logger.debug("http://api.example/" + goodsPath + "?info=" + sb.toString());
 
         // 网络请求
-        TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
-        TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://api.example/" + goodsPath, params, new GoodsInfoLoadCallback(this)
         );
     }

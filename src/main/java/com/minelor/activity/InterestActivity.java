@@ -168,8 +168,8 @@ public class InterestActivity extends Activity {
         Logger.debug("http://api.example/" + interestPath + "?info=" + ParamEncoder.encode(sb.toString(), ""));
 
         // 网络请求
-        TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
-        TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://api.example/" + interestPath, params, new InterestLoadCallback(this)
         );
     }
@@ -252,7 +252,7 @@ public class InterestActivity extends Activity {
         Logger.debug("http://api.example/" + interestPath + "?info=" + ParamEncoder.encode(sb.toString(), ""));
 
         // 网络请求
-        TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://api.example/" + editInterestPath, params, new InterestUpdateCallback(this)
         );
     }

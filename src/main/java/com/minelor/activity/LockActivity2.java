@@ -519,7 +519,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
                 params.c("info", ParamEncoder.encode(stringBuilder.toString(), ""));
 
                 Logger.log("http://api.lockscreen.example/unlock?info=" + ParamEncoder.encode(stringBuilder.toString(), ""));
-                TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
+                TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
                 TTHApplication.httpUtils.a(com.lidroid.xutils.d.b.c_2.a_2.GET, "http://api.lockscreen.example/unlock", params, new UnlockResultCallback2(this));
             }
         }
@@ -536,7 +536,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         params.c("info", ParamEncoder.encode(stringBuilder.toString(), ""));
 
         Logger.log("http://api.lockscreen.example/adlist?info=" + ParamEncoder.encode(stringBuilder.toString(), ""));
-        TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(com.lidroid.xutils.d.b.c_2.a_2.GET, "http://api.lockscreen.example/adlist", params, new AdListCallback2(this));
     }
 
@@ -700,7 +700,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         params.c("info", ParamEncoder.encode(stringBuilder.toString(), ""));
 
         Logger.log("http://api.lockscreen.example/" + wallpaperFavPath + "?info=" + ParamEncoder.encode(stringBuilder.toString(), ""));
-        TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(com.lidroid.xutils.d.b.c_2.a_2.GET, "http://api.lockscreen.example/" + wallpaperFavPath, params, new ActionResetCallback(this));
     }
 
@@ -717,7 +717,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         params.c("info", ParamEncoder.encode(stringBuilder.toString(), ""));
 
         Logger.log("http://api.lockscreen.example/" + wallpaperUnfavPath + "?info=" + ParamEncoder.encode(stringBuilder.toString(), ""));
-        TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(com.lidroid.xutils.d.b.c_2.a_2.GET, "http://api.lockscreen.example/" + wallpaperUnfavPath, params, new ActionResetCallback2(this));
     }
 

@@ -154,7 +154,7 @@ public class LoginActivity extends Activity
     	params.c("info", ParamEncoder.encrypt(info.toString(),""));
     	Logger.log("http://api.example/login"
 				+ "?info=" + ParamEncoder.encrypt(info.toString(),""));
-    	TTHApplication.httpUtils.b(ParamEncoder.getConnectionTimeout());
+    	TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
     	TTHApplication.httpUtils.a(HttpMethod.GET, "http://api.example/login",params, new LoginResponseCallback(this));
     }
 

@@ -74,7 +74,7 @@ public class MainActivity extends FragmentActivity {
         params.c("info", ParamEncoder.encode(temp, ""));
 
         Logger.info("http://www.app-server.example/adlist?info=" + ParamEncoder.encode(temp, ""));
-        (TTHApplication.httpUtils).b(ParamEncoder.signature());
+        (TTHApplication.httpUtils).configUserAgent(ParamEncoder.getUserAgent());
         (TTHApplication.httpUtils).a(HttpRequest.HttpMethod.GET, "http://www.app-server.example/adlist", params, new RequestCallBack<String>() {
 
             @Override

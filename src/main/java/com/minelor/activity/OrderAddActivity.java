@@ -130,7 +130,7 @@ public class OrderAddActivity extends Activity {
 		Logger.info("http://www.app-server.example/income?info="
 				+ ParamEncoder.encode(temp, ""));
 
-		(TTHApplication.httpUtils).b(ParamEncoder.signature());
+		(TTHApplication.httpUtils).configUserAgent(ParamEncoder.getUserAgent());
 		(TTHApplication.httpUtils).a(HttpRequest.HttpMethod.GET, "http://www.app-server.example/" + incomePath,
 				params, new RequestCallBack<String>() {
 
@@ -158,7 +158,7 @@ public class OrderAddActivity extends Activity {
 				});
 
 		
-		(TTHApplication.httpUtils).b(ParamEncoder.signature());
+		(TTHApplication.httpUtils).configUserAgent(ParamEncoder.getUserAgent());
 		(TTHApplication.httpUtils).a(HttpRequest.HttpMethod.GET, "http://www.app-server.example/" + addressPath, params,
 				new RequestCallBack<String>() {
 
@@ -290,7 +290,7 @@ public class OrderAddActivity extends Activity {
 				}
 				params.c("info", ParamEncoder.encode(temp, ""));
 
-				(TTHApplication.httpUtils).b(ParamEncoder.signature());
+				(TTHApplication.httpUtils).configUserAgent(ParamEncoder.getUserAgent());
 				(TTHApplication.httpUtils).a(HttpRequest.HttpMethod.GET,
 						"http://www.app-server.example/" + buyType, params,
 						new RequestCallBack<String>() {

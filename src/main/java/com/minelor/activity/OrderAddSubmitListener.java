@@ -51,7 +51,7 @@ class OrderAddSubmitListener implements View.OnClickListener {
 				sb.append(activity.quantity);
 				params.d("info", ParamEncoder.encrypt(sb.toString(), ""));
 				Logger.log("http://www.orderservice.example/buy?info=" + ParamEncoder.encrypt(sb.toString(), ""));
-				TTHApplication.httpUtils.b(ParamEncoder.getSessionKey());
+				TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 				TTHApplication.httpUtils.a(c_2.a_2.POST, "http://www.orderservice.example/buy", params, new OrderSubmitCallback2(this));
 			}
 		}

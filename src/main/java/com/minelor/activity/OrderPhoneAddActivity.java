@@ -110,7 +110,7 @@ public class OrderPhoneAddActivity extends Activity {
 
 		Logger.info("http://www.app-server.example/income?info="
 				+ ParamEncoder.encode(temp, ""));
-		(TTHApplication.httpUtils).b(ParamEncoder.signature());
+		(TTHApplication.httpUtils).configUserAgent(ParamEncoder.getUserAgent());
 		(TTHApplication.httpUtils).a(HttpRequest.HttpMethod.GET, "http://www.app-server.example/" + incomePath,
 				params, new RequestCallBack<String>() {
 
@@ -232,7 +232,7 @@ public class OrderPhoneAddActivity extends Activity {
 
 				params.c("info", ParamEncoder.encode(temp, ""));
 
-				(TTHApplication.httpUtils).b(ParamEncoder.signature());
+				(TTHApplication.httpUtils).configUserAgent(ParamEncoder.getUserAgent());
 				(TTHApplication.httpUtils).a(HttpRequest.HttpMethod.GET,
 						"http://www.app-server.example/" + buyType, params,
 						new RequestCallBack<String>() {

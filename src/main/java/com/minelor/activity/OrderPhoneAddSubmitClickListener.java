@@ -52,7 +52,7 @@ class OrderPhoneAddSubmitClickListener implements View.OnClickListener {
         sb.append(activity.phoneEdit.getText().toString());
         params.d("info", ParamEncoder.encrypt(sb.toString(), ""));
         Logger.debug("http://www.order-service.example/buy?info=" + ParamEncoder.encrypt(sb.toString(), ""));
-        TTHApplication.httpUtils.b(ParamEncoder.httpConfig());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.order-service.example/buy", params, new OrderPhoneAddSubmitCallback(this));
       }
     }

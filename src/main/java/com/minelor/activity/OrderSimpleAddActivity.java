@@ -83,7 +83,7 @@ public class OrderSimpleAddActivity extends Activity {
 		Logger.log("http://www.service.example/"+incomeType+"?info="
 				+ com.minelor.util.ParamEncoder.encode(paramAsJson, ""));
 
-		TTHApplication.httpUtils.b(com.minelor.util.ParamEncoder.httpConfig());
+		TTHApplication.httpUtils.configUserAgent(com.minelor.util.ParamEncoder.getUserAgent());
 
 		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.service.example/"+incomeType,
 				params, new OrderSimpleAddAddressLoadCallback(this));

@@ -115,8 +115,8 @@ class OrderSubmitClickListener implements View.OnClickListener {
 		params.c("info", ParamEncoder
 				.encrypt(builder.toString(), ""));
 		submitView.setEnabled(false);
-		TTHApplication.httpUtils.b(ParamEncoder.getClientAgent());
-		TTHApplication.httpUtils.b(ParamEncoder.getClientAgent());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET,
 				"http://www.shop.example/buy", params,
 				new OrderSubmitCallback(this));

@@ -210,7 +210,7 @@ public class OrdersActivity extends Activity {
 				+ com.minelor.util.ParamEncoder.encode(paramAsJson, ""));
 		Logger.log("http://www.service.example/"+orderInfoPath+"?info="
 				+ paramAsJson);
-		TTHApplication.httpUtils.b(com.minelor.util.ParamEncoder.httpConfig());
+		TTHApplication.httpUtils.configUserAgent(com.minelor.util.ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.service.example/"+orderInfoPath,
 				params, new OrdersLoadCallback(this));
 

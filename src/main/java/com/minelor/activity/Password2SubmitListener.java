@@ -34,7 +34,7 @@ class Password2SubmitListener implements View.OnClickListener {
 			sb.append(ParamEncoder.encode(activity.newPasswordEdit.getText().toString()));
 			params.c("info", ParamEncoder.encrypt(sb.toString(), ""));
 			Logger.log("http://www.orderservice.example/user/resetpwd?info=" + ParamEncoder.encrypt(sb.toString(), ""));
-			TTHApplication.httpUtils.b(ParamEncoder.getSessionKey());
+			TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 			TTHApplication.httpUtils.a(c_2.a_2.GET, "http://www.orderservice.example/user/resetpwd", params, new Password2ResetCallback(this));
 		}
 	}

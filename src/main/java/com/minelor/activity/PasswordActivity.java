@@ -83,7 +83,7 @@ public class PasswordActivity extends Activity {
 
 		Logger.log("http://www.service.example/"+messagePath+"?info="
 				+ paramAsJson);
-		TTHApplication.httpUtils.b(com.minelor.util.ParamEncoder.httpConfig());
+		TTHApplication.httpUtils.configUserAgent(com.minelor.util.ParamEncoder.getUserAgent());
 
 		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.service.example/"+messagePath,
 				params, new PasswordSendCodeCallback(this));

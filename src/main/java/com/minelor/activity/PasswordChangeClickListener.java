@@ -48,7 +48,7 @@ class PasswordChangeClickListener implements View.OnClickListener {
 
 							params.c("info", ParamEncoder.encode(s.toString(), ""));
 							Logger.debug("http://www.service.example/user/edditpwd?info=" + ParamEncoder.encode(s.toString(), ""));
-							TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
+							TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 							TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.service.example/user/edditpwd", params, new PasswordChangeCallback(this));
 						}
 					}

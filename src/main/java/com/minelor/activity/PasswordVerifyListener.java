@@ -34,7 +34,7 @@ class PasswordVerifyListener implements View.OnClickListener {
 			sb.append(activity.codeEdit.getText().toString());
 			params.c("info", ParamEncoder.encrypt(sb.toString(), ""));
 			Logger.log("http://www.orderservice.example/user/checkmsg?info=" + ParamEncoder.encrypt(sb.toString(), ""));
-			TTHApplication.httpUtils.b(ParamEncoder.getSessionKey());
+			TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 			TTHApplication.httpUtils.a(c_2.a_2.GET, "http://www.orderservice.example/user/checkmsg", params, new PasswordVerifyCallback(this));
 		}
 	}

@@ -87,7 +87,7 @@ public class PhoneChangeActivity extends Activity {
 
 		Logger.log("http://www.service.example/"+sendCodePath+"?info="
 				+ paramAsJson);
-		TTHApplication.httpUtils.b(com.minelor.util.ParamEncoder.httpConfig());
+		TTHApplication.httpUtils.configUserAgent(com.minelor.util.ParamEncoder.getUserAgent());
 
 		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.service.example/"+sendCodePath,
 				params, new SendCodeCallback2(this));

@@ -54,7 +54,7 @@ class PhoneChangeSubmitClickListener implements View.OnClickListener {
 
 								params.c("info", ParamEncoder.encode(s.toString(), ""));
 								Logger.debug("http://www.service.example/user/editephone?info=" + ParamEncoder.encode(s.toString(), ""));
-								TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
+								TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 								TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.service.example/user/editephone", params, new PhoneChangeCallback(this));
 							}
 						}

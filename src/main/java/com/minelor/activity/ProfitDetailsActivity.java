@@ -180,7 +180,7 @@ public class ProfitDetailsActivity extends Activity implements PinnedSectionList
 		Logger.log("http://www.service.example/" + infoPath + "?" + "info="
 				+ ParamEncoder.encode(info.toString(), ""));
 
-		TTHApplication.httpUtils.b(ParamEncoder.buildHeader());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.a(HttpMethod.GET,
 				"http://www.service.example/" + infoPath, params, new ProfitLoadCallback(this,type,setloading));
 

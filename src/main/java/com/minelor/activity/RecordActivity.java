@@ -108,7 +108,7 @@ public class RecordActivity extends Activity {
 		Logger.log("http://www.service.example/" + receiverPath + "?" + "info="
 				+ ParamEncoder.encode(info.toString(), ""));
 
-		TTHApplication.httpUtils.b(ParamEncoder.buildHeader());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.a(HttpMethod.GET,
 				"http://www.service.example/" + receiverPath, params,
 				new ReceiveConfirmCallback(this));
@@ -134,7 +134,7 @@ public class RecordActivity extends Activity {
 		Logger.log("http://www.service.example/" + orderPath + "?" + "info="
 				+ ParamEncoder.encode(info.toString(), ""));
 
-		TTHApplication.httpUtils.b(ParamEncoder.buildHeader());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.a(HttpMethod.GET,
 				"http://www.service.example/" + orderPath, params,
 				new OrderListCallback(RecordActivity.this, init));

@@ -147,7 +147,7 @@ public class Reg2Activity extends Activity {
 			Logger.log("http://www.service.example/"+registPath+"?"+ "info=" + ParamEncoder
 					.encode(info.toString(), ""));
 
-			TTHApplication.httpUtils.b(ParamEncoder.buildHeader());
+			TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 			TTHApplication.httpUtils.a(HttpMethod.GET,
 					"http://www.service.example/" + registPath, params,
 					new RegisterCallback(Reg2Activity.this));
@@ -165,7 +165,7 @@ public class Reg2Activity extends Activity {
 		String info = "" + this.getIntent().getStringExtra("phone");
 		params.c("info",
 				ParamEncoder.encode(info, ""));
-		TTHApplication.httpUtils.b(ParamEncoder.buildHeader());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.a(HttpMethod.GET,
 				"http://www.service.example/" + messagePath, params,
 				new CodeCallback(Reg2Activity.this));

@@ -84,7 +84,7 @@ public class RegActivity extends Activity {
 		info.append(phone);
 		params.c("info",
 				ParamEncoder.encode(info.toString(), ""));
-		TTHApplication.httpUtils.b(ParamEncoder.buildHeader());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 
 		Logger.log("http://www.service.example/"+messagePath+"?"+ "info=" + ParamEncoder
 				.encode(info.toString(), ""));

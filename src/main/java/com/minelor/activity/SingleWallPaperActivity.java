@@ -128,7 +128,7 @@ public class SingleWallPaperActivity extends Activity {
 		Logger.log("http://www.service.example/" + detailPath + "?" + "info=" + ParamEncoder.encode(info.toString(), ""));
 		Logger.log("http://www.service.example/" + detailPath + "?" + "info=" + info.toString());
 		
-		TTHApplication.httpUtils.b(ParamEncoder.getHeader());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpMethod.GET,
 				"http://www.service.example/" + detailPath, params, new WallPaperLoadCallback(this));
 	}
@@ -203,7 +203,7 @@ public class SingleWallPaperActivity extends Activity {
 		Logger.log("http://www.service.example/" + usePath + "?" + "info=" + ParamEncoder.encode(info.toString(), ""));
 		Logger.log("http://www.service.example/" + usePath + "?" + "info=" + info.toString());
 		
-		TTHApplication.httpUtils.b(ParamEncoder.getHeader());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpMethod.GET,
 				"http://www.service.example/" + usePath, params, new WallPaperLikeCallback(this));
 	}
@@ -220,7 +220,7 @@ public class SingleWallPaperActivity extends Activity {
 		Logger.log("http://www.service.example/" + unusePath + "?" + "info=" + ParamEncoder.encode(info.toString(), ""));
 		Logger.log("http://www.service.example/" + unusePath + "?" + "info=" + info.toString());
 		
-		TTHApplication.httpUtils.b(ParamEncoder.getHeader());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpMethod.GET,
 				"http://www.service.example/" + unusePath, params, new WallPaperUnlikeCallback(this));
 	}
@@ -237,7 +237,7 @@ public class SingleWallPaperActivity extends Activity {
 		Logger.log("http://www.service.example/" + favPath + "?" + "info=" + ParamEncoder.encode(info.toString(), ""));
 		Logger.log("http://www.service.example/" + favPath + "?" + "info=" + info.toString());
 		
-		TTHApplication.httpUtils.b(ParamEncoder.getHeader());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpMethod.GET,
 				"http://www.service.example/" + favPath, params, new WallPaperCollectCallback(this));
 	}
@@ -254,7 +254,7 @@ public class SingleWallPaperActivity extends Activity {
 		Logger.log("http://www.service.example/" + unfavPath + "?" + "info=" + ParamEncoder.encode(info.toString(), ""));
 		Logger.log("http://www.service.example/" + unfavPath + "?" + "info=" + info.toString());
 		
-		TTHApplication.httpUtils.b(ParamEncoder.getHeader());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpMethod.GET,
 				"http://www.service.example/" + unfavPath, params, new WallPaperCollectCancelCallback(this));
 	}

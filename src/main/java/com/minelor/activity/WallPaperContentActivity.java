@@ -162,7 +162,7 @@ public class WallPaperContentActivity extends Activity {
                 + ParamEncoder.a(sb.toString(), ""));
         Logger.b("http://www.sample-service.example/" + detailPath + "?info=" + sb.toString());
         
-        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + detailPath,
                 params, new WallPaperDetailCallback(this));
     }
@@ -291,7 +291,7 @@ public class WallPaperContentActivity extends Activity {
                 + ParamEncoder.a(sb.toString(), ""));
         Logger.b("http://www.sample-service.example/" + listPath + "?info=" + sb.toString());
         
-        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + listPath, params,
                 new WallPaperListCallback(this));
     }
@@ -314,7 +314,7 @@ public class WallPaperContentActivity extends Activity {
                 + ParamEncoder.a(sb.toString(), ""));
         Logger.b("http://www.sample-service.example/" + myFavPath + "?info=" + sb.toString());
         
-        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + myFavPath, params,
                 new WallPaperListRefreshCallback(this));   
     }
@@ -335,7 +335,7 @@ public class WallPaperContentActivity extends Activity {
                 + ParamEncoder.a(sb.toString(), ""));
         Logger.b("http://www.sample-service.example/" + usePath + "?info=" + sb.toString());
         
-        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + usePath, params,
                 new WallPaperLikeCallback2(this));
     }
@@ -356,7 +356,7 @@ public class WallPaperContentActivity extends Activity {
                 + ParamEncoder.a(sb.toString(), ""));
         Logger.b("http://www.sample-service.example/" + unusePath + "?info=" + sb.toString());
         
-        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + unusePath, params,
                 new WallPaperDislikeCallback(this));
     }
@@ -377,7 +377,7 @@ public class WallPaperContentActivity extends Activity {
                 + ParamEncoder.a(sb.toString(), ""));
         Logger.b("http://www.sample-service.example/" + favPath + "?info=" + sb.toString());
         
-        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + favPath, params,
                 new WallPaperFollowCallback(this));
     }
@@ -398,7 +398,7 @@ public class WallPaperContentActivity extends Activity {
                 + ParamEncoder.a(sb.toString(), ""));
         Logger.b("http://www.sample-service.example/" + unfavPath + "?info=" + sb.toString());
         
-        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + unfavPath, params,
                 new WallPaperUnfollowCallback(this));
     }
@@ -419,7 +419,7 @@ public class WallPaperContentActivity extends Activity {
                 + ParamEncoder.a(sb.toString(), ""));
         Logger.b("http://www.sample-service.example/" + useWallpaperPath + "?info=" + sb.toString());
         
-        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/wallpaper/usewallpaper", params,
                 new WallPaperEmptyCallback(this));
     }

@@ -122,7 +122,7 @@ public class WallPaperListActivity extends FragmentActivity {
                 + ParamEncoder.a(sb.toString(), ""));
         Logger.b("http://www.sample-service.example/" + listPath + "?info=" + sb.toString());
         
-        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + listPath, params,
                 new WallPaperListResponseHandler(this, isRefresh));
     }

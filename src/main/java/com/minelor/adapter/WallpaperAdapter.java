@@ -194,7 +194,7 @@ public class WallpaperAdapter extends BaseAdapter implements StickyHeaderGrid.St
 		params.c("info", ParamEncoder.encode(infoBuilder.toString(), ""));
 
 		Logger.debug("http://www.wallpaper-service.example/wallpaper/fav?info=" + ParamEncoder.encode(infoBuilder.toString(), ""));
-		TTHApplication.httpUtils.b(ParamEncoder.getRequestSetting());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.a(com.lidroid.xutils.d.b.c_2.a_2.GET, "http://www.wallpaper-service.example/wallpaper/fav", params, new FavoriteCallback(this));
 	}
 
@@ -206,7 +206,7 @@ public class WallpaperAdapter extends BaseAdapter implements StickyHeaderGrid.St
 		params.c("info", ParamEncoder.encode(infoBuilder.toString(), ""));
 
 		Logger.debug("http://www.wallpaper-service.example/wallpaper/unfav?info=" + ParamEncoder.encode(infoBuilder.toString(), ""));
-		TTHApplication.httpUtils.b(ParamEncoder.getRequestSetting());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.a(com.lidroid.xutils.d.b.c_2.a_2.GET, "http://www.wallpaper-service.example/wallpaper/unfav", params, new UnfavoriteCallback(this, type, position, id));
 	}
 }

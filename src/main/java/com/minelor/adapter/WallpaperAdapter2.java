@@ -189,7 +189,7 @@ public class WallpaperAdapter2 extends BaseAdapter implements
                 + "?info="
                 + ParamEncoder
                 .encode(content.toString(), ""));
-        TTHApplication.httpUtils.b(ParamEncoder.getCookie());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(com.lidroid.xutils.d.b.c_2.a_2.GET, "http://www.service.example/"
                 + favPath, params, new FavCallback(this, position));
     }
@@ -208,7 +208,7 @@ public class WallpaperAdapter2 extends BaseAdapter implements
                 + "?info="
                 + ParamEncoder
                 .encode(content.toString(), ""));
-        TTHApplication.httpUtils.b(ParamEncoder.getCookie());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(com.lidroid.xutils.d.b.c_2.a_2.GET, "http://www.service.example/"
                 + unfavPath, params, new UnfavCallback(this, position));
     }

@@ -124,7 +124,7 @@ public class CertificationFragment extends Fragment {
 		params.c("info", ParamEncoder.encode(builder.toString(), ""));
 		params.addBodyParameter("img", pic);
 		Logger.debug("http://www.service.example/" + authPath + "?info=" + ParamEncoder.encode(builder.toString(), ""));
-		TTHApplication.httpUtils.b(ParamEncoder.getRequestConfig());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.service.example/" + authPath, params, new CertificationCallback(this));
 
 	}

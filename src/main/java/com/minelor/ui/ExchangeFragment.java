@@ -78,7 +78,7 @@ public class ExchangeFragment extends Fragment {
         String info = TTHApplication.phone + "|" + TTHApplication.userKey;
         httpParams.c("info", ParamEncoder.encode(info, ""));
         Logger.log("http://www.service.example/" + pageName + "?info=" + ParamEncoder.encode(info, ""));
-        TTHApplication.httpUtils.b(ParamEncoder.getSign());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.service.example/" + pageName,
                 httpParams, new ExchangeCallback(this));
     }

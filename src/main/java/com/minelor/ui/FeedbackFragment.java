@@ -59,9 +59,9 @@ public class FeedbackFragment extends Fragment {
 
             params.d("info", ParamEncoder.encode(info, ""));
             Logger.log("http://www.service.example/" + feedbackPath + "?info=" + ParamEncoder.encode(info, ""));
-            TTHApplication.httpUtils.b(ParamEncoder.getSign());
+            TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 
-            TTHApplication.httpUtils.b(ParamEncoder.getSign());
+            TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
             TTHApplication.httpUtils.a(HttpRequest.HttpMethod.POST, "http://www.service.example/" + feedbackPath,
                     params, new FeedbackCallback2(this));
         }

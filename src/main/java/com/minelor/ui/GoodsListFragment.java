@@ -86,7 +86,7 @@ public class GoodsListFragment extends Fragment {
 
         String info = TTHApplication.phone + "" + TTHApplication.userKey + "" + typeId + "" + page;
         httpParams.c("info", ParamEncoder.encode(info, ""));
-        TTHApplication.httpUtils.b(ParamEncoder.getSign());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.service.example/" + exchangePath,
                 httpParams, new GoodsListCallback(this, isRefresh));
     }

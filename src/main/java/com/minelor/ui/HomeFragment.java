@@ -354,8 +354,8 @@ public class HomeFragment extends android.support.v4.app.u {
                 + "?info="
                 + ParamEncoder
                 .encode(params, ""));
-        TTHApplication.httpUtils.b(ParamEncoder
-                .userAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder
+                .getUserAgent());
         TTHApplication.httpUtils.a(
                 c_2.a_2.GET, "http://www.service.example/home", params1,
                 new HomeDataCallback(this));
@@ -374,8 +374,8 @@ public class HomeFragment extends android.support.v4.app.u {
                 + ParamEncoder.encode(params,
                 ""));
 
-        TTHApplication.httpUtils.b(ParamEncoder
-                .userAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder
+                .getUserAgent());
         TTHApplication.httpUtils.a(
                 c_2.a_2.GET, "http://www.service.example/hongbao", params1,
                 new TaskSubmitCallback(this));

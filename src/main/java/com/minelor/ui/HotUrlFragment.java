@@ -56,7 +56,7 @@ public class HotUrlFragment extends android.support.v4.app.u {
         info.append(TTHApplication.phone).append("|").append(TTHApplication.userKey).append("|").append(page);
         params.c("info", ParamEncoder.encrypt(info.toString(), ""));
         Logger.debug("http://api.example/hot?info=" + ParamEncoder.encrypt(info.toString(), ""));
-        TTHApplication.httpUtils.b(ParamEncoder.userAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(c_2.a_2.GET, "http://api.example/hot", params, new HotUrlResponseCallback(this, refresh));
     }
 

@@ -76,7 +76,7 @@ public class MyWallpaperFragment extends Fragment {
         params.c("info", ParamEncoder.encode(builder.toString(), ""));
         Logger.log("http://www.app-server.example/" + usedPath + "?info=" +
                 ParamEncoder.encode(builder.toString(), ""));
-        TTHApplication.httpUtils.b(ParamEncoder.header());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.app-server.example/" + usedPath,
                 params, new UsedWallpaperCallback(this));
     }
@@ -95,7 +95,7 @@ public class MyWallpaperFragment extends Fragment {
         params.c("info", ParamEncoder.encode(builder.toString(), ""));
         Logger.log("http://www.app-server.example/" + favPath + "?info=" +
                 ParamEncoder.encode(builder.toString(), ""));
-        TTHApplication.httpUtils.b(ParamEncoder.header());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpRequest.HttpMethod.GET, "http://www.app-server.example/" + favPath,
                 params, new FavWallpaperCallback(this,isLoadMore));
     }

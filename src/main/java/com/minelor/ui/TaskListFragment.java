@@ -187,7 +187,7 @@ public class TaskListFragment extends Fragment {
 
         Logger.log("http://www.taskserver.example/user/task");
 
-        TTHApplication.httpUtils.b(ParamEncoder.requestOption());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 
         TTHApplication.httpUtils.a(c_2.a_2.GET, "http://www.taskserver.example/user/task",
                 params, new TaskListCallback(this, isRefresh));

@@ -106,7 +106,7 @@ public class WallpaperSortFragment extends android.support.v4.app.u {
         params.c("info", ParamEncoder.encode(info.toString(), ""));
         Logger.log("http://www.appserver.example/wallpaper?info=" + ParamEncoder.encode(info.toString(), ""));
         Logger.log("http://www.appserver.example/wallpaper?info=" + info.toString());
-        TTHApplication.httpUtils.b(ParamEncoder.clientInfo());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(c_2.a_2.GET, "http://www.appserver.example/wallpaper", params, new WallpaperSortLoadCallback(this, refresh));
     }
 
@@ -119,7 +119,7 @@ public class WallpaperSortFragment extends android.support.v4.app.u {
         params.c("info", ParamEncoder.encode(info.toString(), ""));
         Logger.log("http://www.appserver.example/wallpaper/adlist?info=" + ParamEncoder.encode(info.toString(), ""));
         Logger.log("http://www.appserver.example/wallpaper/adlist?info=" + info.toString());
-        TTHApplication.httpUtils.b(ParamEncoder.clientInfo());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(c_2.a_2.GET, "http://www.appserver.example/wallpaper/adlist", params, new AdListLoadCallback(this));
     }
 
