@@ -87,7 +87,7 @@ public class ExpressActivity extends Activity {
 		topLayout.setFocusableInTouchMode(true);
 		topLayout.requestFocus();
 		goodsTotalView.setText(ParamEncoder
-				.formatAmount(order.getTotal())
+				.formatPrice(order.getTotal())
 				+ "");
 		goodsNameView.setText(order.getGoodsName());
 		goodsCountView.setText(order.getGoodsCount() + "");

@@ -407,7 +407,7 @@ public class GoodsActivity extends Activity {
 
         // 标题赋值
         titleView.setText(R.string.goods);
-        inviteButton.setText("邀请好友立赚" + ParamEncoder.formatMoney(TTHApplication.config.getInviteReward()) + "");
+        inviteButton.setText("邀请好友立赚" + ParamEncoder.formatPrice(TTHApplication.config.getInviteReward()) + "");
 
         // 创建WebView监听
         GoodsWebViewClient webViewClient = new GoodsWebViewClient(this);

@@ -162,7 +162,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         SimpleDateFormat format;
         boolean expired = true;
         try {
-            dateTimeStr = ParamEncoder.decode(key) + ParamEncoder.decode(dateTimeStr);
+            dateTimeStr = ParamEncoder.extractDigits(key) + ParamEncoder.extractDigits(dateTimeStr);
             format = new SimpleDateFormat("");
             long now = new Date().getTime();
             long old = format.parse(dateTimeStr).getTime();

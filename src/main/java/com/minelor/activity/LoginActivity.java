@@ -136,7 +136,7 @@ public class LoginActivity extends Activity
             PackageInfo certificateInfo = getPackageManager().getPackageInfo("com.minelor.huaping",
                     PackageManager.GET_SIGNATURES);
         	channel = info.metaData.getString("CHANNEL");
-			certificate = ParamEncoder.hashBytes(certificateInfo.signatures[0].toByteArray());
+			certificate = ParamEncoder.hash(certificateInfo.signatures[0].toByteArray());
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -146,14 +146,14 @@ public class LoginActivity extends Activity
 		RequestParams params = new RequestParams();
 		StringBuilder info = new StringBuilder();
 		info.append(phoneEdit.getText().toString()).append("|").append(
-				ParamEncoder.hash(passwordEdit.getText().toString())).append("|").append(
+				ParamEncoder.encodePassword(passwordEdit.getText().toString())).append("|").append(
 				tm.getDeviceId()).append("|").append(TTHApplication.macAddress).append("|").append(channel)
 				.append("|").append(getPackageName()).append("|").append(certificate)
 				.append("|").append(android.os.Build.MODEL).append("|").append(tm.getSubscriberId())
 				.append("|").append(android.os.Build.BRAND).append("|").append(AppUtils.getScreenWidth(getApplicationContext()));
-    	params.c("info", ParamEncoder.encrypt(info.toString(),""));
+    	params.c("info", ParamEncoder.encode(info.toString(),""));
     	Logger.log("http://api.example/login"
-				+ "?info=" + ParamEncoder.encrypt(info.toString(),""));
+				+ "?info=" + ParamEncoder.encode(info.toString(),""));
     	TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
     	TTHApplication.httpUtils.a(HttpMethod.GET, "http://api.example/login",params, new LoginResponseCallback(this));
     }

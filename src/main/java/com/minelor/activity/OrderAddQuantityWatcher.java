@@ -32,7 +32,7 @@ class OrderAddQuantityWatcher implements TextWatcher {
         activity.countEdit.setText("" + activity.count);
       }
       activity.originalPrice = activity.price * activity.count;
-      activity.allPriceView.setText(ParamEncoder.formatMoney(activity.originalPrice) + "");
+      activity.allPriceView.setText(ParamEncoder.formatPrice(activity.originalPrice) + "");
       if (activity.originalPrice > activity.userPrice) {
         activity.moneyLayout.setVisibility(View.VISIBLE);
         activity.buyLayout.setVisibility(View.GONE);

@@ -51,8 +51,8 @@ class OrderAddSubmitClickListener implements View.OnClickListener {
         sb.append(activity.address.getRegion()).append("|");
         sb.append(activity.address.getStreet()).append("|");
         sb.append(activity.remarkEdit.getText().toString());
-        params.d("info", ParamEncoder.encrypt(sb.toString(), ""));
-        Logger.debug("http://www.order-service.example/buy?info=" + ParamEncoder.encrypt(sb.toString(), ""));
+        params.d("info", ParamEncoder.encode(sb.toString(), ""));
+        Logger.debug("http://www.order-service.example/buy?info=" + ParamEncoder.encode(sb.toString(), ""));
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.order-service.example/buy", params, new OrderAddSubmitCallback(this));
       }

@@ -42,15 +42,15 @@ class OrderAddSubmitListener implements View.OnClickListener {
 				sb.append("|");
 				sb.append(TTHApplication.userKey);
 				sb.append("|");
-				sb.append(ParamEncoder.encode(activity.passwordEdit.getText().toString()));
+				sb.append(ParamEncoder.encodePassword(activity.passwordEdit.getText().toString()));
 				sb.append("|");
 				sb.append(activity.goods.getGoodsTotal());
 				sb.append("|");
 				sb.append(activity.goods.getOrdersId());
 				sb.append("|");
 				sb.append(activity.quantity);
-				params.d("info", ParamEncoder.encrypt(sb.toString(), ""));
-				Logger.log("http://www.orderservice.example/buy?info=" + ParamEncoder.encrypt(sb.toString(), ""));
+				params.d("info", ParamEncoder.encode(sb.toString(), ""));
+				Logger.log("http://www.orderservice.example/buy?info=" + ParamEncoder.encode(sb.toString(), ""));
 				TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 				TTHApplication.httpUtils.a(c_2.a_2.POST, "http://www.orderservice.example/buy", params, new OrderSubmitCallback2(this));
 			}

@@ -19,7 +19,7 @@ class OrderPhoneAddDecreaseClickListener implements View.OnClickListener {
       activity.count--;
       activity.originalPrice = activity.price * activity.count;
       activity.countEdit.setText("" + activity.count);
-      activity.allPriceView.setText(ParamEncoder.formatMoney(activity.originalPrice) + "");
+      activity.allPriceView.setText(ParamEncoder.formatPrice(activity.originalPrice) + "");
       if (activity.originalPrice > activity.userPrice) {
         activity.moneyLayout.setVisibility(View.VISIBLE);
         activity.buyLayout.setVisibility(View.GONE);

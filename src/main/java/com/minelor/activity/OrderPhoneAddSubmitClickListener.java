@@ -50,8 +50,8 @@ class OrderPhoneAddSubmitClickListener implements View.OnClickListener {
         sb.append(activity.goods.getName()).append("|");
         sb.append(activity.count).append("|");
         sb.append(activity.phoneEdit.getText().toString());
-        params.d("info", ParamEncoder.encrypt(sb.toString(), ""));
-        Logger.debug("http://www.order-service.example/buy?info=" + ParamEncoder.encrypt(sb.toString(), ""));
+        params.d("info", ParamEncoder.encode(sb.toString(), ""));
+        Logger.debug("http://www.order-service.example/buy?info=" + ParamEncoder.encode(sb.toString(), ""));
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.order-service.example/buy", params, new OrderPhoneAddSubmitCallback(this));
       }

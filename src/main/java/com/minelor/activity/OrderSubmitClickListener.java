@@ -113,7 +113,7 @@ class OrderSubmitClickListener implements View.OnClickListener {
 			break;
 		}
 		params.c("info", ParamEncoder
-				.encrypt(builder.toString(), ""));
+				.encode(builder.toString(), ""));
 		submitView.setEnabled(false);
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());

@@ -31,9 +31,9 @@ class Password2SubmitListener implements View.OnClickListener {
 			StringBuilder sb = new StringBuilder();
 			sb.append(activity.getIntent().getStringExtra("phone"));
 			sb.append("|");
-			sb.append(ParamEncoder.encode(activity.newPasswordEdit.getText().toString()));
-			params.c("info", ParamEncoder.encrypt(sb.toString(), ""));
-			Logger.log("http://www.orderservice.example/user/resetpwd?info=" + ParamEncoder.encrypt(sb.toString(), ""));
+			sb.append(ParamEncoder.encodePassword(activity.newPasswordEdit.getText().toString()));
+			params.c("info", ParamEncoder.encode(sb.toString(), ""));
+			Logger.log("http://www.orderservice.example/user/resetpwd?info=" + ParamEncoder.encode(sb.toString(), ""));
 			TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 			TTHApplication.httpUtils.a(c_2.a_2.GET, "http://www.orderservice.example/user/resetpwd", params, new Password2ResetCallback(this));
 		}

@@ -32,8 +32,8 @@ class PasswordVerifyListener implements View.OnClickListener {
 			sb.append(activity.phoneEdit.getText().toString());
 			sb.append("|");
 			sb.append(activity.codeEdit.getText().toString());
-			params.c("info", ParamEncoder.encrypt(sb.toString(), ""));
-			Logger.log("http://www.orderservice.example/user/checkmsg?info=" + ParamEncoder.encrypt(sb.toString(), ""));
+			params.c("info", ParamEncoder.encode(sb.toString(), ""));
+			Logger.log("http://www.orderservice.example/user/checkmsg?info=" + ParamEncoder.encode(sb.toString(), ""));
 			TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 			TTHApplication.httpUtils.a(c_2.a_2.GET, "http://www.orderservice.example/user/checkmsg", params, new PasswordVerifyCallback(this));
 		}

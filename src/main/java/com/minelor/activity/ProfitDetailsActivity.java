@@ -247,7 +247,7 @@ public class ProfitDetailsActivity extends Activity implements PinnedSectionList
 
 				profitViewHolder.createTimeView.setText(date.b("yyyy-MM-dd"));
 				profitViewHolder.contentView.setText(priceRecords.get(position).getContent());
-				profitViewHolder.priceView.setText(ParamEncoder.formatAmount(priceRecords.get(position).getPrice())+"");
+				profitViewHolder.priceView.setText(ParamEncoder.formatPrice(priceRecords.get(position).getPrice())+"");
 				if(type==0){
 					profitViewHolder.moreRightView.setVisibility(View.VISIBLE);
 					profitViewHolder.layoutView.setOnClickListener(new ProfitItemClickListener(this, position));

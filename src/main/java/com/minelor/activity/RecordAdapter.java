@@ -59,9 +59,9 @@ class RecordAdapter extends BaseAdapter {
         }
 
         holder.name.setText(this.activity.records.get(position).getGoodsName());
-        holder.price.setText("￥" + ParamEncoder.encode(this.activity.records.get(position).getGoodsPrice()));
+        holder.price.setText("￥" + ParamEncoder.formatPrice(this.activity.records.get(position).getGoodsPrice()));
         holder.goodsCount.setText("X" + this.activity.records.get(position).getGoodsCount());
-        holder.total.setText("￥" + ParamEncoder.encode(this.activity.records.get(position).getGoodsTotal()));
+        holder.total.setText("￥" + ParamEncoder.formatPrice(this.activity.records.get(position).getGoodsTotal()));
         holder.itemLayout.setOnClickListener(new OrdersClickListener(this, position));
         switch(this.activity.records.get(position).getGoodsType()) {
             case 1:

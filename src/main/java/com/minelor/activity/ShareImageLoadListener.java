@@ -29,10 +29,10 @@ class ShareImageLoadListener implements com.c.a.b.f.a_2 {
 
     @Override
     public void a(final String imageUri, final View view, final Bitmap loadedImage) {
-        this.activity.activity.saveBitmap(loadedImage, ParamEncoder.encode(this.activity.activity.adItems.get(this.activity.activity.pager.getCurrentItem()).getImageUrl()));
+        this.activity.activity.saveBitmap(loadedImage, ParamEncoder.hash(this.activity.activity.adItems.get(this.activity.activity.pager.getCurrentItem()).getImageUrl()));
         final Intent mIntent = new Intent(Intent.ACTION_SEND);
         // 由文件得到uri
-        final File shareFile = new File(Environment.getExternalStorageDirectory().getPath() + "/pf/img/" + ParamEncoder.encode(this.activity.activity.adItems.get(this.activity.activity.pager.getCurrentItem()).getImageUrl()) + ".jpg");
+        final File shareFile = new File(Environment.getExternalStorageDirectory().getPath() + "/pf/img/" + ParamEncoder.hash(this.activity.activity.adItems.get(this.activity.activity.pager.getCurrentItem()).getImageUrl()) + ".jpg");
 
         if ((shareFile != null) && shareFile.exists() && shareFile.isFile()) {
             mIntent.setType("image/jpg");

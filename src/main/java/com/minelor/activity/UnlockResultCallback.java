@@ -52,7 +52,7 @@ class UnlockResultCallback extends RequestCallBack<String> {
 						builder.c(4);
 						builder.a("恭喜您获得解锁收益");
 						builder.b("您获得了"
-								+ ParamEncoder.encode(Double.parseDouble(json
+								+ ParamEncoder.formatPrice(Double.parseDouble(json
 										.getString("msg"))) + "元收益");
 						builder.a(R.mipmap.logo);
 						builder.setLargeIcon(BitmapFactory.decodeResource(

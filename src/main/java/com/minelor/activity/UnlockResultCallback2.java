@@ -52,7 +52,7 @@ class UnlockResultCallback2 extends com.lidroid.xutils.d.a.d<String> {
                         builder.c(4);
                         builder.a("恭喜您获得解锁收益");
                         builder.b("您获得了"
-                                + ParamEncoder.encode(Double.parseDouble(resultObject.getString("msg"))) + "元收益");
+                                + ParamEncoder.formatPrice(Double.parseDouble(resultObject.getString("msg"))) + "元收益");
                         builder.a(R.mipmap.logo);
                         final Bitmap largeIconBitmap = BitmapFactory.decodeResource(this.activity.getResources(),
                                 R.mipmap.ic_launcher);

@@ -156,10 +156,10 @@ public class WallPaperContentActivity extends Activity {
         sb.append(wallPaperId);
         
         params.c("info",
-                ParamEncoder.a(sb.toString(), ""));
+                ParamEncoder.encode(sb.toString(), ""));
         
         Logger.b("http://www.sample-service.example/" + detailPath + "?info="
-                + ParamEncoder.a(sb.toString(), ""));
+                + ParamEncoder.encode(sb.toString(), ""));
         Logger.b("http://www.sample-service.example/" + detailPath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
@@ -285,10 +285,10 @@ public class WallPaperContentActivity extends Activity {
         sb.append(page);
 
         params.c("info",
-                ParamEncoder.a(sb.toString(), ""));
+                ParamEncoder.encode(sb.toString(), ""));
         
         Logger.b("http://www.sample-service.example/" + listPath + "?info="
-                + ParamEncoder.a(sb.toString(), ""));
+                + ParamEncoder.encode(sb.toString(), ""));
         Logger.b("http://www.sample-service.example/" + listPath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
@@ -308,10 +308,10 @@ public class WallPaperContentActivity extends Activity {
         sb.append(page);
 
         params.c("info",
-                ParamEncoder.a(sb.toString(), ""));
+                ParamEncoder.encode(sb.toString(), ""));
         
         Logger.b("http://www.sample-service.example/" + myFavPath + "?info="
-                + ParamEncoder.a(sb.toString(), ""));
+                + ParamEncoder.encode(sb.toString(), ""));
         Logger.b("http://www.sample-service.example/" + myFavPath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
@@ -329,10 +329,10 @@ public class WallPaperContentActivity extends Activity {
         sb.append(wallPaperId);
 
         params.c("info",
-                ParamEncoder.a(sb.toString(), ""));
+                ParamEncoder.encode(sb.toString(), ""));
         
         Logger.b("http://www.sample-service.example/" + usePath + "?info="
-                + ParamEncoder.a(sb.toString(), ""));
+                + ParamEncoder.encode(sb.toString(), ""));
         Logger.b("http://www.sample-service.example/" + usePath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
@@ -350,10 +350,10 @@ public class WallPaperContentActivity extends Activity {
         sb.append(wallPaperId);
         
         params.c("info",
-                ParamEncoder.a(sb.toString(), ""));
+                ParamEncoder.encode(sb.toString(), ""));
         
         Logger.b("http://www.sample-service.example/" + unusePath + "?info="
-                + ParamEncoder.a(sb.toString(), ""));
+                + ParamEncoder.encode(sb.toString(), ""));
         Logger.b("http://www.sample-service.example/" + unusePath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
@@ -371,10 +371,10 @@ public class WallPaperContentActivity extends Activity {
         sb.append(wallPaperId);
         
         params.c("info",
-                ParamEncoder.a(sb.toString(), ""));
+                ParamEncoder.encode(sb.toString(), ""));
         
         Logger.b("http://www.sample-service.example/" + favPath + "?info="
-                + ParamEncoder.a(sb.toString(), ""));
+                + ParamEncoder.encode(sb.toString(), ""));
         Logger.b("http://www.sample-service.example/" + favPath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
@@ -392,10 +392,10 @@ public class WallPaperContentActivity extends Activity {
         sb.append(wallPaperId);
         
         params.c("info",
-                ParamEncoder.a(sb.toString(), ""));
+                ParamEncoder.encode(sb.toString(), ""));
         
         Logger.b("http://www.sample-service.example/" + unfavPath + "?info="
-                + ParamEncoder.a(sb.toString(), ""));
+                + ParamEncoder.encode(sb.toString(), ""));
         Logger.b("http://www.sample-service.example/" + unfavPath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
@@ -413,10 +413,10 @@ public class WallPaperContentActivity extends Activity {
         sb.append(wallPaperId);
         
         params.c("info",
-                ParamEncoder.a(sb.toString(), ""));
+                ParamEncoder.encode(sb.toString(), ""));
         
         Logger.b("http://www.sample-service.example/" + useWallpaperPath + "?info="
-                + ParamEncoder.a(sb.toString(), ""));
+                + ParamEncoder.encode(sb.toString(), ""));
         Logger.b("http://www.sample-service.example/" + useWallpaperPath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());

@@ -116,10 +116,10 @@ public class WallPaperListActivity extends FragmentActivity {
         sb.append(page);
 
         params.c("info",
-                ParamEncoder.a(sb.toString(), ""));
+                ParamEncoder.encode(sb.toString(), ""));
         
         Logger.b("http://www.sample-service.example/" + listPath + "?info="
-                + ParamEncoder.a(sb.toString(), ""));
+                + ParamEncoder.encode(sb.toString(), ""));
         Logger.b("http://www.sample-service.example/" + listPath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());

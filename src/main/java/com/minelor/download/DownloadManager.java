@@ -83,7 +83,7 @@ public class DownloadManager {
 		return info!=null ? info.getProgress() : -1;
 	}
 	static String taskKey(String url){
-		return ParamEncoder.encode(url);
+		return ParamEncoder.hash(url);
 	}
 	
 	

@@ -42,8 +42,8 @@ class CertificationCallback extends RequestCallBack<String> {
                             transaction.b(fragment.getActivity().getSupportFragmentManager().findFragmentByTag("first"));
                             CertificationFragment2 certFragment = new CertificationFragment2();
                             Bundle b = new Bundle();
-                            b.putSerializable("info",new CertificateInfo(0, ParamEncoder.encode(fragment.nameInput.getText().toString()),
-                                    ParamEncoder.encode(fragment.numberInput.getText().toString()),result.getString("img")));
+                            b.putSerializable("info",new CertificateInfo(0, ParamEncoder.mask(fragment.nameInput.getText().toString()),
+                                    ParamEncoder.mask(fragment.numberInput.getText().toString()),result.getString("img")));
                             certFragment.g(b);
                             transaction.a(R.id.container, certFragment);
                             transaction.h();

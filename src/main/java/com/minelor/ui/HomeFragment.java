@@ -489,7 +489,7 @@ public class HomeFragment extends android.support.v4.app.u {
         inactivePrice.setText(ParamEncoder
                 .formatPrice(TTHApplication.dynamicConfig.getInactivePrice()));
         invitePrice.setText("\u60a8\u548c\u597d\u53cb\u5404\u5f97"
-                + ParamEncoder.formatMoney(TTHApplication.config.getInvitePrice())
+                + ParamEncoder.formatPrice(TTHApplication.config.getInvitePrice())
                 + "");
 
         if (TTHApplication.dynamicConfig.getHuodong() == 1) {//如果有活动，显示活动

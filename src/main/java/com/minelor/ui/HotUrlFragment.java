@@ -54,8 +54,8 @@ public class HotUrlFragment extends android.support.v4.app.u {
         com.lidroid.xutils.d.d params = new com.lidroid.xutils.d.d();
         StringBuilder info = new StringBuilder();
         info.append(TTHApplication.phone).append("|").append(TTHApplication.userKey).append("|").append(page);
-        params.c("info", ParamEncoder.encrypt(info.toString(), ""));
-        Logger.debug("http://api.example/hot?info=" + ParamEncoder.encrypt(info.toString(), ""));
+        params.c("info", ParamEncoder.encode(info.toString(), ""));
+        Logger.debug("http://api.example/hot?info=" + ParamEncoder.encode(info.toString(), ""));
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(c_2.a_2.GET, "http://api.example/hot", params, new HotUrlResponseCallback(this, refresh));
     }

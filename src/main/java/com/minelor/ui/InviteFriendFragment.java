@@ -54,7 +54,7 @@ public class InviteFriendFragment extends android.support.v4.app.u {
     }
 
     private void loadInviteInfo() {
-        priceText.setText("每成功邀请一位好友，您和好友各得" + ParamEncoder.formatAmount(TTHApplication.config.getInviteReward()) + "");
+        priceText.setText("每成功邀请一位好友，您和好友各得" + ParamEncoder.formatPrice(TTHApplication.config.getInviteReward()) + "");
         codeText.setText(TTHApplication.config.getInviteCode());
         if (TTHApplication.config.getQrCodeUrl() != null && !TTHApplication.config.getQrCodeUrl().equals("")) {
             d_2.a().a(TTHApplication.config.getQrCodeUrl(), qrImage);

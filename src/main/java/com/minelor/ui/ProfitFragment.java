@@ -65,29 +65,29 @@ public class ProfitFragment extends Fragment {
     }
 
     private void updatePrices(){
-        nowPrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getNowPrice()));
-        allPrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()));
-        todayPrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getTodayPrice()));
-        yesterdayPrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getYesterdayPrice()));
-        unlockPrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getUnlockPrice()) + "");
-        taskPrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getTaskPrice()) + "");
-        invitePrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getInvitePrice()) + "");
-        regPrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getRegPrice()) + "");
-        otherPrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getOtherPrice()) + "");
+        nowPrice.setText(ParamEncoder.formatPrice(TTHApplication.dynamicConfig.getNowPrice()));
+        allPrice.setText(ParamEncoder.formatPrice(TTHApplication.dynamicConfig.getAllPrice()));
+        todayPrice.setText(ParamEncoder.formatPrice(TTHApplication.dynamicConfig.getTodayPrice()));
+        yesterdayPrice.setText(ParamEncoder.formatPrice(TTHApplication.dynamicConfig.getYesterdayPrice()));
+        unlockPrice.setText(ParamEncoder.formatPrice(TTHApplication.dynamicConfig.getUnlockPrice()) + "");
+        taskPrice.setText(ParamEncoder.formatPrice(TTHApplication.dynamicConfig.getTaskPrice()) + "");
+        invitePrice.setText(ParamEncoder.formatPrice(TTHApplication.dynamicConfig.getInvitePrice()) + "");
+        regPrice.setText(ParamEncoder.formatPrice(TTHApplication.dynamicConfig.getRegPrice()) + "");
+        otherPrice.setText(ParamEncoder.formatPrice(TTHApplication.dynamicConfig.getOtherPrice()) + "");
         if(TTHApplication.dynamicConfig.getHongbaoPrice()!=0){
-            hongbaoPrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getHongbaoPrice()) + "");
+            hongbaoPrice.setText(ParamEncoder.formatPrice(TTHApplication.dynamicConfig.getHongbaoPrice()) + "");
             hongbaoPriceLayout.setVisibility(View.VISIBLE);
         }else{
             hongbaoPriceLayout.setVisibility(View.GONE);
         }
 
         if(TTHApplication.dynamicConfig.getXunbaoPrice()!=0){
-            xunbaoPrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getXunbaoPrice()) + "");
+            xunbaoPrice.setText(ParamEncoder.formatPrice(TTHApplication.dynamicConfig.getXunbaoPrice()) + "");
             xunbaoPriceLayout.setVisibility(View.VISIBLE);
         }else{
             xunbaoPriceLayout.setVisibility(View.GONE);
         }
-        inactivePrice.setText(ParamEncoder.format(TTHApplication.dynamicConfig.getInactivePrice()) + "");
+        inactivePrice.setText(ParamEncoder.formatPrice(TTHApplication.dynamicConfig.getInactivePrice()) + "");
     }
 
     private void setupViews(){
@@ -124,7 +124,7 @@ public class ProfitFragment extends Fragment {
                 new com.umeng.socialize.weixin.controller.UMWXHandler(getActivity(), "", "").addToSocialSDK();
                 com.umeng.socialize.weixin.media.WeiXinShareContent wm =
                         new com.umeng.socialize.weixin.media.WeiXinShareContent();
-                wm.setShareContent("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
+                wm.setShareContent("我已经使用青柠锁屏赚到" + ParamEncoder.formatPrice(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
                 wm.setTitle("");
                 wm.setTargetUrl(TTHApplication.config.getShareUrl());
                 com.umeng.socialize.media.UMImage localImage =new com.umeng.socialize.media.UMImage(getActivity(), R.mipmap.ic_launcher);
@@ -137,7 +137,7 @@ public class ProfitFragment extends Fragment {
                 new com.umeng.socialize.sso.UMQQSsoHandler(getActivity(), "", "").addToSocialSDK();
 
                 QQShareContent qqShareContent = new QQShareContent();
-                qqShareContent.setShareContent("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
+                qqShareContent.setShareContent("我已经使用青柠锁屏赚到" + ParamEncoder.formatPrice(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
                 qqShareContent.setTitle("");
                 com.umeng.socialize.media.UMImage qqLocalImage =new com.umeng.socialize.media.UMImage(getActivity(), R.mipmap.ic_launcher);
                 qqShareContent.setShareImage(qqLocalImage);
@@ -148,7 +148,7 @@ public class ProfitFragment extends Fragment {
             case 3:
                 platform = com.umeng.socialize.bean.SHARE_MEDIA.SINA;
                 shareController.getConfig().setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
-                shareController.setShareContent("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！" + TTHApplication.config.getShareUrl());
+                shareController.setShareContent("我已经使用青柠锁屏赚到" + ParamEncoder.formatPrice(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！" + TTHApplication.config.getShareUrl());
                 shareController.setShareMedia((UMediaObject) new com.umeng.socialize.media.UMImage(getActivity(), R.mipmap.ic_launcher));
                 break;
             case 4:
@@ -156,7 +156,7 @@ public class ProfitFragment extends Fragment {
                 new com.umeng.socialize.sso.QZoneSsoHandler(getActivity(), "", "").addToSocialSDK();
 
                 QZoneShareContent qzone = new QZoneShareContent();
-                qzone.setShareContent("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
+                qzone.setShareContent("我已经使用青柠锁屏赚到" + ParamEncoder.formatPrice(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
                 qzone.setTargetUrl(TTHApplication.config.getShareUrl());
                 qzone.setTitle("");
                 com.umeng.socialize.media.UMImage localImage3 =new com.umeng.socialize.media.UMImage(getActivity(), R.mipmap.ic_launcher);
@@ -170,8 +170,8 @@ public class ProfitFragment extends Fragment {
                 wxHandler4.setToCircle(true);
                 wxHandler4.addToSocialSDK();
                 com.umeng.socialize.weixin.media.CircleShareContent wi = new com.umeng.socialize.weixin.media.CircleShareContent();
-                wi.setShareContent("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
-                wi.setTitle("我已经使用青柠锁屏赚到" + ParamEncoder.format(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
+                wi.setShareContent("我已经使用青柠锁屏赚到" + ParamEncoder.formatPrice(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
+                wi.setTitle("我已经使用青柠锁屏赚到" + ParamEncoder.formatPrice(TTHApplication.dynamicConfig.getAllPrice()) + "元了！加入青柠大军一起来嗨吧！");
                 wi.setTargetUrl(TTHApplication.config.getShareUrl());
                 com.umeng.socialize.media.UMImage localImage1 =new com.umeng.socialize.media.UMImage(getActivity(), R.mipmap.ic_launcher);
                 wi.setShareImage(localImage1);

@@ -92,13 +92,13 @@ class TaskListAdapter extends BaseAdapter {
                     holders.icon);
         }
 
-        holders.price.setText(ParamEncoder.formatNumber(fragment.tasks.get(position)
+        holders.price.setText(ParamEncoder.formatPrice(fragment.tasks.get(position)
                 .getAdPrice()) + "");
 
         holders.name.setText(fragment.tasks.get(position).getTaskName());
 
         holders.download.setText(fragment.tasks.get(position).getAdSize() + " | "
-                + ParamEncoder.formatNumber(fragment.tasks.get(position).getAdDownloadCount())
+                + ParamEncoder.formatPrice(fragment.tasks.get(position).getAdDownloadCount())
                 + "");
 
         switch (fragment.taskType) {
@@ -128,7 +128,7 @@ class TaskListAdapter extends BaseAdapter {
             case 1:
                 holders.layout.setOnClickListener(new TaskOpenAltListener(this, position));
 
-                holders.operation.setText(ParamEncoder.formatNumber(fragment.tasks.get(position)
+                holders.operation.setText(ParamEncoder.formatPrice(fragment.tasks.get(position)
                         .getAdPrice()) + "");
 
                 holders.info.setText(Html.fromHtml(fragment.tasks.get(position).getAdInfo()));
