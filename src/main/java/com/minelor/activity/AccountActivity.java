@@ -175,8 +175,8 @@ public class AccountActivity extends Activity {
             interestArrow.setVisibility(View.VISIBLE);
         }
 
-        if (!TTHApplication.dynamicConfig.getIconUrl().isEmpty()){
-            d_2.a().a(TTHApplication.dynamicConfig.getIconUrl(), iconView);
+        if (!TTHApplication.dynamicConfig.getAvatarUrl().isEmpty()){
+            d_2.a().a(TTHApplication.dynamicConfig.getAvatarUrl(), iconView);
         }
 
     }

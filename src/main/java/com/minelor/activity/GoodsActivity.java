@@ -249,7 +249,7 @@ public class GoodsActivity extends Activity {
         buyButton.setText("");
         buyButton.setOnClickListener(new GoodsBuyClickListener(this)
         );
-        if (TTHApplication.dynamicConfig.getBalance() < goods.getGoodsPrice()) {
+        if (TTHApplication.dynamicConfig.getNowPrice() < goods.getGoodsPrice()) {
             moneyLayout.setVisibility(View.VISIBLE);
             buyButton.setVisibility(View.GONE);
         } else {
@@ -265,10 +265,10 @@ public class GoodsActivity extends Activity {
         // 分别处理卡类型
         switch (goods.getGoodsType()) {
             case 4:
-                if (TTHApplication.bankInfo.getBindState() == 0 && !TTHApplication.bankInfo.getCardNumber().trim().isEmpty()) {
+                if (TTHApplication.bankInfo.getStatus() == 0 && !TTHApplication.bankInfo.getBankCode().trim().isEmpty()) {
                     try {
                         if (bankView != null) {
-                            bankView.setText(DesCipher.decrypt(TTHApplication.bankInfo.getCardNumber(), "12345678"));
+                            bankView.setText(DesCipher.decrypt(TTHApplication.bankInfo.getBankCode(), "12345678"));
                             bankView.setOnClickListener(null);
                         }
                     } catch (Exception e) {
@@ -283,10 +283,10 @@ public class GoodsActivity extends Activity {
                 break;
 
             case 5:
-                if (TTHApplication.bankInfo.getBindState() == 0 && !TTHApplication.bankInfo.getAccountNumber().trim().isEmpty()) {
+                if (TTHApplication.bankInfo.getStatus() == 0 && !TTHApplication.bankInfo.getAlipayAccount().trim().isEmpty()) {
                     try {
                         if (bankView != null) {
-                            bankView.setText(DesCipher.decrypt(TTHApplication.bankInfo.getAccountNumber(), "12345678"));
+                            bankView.setText(DesCipher.decrypt(TTHApplication.bankInfo.getAlipayAccount(), "12345678"));
                             bankView.setOnClickListener(null);
                         }
                     } catch (Exception e) {

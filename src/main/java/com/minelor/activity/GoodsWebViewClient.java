@@ -35,7 +35,7 @@ class GoodsWebViewClient extends WebViewClient {
 	public void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
-		ToastUtil.showRes(activity.getApplicationContext(), R.string.net_error);
+		ToastUtil.show(activity.getApplicationContext(), R.string.net_error);
 		activity.autoLoad = false;
 		activity.errorLayout.setVisibility(View.VISIBLE);
 	}

@@ -37,7 +37,7 @@ import com.minelor.huaping.R;
 import com.minelor.sql.Location;
 import com.minelor.sql.LockNavigation;
 import com.minelor.sql.Setting;
-import com.minelor.util.AnimUtils;
+import com.minelor.util.AnimProperties;
 import com.minelor.util.AppUtils;
 import com.minelor.util.ConfigApi;
 import com.minelor.util.DimensionUtils;
@@ -856,13 +856,13 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         }
         isMenuAnimating = true;
         if (menuLayout.isShown()) {
-            a_2 animator = m.a(menuLayout, AnimUtils.translationY(0, DimensionUtils.dipToPx(getApplicationContext(), 180)));
+            a_2 animator = m.a(menuLayout, AnimProperties.translationY(0, DimensionUtils.dipToPx(getApplicationContext(), 180)));
             animator.b(500);
             animator.a(new MenuCloseAnimListener(this));
             animator.a();
             shimmerView.setVisibility(View.VISIBLE);
         } else {
-            a_2 animator = m.a(menuLayout, AnimUtils.translationY(DimensionUtils.dipToPx(getApplicationContext(), 180), 0));
+            a_2 animator = m.a(menuLayout, AnimProperties.translationY(DimensionUtils.dipToPx(getApplicationContext(), 180), 0));
             animator.b(500);
             animator.a(new MenuOpenAnimListener(this));
             animator.a();
@@ -1027,12 +1027,12 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         } else {
             isAnimating = true;
             if (!leftMenuLayout.isShown()) {
-                a_2 animator = m.a(leftMenuLayout, AnimUtils.translationX(DimensionUtils.dipToPx(getApplicationContext(), -270), 0));
+                a_2 animator = m.a(leftMenuLayout, AnimProperties.translationX(DimensionUtils.dipToPx(getApplicationContext(), -270), 0));
                 animator.b(500);
                 animator.a(new PanelShowAnimListener(this));
                 animator.a();
             } else {
-                a_2 animator = m.a(leftMenuLayout, AnimUtils.translationX(0, DimensionUtils.dipToPx(getApplicationContext(), -270)));
+                a_2 animator = m.a(leftMenuLayout, AnimProperties.translationX(0, DimensionUtils.dipToPx(getApplicationContext(), -270)));
                 animator.b(500);
                 animator.a(new PanelHideAnimListener(this));
                 animator.a();
@@ -1052,12 +1052,12 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         } else {
             isAnimating = true;
             if (!rightMenuLayout.isShown()) {
-                a_2 animator = m.a(rightMenuLayout, AnimUtils.translationX(DimensionUtils.dipToPx(getApplicationContext(), 270), 0));
+                a_2 animator = m.a(rightMenuLayout, AnimProperties.translationX(DimensionUtils.dipToPx(getApplicationContext(), 270), 0));
                 animator.b(500);
                 animator.a(new ViewShowAnimListener(this));
                 animator.a();
             } else {
-                a_2 animator = m.a(rightMenuLayout, AnimUtils.translationX(0, DimensionUtils.dipToPx(getApplicationContext(), 270)));
+                a_2 animator = m.a(rightMenuLayout, AnimProperties.translationX(0, DimensionUtils.dipToPx(getApplicationContext(), 270)));
                 animator.b(500);
                 animator.a(new ViewHideAnimListener(this));
                 animator.a();

@@ -22,7 +22,7 @@ class OrderAddSubmitClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (activity.passwordEdit.getText().toString().equals("")) {
-      ToastUtil.showResource(activity.getApplicationContext(), R.string.order_password_hint);
+      ToastUtil.show(activity.getApplicationContext(), R.string.order_password_hint);
     } else if (activity.passwordEdit.getText().toString().length() < 6) {
       ToastUtil.show(activity.getApplicationContext(), "密码不能小于6位");
     } else if (activity.address == null) {

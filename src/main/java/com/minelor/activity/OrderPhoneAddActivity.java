@@ -173,7 +173,7 @@ public class OrderPhoneAddActivity extends Activity {
 				shareIntent.setType("text/plain");
 				String shareContent = "我正在使用#理财平台#规划我的财富，你也快来试试!";
 				shareContent += ",http://"
-						+ ((TTHApplication) getApplication()).inviteCode
+						+ TTHApplication.config.getInviteCode()
 						+ ".share.example";
 				shareIntent.putExtra(Intent.EXTRA_TEXT, shareContent);
 				startActivity(Intent.createChooser(shareIntent,

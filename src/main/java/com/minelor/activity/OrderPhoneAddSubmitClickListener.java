@@ -22,11 +22,11 @@ class OrderPhoneAddSubmitClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (activity.passwordEdit.getText().toString().equals("")) {
-      ToastUtil.showResource(activity.getApplicationContext(), R.string.order_password_hint);
+      ToastUtil.show(activity.getApplicationContext(), R.string.order_password_hint);
     } else if (activity.phoneEdit.getText().toString().equals("")) {
-      ToastUtil.showResource(activity.getApplicationContext(), R.string.order_phone_hint_p);
+      ToastUtil.show(activity.getApplicationContext(), R.string.order_phone_hint_p);
     } else if (!activity.phoneReEdit.getText().toString().equals(activity.phoneEdit.getText().toString())) {
-      ToastUtil.showResource(activity.getApplicationContext(), R.string.order_phone_hint_re_p);
+      ToastUtil.show(activity.getApplicationContext(), R.string.order_phone_hint_re_p);
     } else {
       if (activity.originalPrice > activity.userPrice) {
         ToastUtil.show(activity.getApplicationContext(), "您的余额不足");

@@ -94,16 +94,16 @@ class OrderSubmitClickListener implements View.OnClickListener {
 			builder.append("|" + activity.remarkEdit.getText().toString());
 			break;
 		case 4:
-			if (TTHApplication.bankInfo.getState() != 1
-					&& !TTHApplication.bankInfo.getAccount().trim().isEmpty()) {
+			if (TTHApplication.bankInfo.getStatus() != 1
+					&& !TTHApplication.bankInfo.getBankCode().trim().isEmpty()) {
 				break;
 			} else {
 				ToastUtil.show(activity.getApplicationContext(), "");
 				return;
 			}
 		case 5:
-			if (TTHApplication.bankInfo.getState() != 1
-					&& !TTHApplication.bankInfo.getSecondAccount().trim().isEmpty()) {
+			if (TTHApplication.bankInfo.getStatus() != 1
+					&& !TTHApplication.bankInfo.getAlipayAccount().trim().isEmpty()) {
 				break;
 			} else {
 				ToastUtil.show(activity.getApplicationContext(), "");

@@ -21,7 +21,7 @@ class QuantityIncreaseClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (activity.selectedType < 99) {
 			if ((activity.selectedType + 1) * activity.goods.getGoodsPrice() > TTHApplication.dynamicConfig
-					.getBalance()) {
+					.getNowPrice()) {
 				ToastUtil.show(activity.getApplicationContext(), "对不起，您的余额不足");
 				return;
 			}

@@ -37,9 +37,9 @@ class QuantityTextWatcher implements TextWatcher {
 				editText.setText("" + activity.selectedType);
 			} else if (activity.selectedType
 					* activity.goods.getGoodsPrice() > TTHApplication.dynamicConfig
-					.getBalance()) {
+					.getNowPrice()) {
 				activity.selectedType = (int) (TTHApplication.dynamicConfig
-						.getBalance() / activity.goods.getGoodsPrice());
+						.getNowPrice() / activity.goods.getGoodsPrice());
 				editText.setText("" + activity.selectedType);
 			} else {
 				if (activity.goods.getGoodsStock() < activity.selectedType) {

@@ -16,7 +16,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
-import com.minelor.util.ScreenUtils;
+import com.minelor.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class TaskActivity extends FragmentActivity {
 		titleView.setText("");
 		LinearLayout.LayoutParams layoutParams =
 				(LinearLayout.LayoutParams)adView.getLayoutParams();
-		layoutParams.height = ScreenUtils.getScreenWidth((Context) this) / 4;
+		layoutParams.height = AppUtils.getScreenWidth((Context) this) / 4;
 		adView.setLayoutParams(layoutParams);
 		
 		iconIds.clear();

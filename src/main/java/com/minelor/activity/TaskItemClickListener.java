@@ -25,7 +25,7 @@ class TaskItemClickListener implements OnItemClickListener {
 			break ;
 		case 1:
 			if(TTHApplication.config.getOfferPlatform() == 0) {
-				OffersManager.setUserName(activity, TTHApplication.dynamicConfig.getUserName());
+				OffersManager.setUserName(activity, TTHApplication.dynamicConfig.getUsername());
 				OffersManager.showOffersWithPlaceId(activity, "2013797");
 			}
 			break ;

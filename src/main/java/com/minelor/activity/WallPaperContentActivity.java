@@ -158,9 +158,9 @@ public class WallPaperContentActivity extends Activity {
         params.c("info",
                 ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.b("http://www.sample-service.example/" + detailPath + "?info="
+        Logger.debug("http://www.sample-service.example/" + detailPath + "?info="
                 + ParamEncoder.encode(sb.toString(), ""));
-        Logger.b("http://www.sample-service.example/" + detailPath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + detailPath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + detailPath,
@@ -287,9 +287,9 @@ public class WallPaperContentActivity extends Activity {
         params.c("info",
                 ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.b("http://www.sample-service.example/" + listPath + "?info="
+        Logger.debug("http://www.sample-service.example/" + listPath + "?info="
                 + ParamEncoder.encode(sb.toString(), ""));
-        Logger.b("http://www.sample-service.example/" + listPath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + listPath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + listPath, params,
@@ -310,9 +310,9 @@ public class WallPaperContentActivity extends Activity {
         params.c("info",
                 ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.b("http://www.sample-service.example/" + myFavPath + "?info="
+        Logger.debug("http://www.sample-service.example/" + myFavPath + "?info="
                 + ParamEncoder.encode(sb.toString(), ""));
-        Logger.b("http://www.sample-service.example/" + myFavPath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + myFavPath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + myFavPath, params,
@@ -331,9 +331,9 @@ public class WallPaperContentActivity extends Activity {
         params.c("info",
                 ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.b("http://www.sample-service.example/" + usePath + "?info="
+        Logger.debug("http://www.sample-service.example/" + usePath + "?info="
                 + ParamEncoder.encode(sb.toString(), ""));
-        Logger.b("http://www.sample-service.example/" + usePath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + usePath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + usePath, params,
@@ -352,9 +352,9 @@ public class WallPaperContentActivity extends Activity {
         params.c("info",
                 ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.b("http://www.sample-service.example/" + unusePath + "?info="
+        Logger.debug("http://www.sample-service.example/" + unusePath + "?info="
                 + ParamEncoder.encode(sb.toString(), ""));
-        Logger.b("http://www.sample-service.example/" + unusePath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + unusePath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + unusePath, params,
@@ -373,9 +373,9 @@ public class WallPaperContentActivity extends Activity {
         params.c("info",
                 ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.b("http://www.sample-service.example/" + favPath + "?info="
+        Logger.debug("http://www.sample-service.example/" + favPath + "?info="
                 + ParamEncoder.encode(sb.toString(), ""));
-        Logger.b("http://www.sample-service.example/" + favPath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + favPath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + favPath, params,
@@ -394,9 +394,9 @@ public class WallPaperContentActivity extends Activity {
         params.c("info",
                 ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.b("http://www.sample-service.example/" + unfavPath + "?info="
+        Logger.debug("http://www.sample-service.example/" + unfavPath + "?info="
                 + ParamEncoder.encode(sb.toString(), ""));
-        Logger.b("http://www.sample-service.example/" + unfavPath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + unfavPath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + unfavPath, params,
@@ -415,9 +415,9 @@ public class WallPaperContentActivity extends Activity {
         params.c("info",
                 ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.b("http://www.sample-service.example/" + useWallpaperPath + "?info="
+        Logger.debug("http://www.sample-service.example/" + useWallpaperPath + "?info="
                 + ParamEncoder.encode(sb.toString(), ""));
-        Logger.b("http://www.sample-service.example/" + useWallpaperPath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + useWallpaperPath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/wallpaper/usewallpaper", params,

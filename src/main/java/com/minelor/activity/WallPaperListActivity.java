@@ -118,9 +118,9 @@ public class WallPaperListActivity extends FragmentActivity {
         params.c("info",
                 ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.b("http://www.sample-service.example/" + listPath + "?info="
+        Logger.debug("http://www.sample-service.example/" + listPath + "?info="
                 + ParamEncoder.encode(sb.toString(), ""));
-        Logger.b("http://www.sample-service.example/" + listPath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + listPath + "?info=" + sb.toString());
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.a(HttpMethod.GET, "http://www.sample-service.example/" + listPath, params,

@@ -33,7 +33,7 @@ class WallPaperListResponseHandler extends RequestCallBack<String> {
 		activity.hideLoading();
 		try {
 			JSONObject jo=new JSONObject(arg0.result);
-			if(TTHApplication.isLoginValid(jo)){
+			if(TTHApplication.isNotLoginResult(jo)){
 			if(jo.has("result")){
 				String reslut=jo.getString("result");
 				Logger.log("登录："+arg0.result);

@@ -31,7 +31,7 @@ import com.minelor.sql.Location;
 import com.minelor.sql.Setting;
 import com.minelor.ui.WeatherFragment;
 import com.minelor.util.AppUtils;
-import com.minelor.util.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.minelor.util.ToastUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -230,7 +230,7 @@ public class WeatherActivity extends FragmentActivity {
 	        // 设置title
 	        weixinContent.setTitle(weatherInfo.getToday().getWeather()+"天气");
 	        // 设置分享内容跳转URL
-	        weixinContent.setTargetUrl(TTHApplication.appConfig.getShareUrl()+"?city="+currentLocationId);
+	        weixinContent.setTargetUrl(TTHApplication.config.getShareUrl()+"?city="+currentLocationId);
 	        // 设置分享图片
 	        weixinContent.setShareImage(new UMImage(WeatherActivity.this,R.mipmap.ic_launcher));
 	        shareService.setShareMedia(weixinContent);
@@ -247,14 +247,14 @@ public class WeatherActivity extends FragmentActivity {
 	        qqShareContent.setShareContent("【今天】"+date+" "+weatherInfo.getToday().getWeather()+","+weatherInfo.getToday().getTemperatureHigh()+","+weatherInfo.getToday().getTemperatureLow());
 	        qqShareContent.setTitle(weatherInfo.getToday().getWeather()+"天气");
 	        qqShareContent.setShareImage(new UMImage(WeatherActivity.this, R.mipmap.ic_launcher));
-	        qqShareContent.setTargetUrl(TTHApplication.appConfig.getShareUrl()+"?city="+currentLocationId);
+	        qqShareContent.setTargetUrl(TTHApplication.config.getShareUrl()+"?city="+currentLocationId);
 	        shareService.setShareMedia(qqShareContent);
 			break;
 		case 3:
 			shareMedia=SHARE_MEDIA.SINA;
 			shareService.getConfig().setSsoHandler(new SinaSsoHandler());
 			//设置分享内容
-			shareService.setShareContent("【今天】"+date+" "+weatherInfo.getToday().getWeather()+","+weatherInfo.getToday().getTemperatureHigh()+","+weatherInfo.getToday().getTemperatureLow()+ TTHApplication.appConfig.getShareUrl()+"?city="+currentLocationId);
+			shareService.setShareContent("【今天】"+date+" "+weatherInfo.getToday().getWeather()+","+weatherInfo.getToday().getTemperatureHigh()+","+weatherInfo.getToday().getTemperatureLow()+ TTHApplication.config.getShareUrl()+"?city="+currentLocationId);
 			shareService.setShareMedia((UMediaObject) new UMImage(WeatherActivity.this,R.mipmap.ic_launcher));
 			break;
 		case 4:
@@ -265,7 +265,7 @@ public class WeatherActivity extends FragmentActivity {
 			qZoneSsoHandler.addToSocialSDK();
 			QZoneShareContent qZoneShareContent=new QZoneShareContent();
 			qZoneShareContent.setShareContent("【今天】"+date+" "+weatherInfo.getToday().getWeather()+","+weatherInfo.getToday().getTemperatureHigh()+","+weatherInfo.getToday().getTemperatureLow());
-			qZoneShareContent.setTargetUrl(TTHApplication.appConfig.getShareUrl()+"?city="+currentLocationId);
+			qZoneShareContent.setTargetUrl(TTHApplication.config.getShareUrl()+"?city="+currentLocationId);
 			qZoneShareContent.setTitle(weatherInfo.getToday().getWeather()+"天气");
 			qZoneShareContent.setShareImage(new UMImage(WeatherActivity.this,R.mipmap.ic_launcher));
 			shareService.setShareMedia(qZoneShareContent);
@@ -279,7 +279,7 @@ public class WeatherActivity extends FragmentActivity {
 			CircleShareContent weixinCircleContent=new CircleShareContent();
 			weixinCircleContent.setShareContent("【今天】"+date+" "+weatherInfo.getToday().getWeather()+","+weatherInfo.getToday().getTemperatureHigh()+","+weatherInfo.getToday().getTemperatureLow());
 			weixinCircleContent.setTitle("【今天】"+date+" "+weatherInfo.getToday().getWeather()+","+weatherInfo.getToday().getTemperatureHigh()+","+weatherInfo.getToday().getTemperatureLow());
-			weixinCircleContent.setTargetUrl(TTHApplication.appConfig.getShareUrl()+"?city="+currentLocationId);
+			weixinCircleContent.setTargetUrl(TTHApplication.config.getShareUrl()+"?city="+currentLocationId);
 			weixinCircleContent.setShareImage(new UMImage(WeatherActivity.this,R.mipmap.ic_launcher));
 			shareService.setShareMedia(weixinCircleContent);
 			break;

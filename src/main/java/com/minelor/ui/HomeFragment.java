@@ -126,7 +126,7 @@ public class HomeFragment extends android.support.v4.app.u {
         if (PrefsUtil.get(this.q(), "task_new", "") == null || PrefsUtil.get(this.q(), "task_new", "").equals("")) {
             taskNewIcon.setVisibility(View.VISIBLE);
         } else {
-            if (PrefsUtil.get(this.q(), "task_new", "").equals(TTHApplication.dynamicConfig.getTaskNew())) {
+            if (PrefsUtil.get(this.q(), "task_new", "").equals(TTHApplication.dynamicConfig.getTaskVersion())) {
                 taskNewIcon.setVisibility(View.INVISIBLE);
             } else {
                 taskNewIcon.setVisibility(View.VISIBLE);
@@ -489,7 +489,7 @@ public class HomeFragment extends android.support.v4.app.u {
         inactivePrice.setText(ParamEncoder
                 .formatPrice(TTHApplication.dynamicConfig.getInactivePrice()));
         invitePrice.setText("\u60a8\u548c\u597d\u53cb\u5404\u5f97"
-                + ParamEncoder.formatPrice(TTHApplication.config.getInvitePrice())
+                + ParamEncoder.formatPrice(TTHApplication.config.getInviteReward())
                 + "");
 
         if (TTHApplication.dynamicConfig.getHuodong() == 1) {//如果有活动，显示活动

@@ -16,28 +16,28 @@ class IdentitySubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.nameInput.getText() == null || "".equals(fragment.nameInput.getText().toString())) {
-            ToastUtil.showToast(fragment.getActivity(), R.string.id_name_can_not_empty);
+            ToastUtil.show(fragment.getActivity(), R.string.id_name_can_not_empty);
         } else if (fragment.nameInput.getText().toString().contains("*")) {
-            ToastUtil.showToast(fragment.getActivity(), R.string.please_input_name_again);
+            ToastUtil.show(fragment.getActivity(), R.string.please_input_name_again);
         } else if (fragment.numberInput.getText() == null || "".equals(fragment.numberInput.getText().toString())) {
-            ToastUtil.showToast(fragment.getActivity(), R.string.id_number_can_not_empty);
+            ToastUtil.show(fragment.getActivity(), R.string.id_number_can_not_empty);
         } else if (fragment.numberInput.getText().toString().contains("*")) {
-            ToastUtil.showToast(fragment.getActivity(), R.string.please_input_id_number_again);
+            ToastUtil.show(fragment.getActivity(), R.string.please_input_id_number_again);
         } else if (fragment.nameInput.getText().toString().length() < 2) {
-            ToastUtil.showToast(fragment.getActivity(), R.string.name_lengh_can_less_two);
+            ToastUtil.show(fragment.getActivity(), R.string.name_lengh_can_less_two);
         } else {
             try {
                 IdCardValidator.validate(fragment.numberInput.getText().toString().toUpperCase());
             } catch (Exception e) {
-                ToastUtil.showToast(fragment.getActivity(), e.getMessage());
+                ToastUtil.show(fragment.getActivity(), e.getMessage());
                 return;
             }
 
             if (fragment.pictureFile == null) {
                 if (fragment.authInfo.getIdPicture() != null) {
-                    ToastUtil.showToast(fragment.getActivity(), R.string.please_select_id_picture_again);
+                    ToastUtil.show(fragment.getActivity(), R.string.please_select_id_picture_again);
                 } else {
-                    ToastUtil.showToast(fragment.getActivity(), R.string.id_picture_can_not_empty);
+                    ToastUtil.show(fragment.getActivity(), R.string.id_picture_can_not_empty);
                 }
             } else {
                 fragment.showLoading();

@@ -137,7 +137,7 @@ public class MineFragment extends Fragment {
         }
 
         phoneText.setText(TTHApplication.phone);
-        priceText.setText(ParamEncoder.formatPrice(TTHApplication.dynamicConfig.getPrice()) + "");
+        priceText.setText(ParamEncoder.formatPrice(TTHApplication.dynamicConfig.getNowPrice()) + "");
     }
 
     private void bindClickListeners() {

@@ -97,7 +97,7 @@ public class OtherUrlFragment extends Fragment{
             if (resultCode == this.q().RESULT_OK) {
                 iconPath=data.getExtras().getString("path");
                 selectPicView.setText(data.getExtras().getString("name"));
-                picView.setImageBitmap(BitmapUtil.decodeFile(iconPath));
+                picView.setImageBitmap(BitmapUtil.loadBitmap(iconPath));
             }
         }
     }

@@ -106,7 +106,7 @@ public class TaskFragment extends Fragment {
         info.append(pageNumber);
 
         param.c("info", ParamEncoder.encode(info.toString(), ""));
-        Logger.d("http://www.sample-host.example/task?info=" + ParamEncoder.encode(info.toString(), ""));
+        Logger.debug("http://www.sample-host.example/task?info=" + ParamEncoder.encode(info.toString(), ""));
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 
         TTHApplication.httpUtils.a(c_2.a_2.GET, "http://www.sample-host.example/task", param, new TaskListLoadCallback(this, reset));
