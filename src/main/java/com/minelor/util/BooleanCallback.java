@@ -1,0 +1,5 @@
+package com.minelor.util;
+
+public interface BooleanCallback {
+    void onResult(boolean result);
+}
