@@ -175,8 +175,8 @@ public class AccountActivity extends Activity {
             interestArrow.setVisibility(View.VISIBLE);
         }
 
-        if (!TTHApplication.dynamicConfig.getIconUrl().isEmpty()){
-            ImageLoader.getInstance().displayImage(TTHApplication.dynamicConfig.getIconUrl(), iconView);
+        if (!TTHApplication.dynamicConfig.getAvatarUrl().isEmpty()){
+            ImageLoader.getInstance().displayImage(TTHApplication.dynamicConfig.getAvatarUrl(), iconView);
         }
 
     }
@@ -189,8 +189,8 @@ public class AccountActivity extends Activity {
         p.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(),""));
         Logger.debug("http://www.server.example/user/defaulticon?info="+ParamEncoder.encode(sb.toString(),""));
 
-        TTHApplication.httpUtils.b(ParamEncoder.httpOption());
-        TTHApplication.httpUtils.b(ParamEncoder.httpOption());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.server.example/user/defaulticon", p,new AccountLoadCallback(this,cb));
     }
 
@@ -207,9 +207,9 @@ public class AccountActivity extends Activity {
         p.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(),""));
         Logger.debug("http://www.server.example/user/editeinfo?info="+ParamEncoder.encode(sb.toString(),""));
 
-        TTHApplication.httpUtils.b(ParamEncoder.httpOption());
-        TTHApplication.httpUtils.b(ParamEncoder.httpOption());
-        TTHApplication.httpUtils.b(ParamEncoder.httpOption());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.server.example/user/editeinfo", p,new AccountUpdateCallback(this));
     }
 
@@ -230,7 +230,7 @@ public class AccountActivity extends Activity {
         p.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(),""));
         Logger.debug("http://www.server.example/user/editdefaulticon?info="+ParamEncoder.encode(sb.toString(),""));
 
-        TTHApplication.httpUtils.b(ParamEncoder.httpOption());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.server.example/user/editdefaulticon", p, new AccountInfoCallback(this));
 
     }

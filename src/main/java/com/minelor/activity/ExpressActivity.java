@@ -87,7 +87,7 @@ public class ExpressActivity extends Activity {
 		topLayout.setFocusableInTouchMode(true);
 		topLayout.requestFocus();
 		goodsTotalView.setText(ParamEncoder
-				.formatAmount(order.getGoodsPrice())
+				.formatPrice(order.getGoodsPrice())
 				+ "");
 		goodsNameView.setText(order.getGoodsName());
 		goodsCountView.setText(order.getGoodsCount() + "");
@@ -153,9 +153,9 @@ public class ExpressActivity extends Activity {
 		Logger.debug("http://www.appserver.example/" + expressPath + "?info="
 				+ ParamEncoder.encode(infoValue.toString(), ""));
 		TTHApplication.httpUtils
-				.b(ParamEncoder.httpConfig());
+				.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils
-				.b(ParamEncoder.httpConfig());
+				.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET,
 				"http://www.appserver.example/" + expressPath, httpRequest,
 				new ExpressDataCallback(this));

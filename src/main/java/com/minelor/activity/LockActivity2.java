@@ -37,7 +37,7 @@ import com.minelor.huaping.R;
 import com.minelor.sql.Location;
 import com.minelor.sql.LockNavigation;
 import com.minelor.sql.Setting;
-import com.minelor.util.AnimUtils;
+import com.minelor.util.AnimProperties;
 import com.minelor.util.AppUtils;
 import com.minelor.util.ConfigApi;
 import com.minelor.util.DimensionUtils;
@@ -162,7 +162,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         SimpleDateFormat format;
         boolean expired = true;
         try {
-            dateTimeStr = ParamEncoder.decode(key) + ParamEncoder.decode(dateTimeStr);
+            dateTimeStr = ParamEncoder.extractDigits(key) + ParamEncoder.extractDigits(dateTimeStr);
             format = new SimpleDateFormat("");
             long now = new Date().getTime();
             long old = format.parse(dateTimeStr).getTime();
@@ -519,7 +519,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
                 params.addQueryStringParameter("info", ParamEncoder.encode(stringBuilder.toString(), ""));
 
                 Logger.log("http://api.lockscreen.example/unlock?info=" + ParamEncoder.encode(stringBuilder.toString(), ""));
-                TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
+                TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
                 TTHApplication.httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://api.lockscreen.example/unlock", params, new UnlockResultCallback2(this));
             }
         }
@@ -536,7 +536,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         params.addQueryStringParameter("info", ParamEncoder.encode(stringBuilder.toString(), ""));
 
         Logger.log("http://api.lockscreen.example/adlist?info=" + ParamEncoder.encode(stringBuilder.toString(), ""));
-        TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://api.lockscreen.example/adlist", params, new AdListCallback2(this));
     }
 
@@ -700,7 +700,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         params.addQueryStringParameter("info", ParamEncoder.encode(stringBuilder.toString(), ""));
 
         Logger.log("http://api.lockscreen.example/" + wallpaperFavPath + "?info=" + ParamEncoder.encode(stringBuilder.toString(), ""));
-        TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://api.lockscreen.example/" + wallpaperFavPath, params, new ActionResetCallback(this));
     }
 
@@ -717,7 +717,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         params.addQueryStringParameter("info", ParamEncoder.encode(stringBuilder.toString(), ""));
 
         Logger.log("http://api.lockscreen.example/" + wallpaperUnfavPath + "?info=" + ParamEncoder.encode(stringBuilder.toString(), ""));
-        TTHApplication.httpUtils.b(ParamEncoder.getUserAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://api.lockscreen.example/" + wallpaperUnfavPath, params, new ActionResetCallback2(this));
     }
 
@@ -856,13 +856,13 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         }
         isMenuAnimating = true;
         if (menuLayout.isShown()) {
-            Animator animator = ObjectAnimator.ofPropertyValuesHolder(menuLayout, AnimUtils.translationY(0, DimensionUtils.dipToPx(getApplicationContext(), 180)));
+            Animator animator = ObjectAnimator.ofPropertyValuesHolder(menuLayout, AnimProperties.translationY(0, DimensionUtils.dipToPx(getApplicationContext(), 180)));
             animator.setDuration(500);
             animator.addListener(new MenuCloseAnimListener(this));
             animator.start();
             shimmerView.setVisibility(View.VISIBLE);
         } else {
-            Animator animator = ObjectAnimator.ofPropertyValuesHolder(menuLayout, AnimUtils.translationY(DimensionUtils.dipToPx(getApplicationContext(), 180), 0));
+            Animator animator = ObjectAnimator.ofPropertyValuesHolder(menuLayout, AnimProperties.translationY(DimensionUtils.dipToPx(getApplicationContext(), 180), 0));
             animator.setDuration(500);
             animator.addListener(new MenuOpenAnimListener(this));
             animator.start();
@@ -1027,12 +1027,12 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         } else {
             isAnimating = true;
             if (!leftMenuLayout.isShown()) {
-                Animator animator = ObjectAnimator.ofPropertyValuesHolder(leftMenuLayout, AnimUtils.translationX(DimensionUtils.dipToPx(getApplicationContext(), -270), 0));
+                Animator animator = ObjectAnimator.ofPropertyValuesHolder(leftMenuLayout, AnimProperties.translationX(DimensionUtils.dipToPx(getApplicationContext(), -270), 0));
                 animator.setDuration(500);
                 animator.addListener(new PanelShowAnimListener(this));
                 animator.start();
             } else {
-                Animator animator = ObjectAnimator.ofPropertyValuesHolder(leftMenuLayout, AnimUtils.translationX(0, DimensionUtils.dipToPx(getApplicationContext(), -270)));
+                Animator animator = ObjectAnimator.ofPropertyValuesHolder(leftMenuLayout, AnimProperties.translationX(0, DimensionUtils.dipToPx(getApplicationContext(), -270)));
                 animator.setDuration(500);
                 animator.addListener(new PanelHideAnimListener(this));
                 animator.start();
@@ -1052,12 +1052,12 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         } else {
             isAnimating = true;
             if (!rightMenuLayout.isShown()) {
-                Animator animator = ObjectAnimator.ofPropertyValuesHolder(rightMenuLayout, AnimUtils.translationX(DimensionUtils.dipToPx(getApplicationContext(), 270), 0));
+                Animator animator = ObjectAnimator.ofPropertyValuesHolder(rightMenuLayout, AnimProperties.translationX(DimensionUtils.dipToPx(getApplicationContext(), 270), 0));
                 animator.setDuration(500);
                 animator.addListener(new ViewShowAnimListener(this));
                 animator.start();
             } else {
-                Animator animator = ObjectAnimator.ofPropertyValuesHolder(rightMenuLayout, AnimUtils.translationX(0, DimensionUtils.dipToPx(getApplicationContext(), 270)));
+                Animator animator = ObjectAnimator.ofPropertyValuesHolder(rightMenuLayout, AnimProperties.translationX(0, DimensionUtils.dipToPx(getApplicationContext(), 270)));
                 animator.setDuration(500);
                 animator.addListener(new ViewHideAnimListener(this));
                 animator.start();

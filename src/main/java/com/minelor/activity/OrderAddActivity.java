@@ -130,7 +130,7 @@ public class OrderAddActivity extends Activity {
 		Logger.info("http://www.app-server.example/income?info="
 				+ ParamEncoder.encode(temp, ""));
 
-		(TTHApplication.httpUtils).b(ParamEncoder.signature());
+		(TTHApplication.httpUtils).configUserAgent(ParamEncoder.getUserAgent());
 		(TTHApplication.httpUtils).send(HttpRequest.HttpMethod.GET, "http://www.app-server.example/" + incomePath,
 				params, new RequestCallBack<String>() {
 
@@ -158,7 +158,7 @@ public class OrderAddActivity extends Activity {
 				});
 
 		
-		(TTHApplication.httpUtils).b(ParamEncoder.signature());
+		(TTHApplication.httpUtils).configUserAgent(ParamEncoder.getUserAgent());
 		(TTHApplication.httpUtils).send(HttpRequest.HttpMethod.GET, "http://www.app-server.example/" + addressPath, params,
 				new RequestCallBack<String>() {
 
@@ -290,7 +290,7 @@ public class OrderAddActivity extends Activity {
 				}
 				params.addQueryStringParameter("info", ParamEncoder.encode(temp, ""));
 
-				(TTHApplication.httpUtils).b(ParamEncoder.signature());
+				(TTHApplication.httpUtils).configUserAgent(ParamEncoder.getUserAgent());
 				(TTHApplication.httpUtils).send(HttpRequest.HttpMethod.GET,
 						"http://www.app-server.example/" + buyType, params,
 						new RequestCallBack<String>() {
@@ -346,7 +346,7 @@ public class OrderAddActivity extends Activity {
 				shareIntent.setType("text/plain");
 				String shareContent = "我正在使用#理财平台#规划我的财富，你也快来试试!";
 				shareContent += ",http://"
-						+ ((TTHApplication) getApplication()).inviteCode
+						+ TTHApplication.config.getInviteCode()
 						+ ".share.example";
 				shareIntent.putExtra(Intent.EXTRA_TEXT, shareContent);
 				startActivity(Intent.createChooser(shareIntent,

@@ -22,7 +22,7 @@ class OrderAddSubmitClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (activity.passwordEdit.getText().toString().equals("")) {
-      ToastUtil.showResource(activity.getApplicationContext(), R.string.order_password_hint);
+      ToastUtil.show(activity.getApplicationContext(), R.string.order_password_hint);
     } else if (activity.passwordEdit.getText().toString().length() < 6) {
       ToastUtil.show(activity.getApplicationContext(), "密码不能小于6位");
     } else if (activity.address == null) {
@@ -51,9 +51,9 @@ class OrderAddSubmitClickListener implements View.OnClickListener {
         sb.append(activity.address.getProvinceName() + activity.address.getCityName() + activity.address.getDistrictName()).append("|");
         sb.append(activity.address.getAddress()).append("|");
         sb.append(activity.remarkEdit.getText().toString());
-        params.addBodyParameter("info", ParamEncoder.encrypt(sb.toString(), ""));
-        Logger.debug("http://www.order-service.example/buy?info=" + ParamEncoder.encrypt(sb.toString(), ""));
-        TTHApplication.httpUtils.b(ParamEncoder.httpConfig());
+        params.addBodyParameter("info", ParamEncoder.encode(sb.toString(), ""));
+        Logger.debug("http://www.order-service.example/buy?info=" + ParamEncoder.encode(sb.toString(), ""));
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.order-service.example/buy", params, new OrderAddSubmitCallback(this));
       }
     }

@@ -42,16 +42,16 @@ class OrderAddSubmitListener implements View.OnClickListener {
 				sb.append("|");
 				sb.append(TTHApplication.userKey);
 				sb.append("|");
-				sb.append(ParamEncoder.encode(activity.passwordEdit.getText().toString()));
+				sb.append(ParamEncoder.encodePassword(activity.passwordEdit.getText().toString()));
 				sb.append("|");
 				sb.append(activity.goods.getGoodsType());
 				sb.append("|");
 				sb.append(activity.goods.getGoodsId());
 				sb.append("|");
 				sb.append(activity.quantity);
-				params.addBodyParameter("info", ParamEncoder.encrypt(sb.toString(), ""));
-				Logger.log("http://www.orderservice.example/buy?info=" + ParamEncoder.encrypt(sb.toString(), ""));
-				TTHApplication.httpUtils.b(ParamEncoder.getSessionKey());
+				params.addBodyParameter("info", ParamEncoder.encode(sb.toString(), ""));
+				Logger.log("http://www.orderservice.example/buy?info=" + ParamEncoder.encode(sb.toString(), ""));
+				TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 				TTHApplication.httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.orderservice.example/buy", params, new OrderSubmitCallback2(this));
 			}
 		}

@@ -110,7 +110,7 @@ public class OrderPhoneAddActivity extends Activity {
 
 		Logger.info("http://www.app-server.example/income?info="
 				+ ParamEncoder.encode(temp, ""));
-		(TTHApplication.httpUtils).b(ParamEncoder.signature());
+		(TTHApplication.httpUtils).configUserAgent(ParamEncoder.getUserAgent());
 		(TTHApplication.httpUtils).send(HttpRequest.HttpMethod.GET, "http://www.app-server.example/" + incomePath,
 				params, new RequestCallBack<String>() {
 
@@ -173,7 +173,7 @@ public class OrderPhoneAddActivity extends Activity {
 				shareIntent.setType("text/plain");
 				String shareContent = "我正在使用#理财平台#规划我的财富，你也快来试试!";
 				shareContent += ",http://"
-						+ ((TTHApplication) getApplication()).inviteCode
+						+ TTHApplication.config.getInviteCode()
 						+ ".share.example";
 				shareIntent.putExtra(Intent.EXTRA_TEXT, shareContent);
 				startActivity(Intent.createChooser(shareIntent,
@@ -232,7 +232,7 @@ public class OrderPhoneAddActivity extends Activity {
 
 				params.addQueryStringParameter("info", ParamEncoder.encode(temp, ""));
 
-				(TTHApplication.httpUtils).b(ParamEncoder.signature());
+				(TTHApplication.httpUtils).configUserAgent(ParamEncoder.getUserAgent());
 				(TTHApplication.httpUtils).send(HttpRequest.HttpMethod.GET,
 						"http://www.app-server.example/" + buyType, params,
 						new RequestCallBack<String>() {

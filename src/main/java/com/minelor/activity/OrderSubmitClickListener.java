@@ -94,16 +94,16 @@ class OrderSubmitClickListener implements View.OnClickListener {
 			builder.append("|" + activity.remarkEdit.getText().toString());
 			break;
 		case 4:
-			if (TTHApplication.bankInfo.getState() != 1
-					&& !TTHApplication.bankInfo.getAccount().trim().isEmpty()) {
+			if (TTHApplication.bankInfo.getStatus() != 1
+					&& !TTHApplication.bankInfo.getBankCode().trim().isEmpty()) {
 				break;
 			} else {
 				ToastUtil.show(activity.getApplicationContext(), "");
 				return;
 			}
 		case 5:
-			if (TTHApplication.bankInfo.getState() != 1
-					&& !TTHApplication.bankInfo.getSecondAccount().trim().isEmpty()) {
+			if (TTHApplication.bankInfo.getStatus() != 1
+					&& !TTHApplication.bankInfo.getAlipayAccount().trim().isEmpty()) {
 				break;
 			} else {
 				ToastUtil.show(activity.getApplicationContext(), "");
@@ -113,10 +113,10 @@ class OrderSubmitClickListener implements View.OnClickListener {
 			break;
 		}
 		params.addQueryStringParameter("info", ParamEncoder
-				.encrypt(builder.toString(), ""));
+				.encode(builder.toString(), ""));
 		submitView.setEnabled(false);
-		TTHApplication.httpUtils.b(ParamEncoder.getClientAgent());
-		TTHApplication.httpUtils.b(ParamEncoder.getClientAgent());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET,
 				"http://www.shop.example/buy", params,
 				new OrderSubmitCallback(this));

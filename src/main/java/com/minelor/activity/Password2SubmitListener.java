@@ -31,10 +31,10 @@ class Password2SubmitListener implements View.OnClickListener {
 			StringBuilder sb = new StringBuilder();
 			sb.append(activity.getIntent().getStringExtra("phone"));
 			sb.append("|");
-			sb.append(ParamEncoder.encode(activity.newPasswordEdit.getText().toString()));
-			params.addQueryStringParameter("info", ParamEncoder.encrypt(sb.toString(), ""));
-			Logger.log("http://www.orderservice.example/user/resetpwd?info=" + ParamEncoder.encrypt(sb.toString(), ""));
-			TTHApplication.httpUtils.b(ParamEncoder.getSessionKey());
+			sb.append(ParamEncoder.encodePassword(activity.newPasswordEdit.getText().toString()));
+			params.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(), ""));
+			Logger.log("http://www.orderservice.example/user/resetpwd?info=" + ParamEncoder.encode(sb.toString(), ""));
+			TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 			TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.orderservice.example/user/resetpwd", params, new Password2ResetCallback(this));
 		}
 	}

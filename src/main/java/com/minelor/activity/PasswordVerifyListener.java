@@ -32,9 +32,9 @@ class PasswordVerifyListener implements View.OnClickListener {
 			sb.append(activity.phoneEdit.getText().toString());
 			sb.append("|");
 			sb.append(activity.codeEdit.getText().toString());
-			params.addQueryStringParameter("info", ParamEncoder.encrypt(sb.toString(), ""));
-			Logger.log("http://www.orderservice.example/user/checkmsg?info=" + ParamEncoder.encrypt(sb.toString(), ""));
-			TTHApplication.httpUtils.b(ParamEncoder.getSessionKey());
+			params.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(), ""));
+			Logger.log("http://www.orderservice.example/user/checkmsg?info=" + ParamEncoder.encode(sb.toString(), ""));
+			TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 			TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.orderservice.example/user/checkmsg", params, new PasswordVerifyCallback(this));
 		}
 	}

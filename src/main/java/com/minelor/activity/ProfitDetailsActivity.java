@@ -180,7 +180,7 @@ public class ProfitDetailsActivity extends Activity implements PinnedSectionList
 		Logger.log("http://www.service.example/" + infoPath + "?" + "info="
 				+ ParamEncoder.encode(info.toString(), ""));
 
-		TTHApplication.httpUtils.b(ParamEncoder.buildHeader());
+		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpMethod.GET,
 				"http://www.service.example/" + infoPath, params, new ProfitLoadCallback(this,type,setloading));
 
@@ -248,7 +248,7 @@ public class ProfitDetailsActivity extends Activity implements PinnedSectionList
 
 				profitViewHolder.createTimeView.setText(date.toString("yyyy-MM-dd"));
 				profitViewHolder.contentView.setText(profitItems.get(position).getContent());
-				profitViewHolder.priceView.setText(ParamEncoder.formatAmount(profitItems.get(position).getPrice())+"");
+				profitViewHolder.priceView.setText(ParamEncoder.formatPrice(profitItems.get(position).getPrice())+"");
 				if(type==0){
 					profitViewHolder.moreRightView.setVisibility(View.VISIBLE);
 					profitViewHolder.layoutView.setOnClickListener(new ProfitItemClickListener(this, position));

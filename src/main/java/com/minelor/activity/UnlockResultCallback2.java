@@ -52,7 +52,7 @@ class UnlockResultCallback2 extends com.lidroid.xutils.http.callback.RequestCall
                         builder.setDefaults(4);
                         builder.setContentTitle("恭喜您获得解锁收益");
                         builder.setContentText("您获得了"
-                                + ParamEncoder.encode(Double.parseDouble(resultObject.getString("msg"))) + "元收益");
+                                + ParamEncoder.formatPrice(Double.parseDouble(resultObject.getString("msg"))) + "元收益");
                         builder.setSmallIcon(R.mipmap.logo);
                         final Bitmap largeIconBitmap = BitmapFactory.decodeResource(this.activity.getResources(),
                                 R.mipmap.ic_launcher);

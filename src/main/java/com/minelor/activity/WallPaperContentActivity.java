@@ -156,13 +156,13 @@ public class WallPaperContentActivity extends Activity {
         sb.append(wallPaperId);
         
         params.addQueryStringParameter("info",
-                ParamEncoder.a(sb.toString(), ""));
+                ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.b("http://www.sample-service.example/" + detailPath + "?info="
-                + ParamEncoder.a(sb.toString(), ""));
-        Logger.b("http://www.sample-service.example/" + detailPath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + detailPath + "?info="
+                + ParamEncoder.encode(sb.toString(), ""));
+        Logger.debug("http://www.sample-service.example/" + detailPath + "?info=" + sb.toString());
         
-        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + detailPath,
                 params, new WallPaperDetailCallback(this));
     }
@@ -285,13 +285,13 @@ public class WallPaperContentActivity extends Activity {
         sb.append(page);
 
         params.addQueryStringParameter("info",
-                ParamEncoder.a(sb.toString(), ""));
+                ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.b("http://www.sample-service.example/" + listPath + "?info="
-                + ParamEncoder.a(sb.toString(), ""));
-        Logger.b("http://www.sample-service.example/" + listPath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + listPath + "?info="
+                + ParamEncoder.encode(sb.toString(), ""));
+        Logger.debug("http://www.sample-service.example/" + listPath + "?info=" + sb.toString());
         
-        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + listPath, params,
                 new WallPaperListCallback(this));
     }
@@ -308,13 +308,13 @@ public class WallPaperContentActivity extends Activity {
         sb.append(page);
 
         params.addQueryStringParameter("info",
-                ParamEncoder.a(sb.toString(), ""));
+                ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.b("http://www.sample-service.example/" + myFavPath + "?info="
-                + ParamEncoder.a(sb.toString(), ""));
-        Logger.b("http://www.sample-service.example/" + myFavPath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + myFavPath + "?info="
+                + ParamEncoder.encode(sb.toString(), ""));
+        Logger.debug("http://www.sample-service.example/" + myFavPath + "?info=" + sb.toString());
         
-        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + myFavPath, params,
                 new WallPaperListRefreshCallback(this));   
     }
@@ -329,13 +329,13 @@ public class WallPaperContentActivity extends Activity {
         sb.append(wallPaperId);
 
         params.addQueryStringParameter("info",
-                ParamEncoder.a(sb.toString(), ""));
+                ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.b("http://www.sample-service.example/" + usePath + "?info="
-                + ParamEncoder.a(sb.toString(), ""));
-        Logger.b("http://www.sample-service.example/" + usePath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + usePath + "?info="
+                + ParamEncoder.encode(sb.toString(), ""));
+        Logger.debug("http://www.sample-service.example/" + usePath + "?info=" + sb.toString());
         
-        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + usePath, params,
                 new WallPaperLikeCallback2(this));
     }
@@ -350,13 +350,13 @@ public class WallPaperContentActivity extends Activity {
         sb.append(wallPaperId);
         
         params.addQueryStringParameter("info",
-                ParamEncoder.a(sb.toString(), ""));
+                ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.b("http://www.sample-service.example/" + unusePath + "?info="
-                + ParamEncoder.a(sb.toString(), ""));
-        Logger.b("http://www.sample-service.example/" + unusePath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + unusePath + "?info="
+                + ParamEncoder.encode(sb.toString(), ""));
+        Logger.debug("http://www.sample-service.example/" + unusePath + "?info=" + sb.toString());
         
-        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + unusePath, params,
                 new WallPaperDislikeCallback(this));
     }
@@ -371,13 +371,13 @@ public class WallPaperContentActivity extends Activity {
         sb.append(wallPaperId);
         
         params.addQueryStringParameter("info",
-                ParamEncoder.a(sb.toString(), ""));
+                ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.b("http://www.sample-service.example/" + favPath + "?info="
-                + ParamEncoder.a(sb.toString(), ""));
-        Logger.b("http://www.sample-service.example/" + favPath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + favPath + "?info="
+                + ParamEncoder.encode(sb.toString(), ""));
+        Logger.debug("http://www.sample-service.example/" + favPath + "?info=" + sb.toString());
         
-        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + favPath, params,
                 new WallPaperFollowCallback(this));
     }
@@ -392,13 +392,13 @@ public class WallPaperContentActivity extends Activity {
         sb.append(wallPaperId);
         
         params.addQueryStringParameter("info",
-                ParamEncoder.a(sb.toString(), ""));
+                ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.b("http://www.sample-service.example/" + unfavPath + "?info="
-                + ParamEncoder.a(sb.toString(), ""));
-        Logger.b("http://www.sample-service.example/" + unfavPath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + unfavPath + "?info="
+                + ParamEncoder.encode(sb.toString(), ""));
+        Logger.debug("http://www.sample-service.example/" + unfavPath + "?info=" + sb.toString());
         
-        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + unfavPath, params,
                 new WallPaperUnfollowCallback(this));
     }
@@ -413,13 +413,13 @@ public class WallPaperContentActivity extends Activity {
         sb.append(wallPaperId);
         
         params.addQueryStringParameter("info",
-                ParamEncoder.a(sb.toString(), ""));
+                ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.b("http://www.sample-service.example/" + useWallpaperPath + "?info="
-                + ParamEncoder.a(sb.toString(), ""));
-        Logger.b("http://www.sample-service.example/" + useWallpaperPath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + useWallpaperPath + "?info="
+                + ParamEncoder.encode(sb.toString(), ""));
+        Logger.debug("http://www.sample-service.example/" + useWallpaperPath + "?info=" + sb.toString());
         
-        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/wallpaper/usewallpaper", params,
                 new WallPaperEmptyCallback(this));
     }

@@ -116,13 +116,13 @@ public class WallPaperListActivity extends FragmentActivity {
         sb.append(page);
 
         params.addQueryStringParameter("info",
-                ParamEncoder.a(sb.toString(), ""));
+                ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.b("http://www.sample-service.example/" + listPath + "?info="
-                + ParamEncoder.a(sb.toString(), ""));
-        Logger.b("http://www.sample-service.example/" + listPath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + listPath + "?info="
+                + ParamEncoder.encode(sb.toString(), ""));
+        Logger.debug("http://www.sample-service.example/" + listPath + "?info=" + sb.toString());
         
-        TTHApplication.httpUtils.b(ParamEncoder.a());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + listPath, params,
                 new WallPaperListResponseHandler(this, isRefresh));
     }

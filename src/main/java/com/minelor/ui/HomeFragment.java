@@ -126,7 +126,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
         if (PrefsUtil.get(this.getActivity(), "task_new", "") == null || PrefsUtil.get(this.getActivity(), "task_new", "").equals("")) {
             taskNewIcon.setVisibility(View.VISIBLE);
         } else {
-            if (PrefsUtil.get(this.getActivity(), "task_new", "").equals(TTHApplication.dynamicConfig.getTaskNew())) {
+            if (PrefsUtil.get(this.getActivity(), "task_new", "").equals(TTHApplication.dynamicConfig.getTaskVersion())) {
                 taskNewIcon.setVisibility(View.INVISIBLE);
             } else {
                 taskNewIcon.setVisibility(View.VISIBLE);
@@ -354,8 +354,8 @@ public class HomeFragment extends android.support.v4.app.Fragment {
                 + "?info="
                 + ParamEncoder
                 .encode(params, ""));
-        TTHApplication.httpUtils.b(ParamEncoder
-                .userAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder
+                .getUserAgent());
         TTHApplication.httpUtils.send(
                 HttpRequest.HttpMethod.GET, "http://www.service.example/home", params1,
                 new HomeDataCallback(this));
@@ -374,8 +374,8 @@ public class HomeFragment extends android.support.v4.app.Fragment {
                 + ParamEncoder.encode(params,
                 ""));
 
-        TTHApplication.httpUtils.b(ParamEncoder
-                .userAgent());
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder
+                .getUserAgent());
         TTHApplication.httpUtils.send(
                 HttpRequest.HttpMethod.GET, "http://www.service.example/hongbao", params1,
                 new TaskSubmitCallback(this));
@@ -489,7 +489,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
         inactivePrice.setText(ParamEncoder
                 .formatPrice(TTHApplication.dynamicConfig.getInactivePrice()));
         invitePrice.setText("\u60a8\u548c\u597d\u53cb\u5404\u5f97"
-                + ParamEncoder.formatMoney(TTHApplication.config.getInvitePrice())
+                + ParamEncoder.formatPrice(TTHApplication.config.getInviteReward())
                 + "");
 
         if (TTHApplication.dynamicConfig.getHuodong() == 1) {//如果有活动，显示活动

@@ -54,9 +54,9 @@ public class HotUrlFragment extends android.support.v4.app.Fragment {
         com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         StringBuilder info = new StringBuilder();
         info.append(TTHApplication.phone).append("|").append(TTHApplication.userKey).append("|").append(page);
-        params.addQueryStringParameter("info", ParamEncoder.encrypt(info.toString(), ""));
-        Logger.debug("http://api.example/hot?info=" + ParamEncoder.encrypt(info.toString(), ""));
-        TTHApplication.httpUtils.b(ParamEncoder.userAgent());
+        params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
+        Logger.debug("http://api.example/hot?info=" + ParamEncoder.encode(info.toString(), ""));
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://api.example/hot", params, new HotUrlResponseCallback(this, refresh));
     }
 

@@ -106,8 +106,8 @@ public class TaskFragment extends Fragment {
         info.append(pageNumber);
 
         param.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
-        Logger.d("http://www.sample-host.example/task?info=" + ParamEncoder.encode(info.toString(), ""));
-        TTHApplication.httpUtils.b(ParamEncoder.getDefaultParams());
+        Logger.debug("http://www.sample-host.example/task?info=" + ParamEncoder.encode(info.toString(), ""));
+        TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.sample-host.example/task", param, new TaskListLoadCallback(this, reset));
     }
