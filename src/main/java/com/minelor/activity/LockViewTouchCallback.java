@@ -4,7 +4,7 @@ import com.minelor.app.TTHApplication;
 import com.minelor.util.AppUtils;
 import com.minelor.view.LockView2;
 
-class LockViewTouchCallback implements LockView2.OnTouchPointListener {
+class LockViewTouchCallback implements LockView2.TouchListener {
     final LockActivity2 activity;
 
     LockViewTouchCallback(final LockActivity2 a) {
@@ -12,13 +12,13 @@ class LockViewTouchCallback implements LockView2.OnTouchPointListener {
     }
 
     @Override
-    public void onTouchDown(final float x, final float y) {
+    public void onDown(final float x, final float y) {
         this.activity.clickCount = (int) x;
         this.activity.lastClickPosition = (int) y;
     }
 
     @Override
-    public void onTouchUp(final float x, final float y) {
+    public void onUp(final float x, final float y) {
         if ((!this.activity.menuLayout.isShown())
                 && (!((x < this.activity.weatherLayout.getRight()) && (x > this.activity.defaultWeatherLayout.getLeft())
                 && (y < this.activity.weatherInfoLayout.getBottom()) && (y > this.activity.weatherInfoLayout.getTop())))) {

@@ -91,7 +91,7 @@ public class NavigationAdapter extends BaseAdapter implements ReorderListener {
 	}
 
 	@Override
-	public void moveItem(int oldPosition, int newPosition) {
+	public void onItemMove(int oldPosition, int newPosition) {
 		LockNavigation navigation = navigations.get(oldPosition);
 		if (oldPosition < newPosition) {
 			for (int i = oldPosition; i < newPosition; i++) {
@@ -119,13 +119,13 @@ public class NavigationAdapter extends BaseAdapter implements ReorderListener {
 	}
 
 	@Override
-	public void setSelectedPosition(int position) {
+	public void onDragStart(int position) {
 		this.selectedPosition = position;
 		notifyDataSetChanged();
 	}
 
 	@Override
-	public void removeItem(int position) {
+	public void onItemRemove(int position) {
 		navigations.remove(position);
 		notifyDataSetChanged();
 	}

@@ -2,7 +2,7 @@ package com.minelor.ui;
 
 import com.galvovik.listview.PagingListView;
 
-class HotUrlPagingListener implements PagingListView.a_2 {
+class HotUrlPagingListener implements PagingListView.Pagingable {
     final HotUrlFragment fragment;
 
     HotUrlPagingListener(HotUrlFragment fragment) {
@@ -10,7 +10,7 @@ class HotUrlPagingListener implements PagingListView.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreItems() {
         fragment.loadPage(false);
     }
 }

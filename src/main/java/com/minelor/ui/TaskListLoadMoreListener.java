@@ -2,14 +2,14 @@ package com.minelor.ui;
 
 import com.galvovik.listview.PagingListView;
 
-class TaskListLoadMoreListener implements PagingListView.a_2 {
+class TaskListLoadMoreListener implements PagingListView.Pagingable {
     final TaskFragment host;
 
     TaskListLoadMoreListener(TaskFragment host) {
         this.host = host;
     }
 
-    public void a() {
+    public void onLoadMoreItems() {
         this.host.loadTasks(false);
     }
 }

@@ -2,7 +2,7 @@ package com.minelor.ui;
 
 import com.minelor.view.PagingGridViewWithHead;
 
-class WallpaperGridLoadMoreListener implements PagingGridViewWithHead.Pagingable {
+class WallpaperGridLoadMoreListener implements PagingGridViewWithHead.PagingListener {
     final WallpaperSortFragment host;
 
     WallpaperGridLoadMoreListener(WallpaperSortFragment host) {
