@@ -480,7 +480,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
             }
 
             pager.setAdapter(pagerAdapter);
-            pager.getAdapter().c();
+            pager.getAdapter().notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -629,9 +629,9 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
 
         displayOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.mipmap.default_img)
-                .b(true)
-                .d(true)
-                .d();
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         activeInstance = this;

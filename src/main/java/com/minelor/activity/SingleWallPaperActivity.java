@@ -99,8 +99,8 @@ public class SingleWallPaperActivity extends Activity {
 		displayOptions = new DisplayImageOptions.Builder()
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.showImageOnLoading(R.mipmap.loading_img)
-				.b(true)
-				.d(true)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
 				.build();
 		
 		Bundle extras = getIntent().getExtras();

@@ -141,9 +141,9 @@ public class WallPaperContentActivity extends Activity {
         displayOptions = new DisplayImageOptions.Builder()
                     .bitmapConfig(Bitmap.Config.ARGB_8888)
                     .showImageOnLoading(R.mipmap.loading_img)
-                    .b(true)
-                    .d(true)
-                    .d();
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .build();
     }
     
     final void loadDetail(int wallPaperId) {

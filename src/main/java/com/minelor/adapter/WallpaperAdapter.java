@@ -49,7 +49,7 @@ public class WallpaperAdapter extends BaseAdapter implements StickyHeaderGrid.St
 		this.listener = listener;
 		columnWidth = AppUtils.getScreenWidth(activity) / 3;
 		itemHeight = columnWidth * 4 / 3;
-		imageOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(R.mipmap.loading_img).b(true).d(true).d();
+		imageOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(R.mipmap.loading_img).cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	public boolean isLoading()

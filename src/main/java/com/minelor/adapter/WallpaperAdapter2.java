@@ -42,7 +42,7 @@ public class WallpaperAdapter2 extends BaseAdapter implements
         this.columnWidth = AppUtils.getScreenWidth(activity) / 3;
         this.itemHeight = 4 * columnWidth / 3;
         imageOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565)
-                .showImageOnLoading(R.mipmap.loading_img).b(true).d(true).d();
+                .showImageOnLoading(R.mipmap.loading_img).cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     @Override

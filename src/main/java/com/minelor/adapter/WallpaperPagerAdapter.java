@@ -34,9 +34,9 @@ public class WallpaperPagerAdapter extends PagerAdapter {
 		this.displayOptions = new DisplayImageOptions.Builder()
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.showImageOnLoading(R.mipmap.loading_img)
-		.b(true)
-		.d(true)
-		.d();
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.build();
 	}
 
 	@Override

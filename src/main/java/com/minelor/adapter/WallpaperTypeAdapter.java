@@ -35,9 +35,9 @@ public class WallpaperTypeAdapter extends BaseAdapter {
 		this.displayOptions = new DisplayImageOptions.Builder()
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.showImageOnLoading(R.mipmap.loading_img)
-		.b(true)
-		.d(true)
-		.d();
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.build();
 	}
 	
 	@Override

@@ -96,8 +96,8 @@ public class GoodsListFragment extends Fragment {
         imageOptions = new DisplayImageOptions.Builder()
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .showImageOnLoading(R.mipmap.loading_img)
-                .b(true)
-                .d(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .build();
 
         typeId = getArguments().getInt("type_id", 0);
