@@ -329,8 +329,8 @@ public class OrderAddActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(OrderAddActivity.this,
-						GoodsDetailActivity.class);
-				intent.putExtra("goods", goods);
+						GoodsActivity.class);
+				intent.putExtra("goods_id", goods.getGoodsId());
 				startActivity(intent);
 
 			}

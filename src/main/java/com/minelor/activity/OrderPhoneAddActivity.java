@@ -161,8 +161,8 @@ public class OrderPhoneAddActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(OrderPhoneAddActivity.this,
-						GoodsDetailActivity.class);
-				intent.putExtra("goods", goods);
+						GoodsActivity.class);
+				intent.putExtra("goods_id", goods.getGoodsId());
 				startActivity(intent);
 			}
 		});

@@ -47,7 +47,7 @@ class OrderPhoneAddSubmitCallback extends RequestCallBack<String> {
           );
           final String url = jsonObject.getString("url");
           shareButton.setOnClickListener(
-              new OrderPhoneAddShareClickListener(this, url)
+              new OrderShareListener(submitClick.activity, url)
           );
         } else if (jsonObject.getString("result").equals("error_bank")) {
           Intent intent = new Intent(submitClick.activity.getApplicationContext(), BankCodeActivity.class);

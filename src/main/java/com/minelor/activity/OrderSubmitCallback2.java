@@ -43,7 +43,7 @@ class OrderSubmitCallback2 extends RequestCallBack<String> {
 					textView.setText(json.getString("msg"));
 					showView.setOnClickListener(new OrderSuccessDialogListener(this, dialog));
 					final String shareURL = json.getString("url");
-					shareView.setOnClickListener(new OrderShareListener(this, shareURL));
+					shareView.setOnClickListener(new OrderShareListener(listener.activity, shareURL));
 				} else if(json.getString("result").equals("error_bank")) {
 					Intent intent = new Intent(listener.activity.getApplicationContext(), BankCodeActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

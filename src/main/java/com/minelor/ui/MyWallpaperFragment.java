@@ -38,7 +38,7 @@ public class MyWallpaperFragment extends Fragment {
     @ViewInject(R.id.loading)
     LinearLayout loadingView;
     WallpaperAdapter adapter;
-    WallpaperTabsFragment.OnPickListener callback;
+    WallpaperTabsFragment.TabSelectListener callback;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class MyWallpaperFragment extends Fragment {
         return view;
     }
 
-    public void setCallback(WallpaperTabsFragment.OnPickListener callback) {
+    public void setCallback(WallpaperTabsFragment.TabSelectListener callback) {
         this.callback = callback;
     }
 

@@ -1,0 +1,56 @@
+package com.minelor.activity;
+
+import android.view.View;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.minelor.app.TTHApplication;
+import com.minelor.huaping.R;
+import com.minelor.model.WallPaperItem;
+import com.minelor.util.Logger;
+import com.minelor.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class WallPaperLoadCallback extends RequestCallBack<String>{
+	final SingleWallPaperActivity activity ;
+	WallPaperLoadCallback(SingleWallPaperActivity activity) {
+		this.activity = activity ;
+	}
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		activity.hideLoading() ;
+		try {
+			JSONObject result = new JSONObject(responseInfo.result) ;
+			if(TTHApplication.isNotLoginResult(result)) {
+				if (result.has("result")) {
+					final String flag = result.getString("result");
+					Logger.debug("壁纸详情："+responseInfo.result) ;
+					String msg = "" ;
+					if(result.has("msg"))
+						msg = result.getString("msg");
+					if (flag.equals("ok")) {
+						activity.currentWallPaper = WallPaperItem.parse(result.getJSONObject("list"), 0) ;
+						activity.refreshIcons() ;
+					} else {
+						ToastUtil.show(activity, msg) ;
+					}
+				}
+			} else {
+				TTHApplication.logout(activity) ;
+				activity.finish() ;
+			}
+		} catch (JSONException e) {
+			ToastUtil.show(activity, activity.getString(R.string.net_error)) ;
+		}
+	}
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		activity.hideLoading() ;
+		activity.networkErrorView.setVisibility(View.VISIBLE) ;
+		ToastUtil.show(activity, activity.getString(R.string.net_error)) ;
+	}
+
+}
