@@ -14,7 +14,7 @@ class AboutCourseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity.getApplicationContext(),
-				CourseActivity.class);
+				YinDaoActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		activity.startActivity(intent);
 	}

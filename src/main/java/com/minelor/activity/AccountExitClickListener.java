@@ -22,11 +22,11 @@ class AccountExitClickListener implements OnClickListener {
 		dialog.show() ;
 		Window window = dialog.getWindow();
 		window.setContentView(R.layout.dlg_exit) ;
-		dialog.setOnCancelListener(new AccountExitDialogCancelListener(this)) ;
+		dialog.setOnCancelListener(new CancelDialogListener3(this)) ;
 		TextView ok = (TextView)window.findViewById(R.id.ok) ;
 		TextView cancel = (TextView) window.findViewById(R.id.cancel) ;
-		cancel.setOnClickListener(new AccountExitCancelClickListener(this,dialog)) ;
-		ok.setOnClickListener(new AccountExitOkClickListener(this)) ;
+		cancel.setOnClickListener(new CancelDialogListener4(this,dialog)) ;
+		ok.setOnClickListener(new LogoutClickListener(this)) ;
 	}
 
 }

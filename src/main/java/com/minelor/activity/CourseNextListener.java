@@ -3,9 +3,9 @@ package com.minelor.activity;
 import android.view.View;
 
 class CourseNextListener implements View.OnClickListener {
-    final CourseActivity activity;
+    final YinDaoActivity activity;
 
-    CourseNextListener(CourseActivity activity) {
+    CourseNextListener(YinDaoActivity activity) {
         this.activity = activity;
     }
 

@@ -90,7 +90,7 @@ public class PasswordActivity extends Activity {
 
 	}
 
-	private Handler smsHandler = new PasswordSmsHandler(this);
+	private Handler smsHandler = new PasswordCodeHandler(this);
 
 	@Override
 	public void onResume() {

@@ -2,25 +2,30 @@ package com.minelor.activity;
 
 import android.text.InputType;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 
 /**
  * 密码可见性
  *
  */
 class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
-    final LoginActivity activity;
+    final EditText passwordEdit;
 
     PasswordVisibilityListener(LoginActivity owner) {
-        this.activity = owner;
+        this.passwordEdit = owner.passwordEdit;
+    }
+
+    PasswordVisibilityListener(RegActivity owner) {
+        this.passwordEdit = owner.passwordEdit;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_NORMAL | InputType
+            passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_NORMAL | InputType
                     .TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
-            activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 }

@@ -59,7 +59,7 @@ public class PhoneChangeActivity extends Activity {
 
 	}
 
-	private Handler smsHandler = new PhoneChangeSmsHandler(this);
+	private Handler smsHandler = new PhoneChangeHandler(this);
 
 	private void initViews() {
 		smsObserver = new SmsObserver(this, smsHandler);

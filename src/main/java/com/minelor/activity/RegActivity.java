@@ -57,7 +57,7 @@ public class RegActivity extends Activity {
 
 	private void setListeners() {
 		showPasswordCheck
-				.setOnCheckedChangeListener(new RegPasswordToggleListener(this));
+				.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
 		agreementView.setOnClickListener(new ServiceAgreementClickListener(
 				this));
 		backButton.setOnClickListener(new RegCloseClickListener(this));

@@ -5,9 +5,9 @@ import com.minelor.util.BooleanCallback;
 import com.minelor.util.ToastUtil;
 
 class UpdateCheckListener implements BooleanCallback {
-    final UpdateCheckAction activity;
+    final AboutVersionClickListener activity;
 
-    UpdateCheckListener(UpdateCheckAction activity) {
+    UpdateCheckListener(AboutVersionClickListener activity) {
         this.activity = activity;
     }
 

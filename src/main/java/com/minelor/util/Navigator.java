@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.minelor.activity.AccountActivity;
 import com.minelor.activity.AuthActivity;
 import com.minelor.activity.BankCodeActivity;
-import com.minelor.activity.CourseActivity;
+import com.minelor.activity.YinDaoActivity;
 import com.minelor.activity.FeedBackActivity;
 import com.minelor.activity.InviteActivity;
 import com.minelor.activity.MainActivity;
@@ -89,7 +89,7 @@ public class Navigator {
                 break;
             case 11:
                 //课程
-                Intent i11 = new Intent(a, CourseActivity.class);
+                Intent i11 = new Intent(a, YinDaoActivity.class);
                 i11.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 a.startActivity(i11);
                 break;

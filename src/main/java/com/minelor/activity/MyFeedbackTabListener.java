@@ -2,11 +2,11 @@ package com.minelor.activity;
 
 import android.view.View;
 
-class FeedBackTabListener implements View.OnClickListener {
+class MyFeedbackTabListener implements View.OnClickListener {
 
 	final FeedBackActivity activity;
 
-	FeedBackTabListener(FeedBackActivity activity) {
+	MyFeedbackTabListener(FeedBackActivity activity) {
 		this.activity = activity;
 	}
 
