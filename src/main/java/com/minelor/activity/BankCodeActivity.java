@@ -94,7 +94,7 @@ public class BankCodeActivity extends Activity {
 
     Animation outAnimation;
 
-    String[] blankFields = {"", "", "", "", "", "", "", "", "", "", ""};
+    String[] blankFields = {"中国工商银行", "中国农业银行", "中国银行", "中国建设银行", "交通银行", "招商银行", "中国邮政储蓄银行", "中信银行", "兴业银行", "浦发银行", "中国民生银行"};
 
     Province province = new Province();
     City city = new City();
@@ -118,7 +118,7 @@ public class BankCodeActivity extends Activity {
         codeButton.setOnClickListener(new CodeButtonClickListener(this));
         bankView.setOnClickListener(new BankClickListener(this));
         dropdownIcon.setOnClickListener(new DropdownClickListener(this));
-        cityView.setOnClickListener(new CityClickListener(this));
+        cityView.setOnClickListener(v -> startActivityForResult(new Intent(this, CityActivity.class), 1));
         editButton.setOnClickListener(new BankCodeClickListener(this));
     }
 

@@ -31,7 +31,7 @@ class CityDataCallback extends RequestCallBack<String> {
             JSONObject result = new JSONObject(responseInfo.result);
             Logger.debug(responseInfo.result);
             if (TTHApplication.isNotLoginResult(result)) {
-                if (result.getString("result").equals("")) {
+                if (result.getString("result").equals("ok")) {
                     // 解析
                     switch (activity.level) {
                         case 0:

@@ -43,7 +43,7 @@ class PortraitUploadCallback extends RequestCallBack<String> {
 					outer.activity.finish();
 				} else if(json.getString("result").equals("error")) {
 					ToastUtil.show(outer.activity.getApplicationContext(), json.getString("msg"));
-				} else if(json.getString("result").equals("")) {
+				} else if(json.getString("result").equals("ok")) {
 					ToastUtil.show(outer.activity.getApplicationContext(), json.getString("msg"));
 					outer.activity.finish();
 					ConfigApi.fetchDynamicConfig(outer.activity.getApplicationContext());
