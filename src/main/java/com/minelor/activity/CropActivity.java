@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,10 +13,6 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.minelor.huaping.R;
 import com.minelor.util.DimensionUtils;
 import com.umeng.analytics.MobclickAgent;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * 裁剪头像，保存到 /pf/portrait/ 后上传
@@ -58,15 +53,7 @@ public class CropActivity extends Activity {
 	}
 
 	public static void saveBitmap(String name, Bitmap bitmap) {
-		File dir = new File(Environment.getExternalStorageDirectory() + "/pf/portrait/");
-		dir.mkdirs();
-		try {
-			FileOutputStream fos = new FileOutputStream(new File(dir, name + ".jpg"));
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			fos.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		Crop2Activity.saveBitmap(name, bitmap);
 	}
 
 	@Override
