@@ -126,8 +126,8 @@ public class AppActivity extends Activity {
     }
 
     public void refreshButtonState() {
-        if (DownloadService.instance != null && DownloadService.instance.progressMap.get(taskId) != null) {
-            downloadState = DownloadService.instance.progressMap.get(taskId);
+        if (DownloadService.instance != null && DownloadService.instance.statusMap.get(taskId) != null) {
+            downloadState = DownloadService.instance.statusMap.get(taskId);
         }
 
         // 本地保存的已下载记录

@@ -44,16 +44,16 @@ public class MinelorTaskActivity extends FragmentActivity {
 
 	private void initViews() {
 		tabType = getIntent().getIntExtra("type", 0);
-		backButton.setOnClickListener(new MinelorTaskBackClickListener(this));
+		backButton.setOnClickListener(new TaskBackClickListener(this));
 		
 		fragments.add(new TaskFragment());
 		fragments.add(new TaskPagerFragment());
 		
-		pagerAdapter = new MinelorTaskPagerAdapter(this, getSupportFragmentManager());
+		pagerAdapter = new TaskPagerAdapter(this, getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.addOnPageChangeListener(new MinelorTaskPageChangeListener(this));
-		tab1Button.setOnClickListener(new MinelorTaskTabOneClickListener(this));
-		tab2Button.setOnClickListener(new MinelorTaskTabTwoClickListener(this));
+		viewPager.addOnPageChangeListener(new TaskPageChangeListener(this));
+		tab1Button.setOnClickListener(new TaskTabOneClickListener(this));
+		tab2Button.setOnClickListener(new TaskTabTwoClickListener(this));
 		viewPager.setCurrentItem(tabType);
 	}
 

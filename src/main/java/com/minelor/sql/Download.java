@@ -23,4 +23,16 @@ public class Download {
     public int getFinish() {
         return finish;
     }
+
+    public void setTask_id(int task_id) {
+        this.task_id = task_id;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
+    public void setFinish(int finish) {
+        this.finish = finish;
+    }
 }
