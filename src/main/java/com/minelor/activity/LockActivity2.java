@@ -645,11 +645,11 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
 
         registerReceiver(timeTickReceiver, filter);
 
-        pagerAdapter = new AdPagerAdapter(this);
+        pagerAdapter = new LockActivity2PagerAdapter(this);
         pager.setAdapter(pagerAdapter);
-        pager.setOnPageChangeListener(new AdPageChangeListener(this));
+        pager.setOnPageChangeListener(new LockActivity2PageChangeListener(this));
         pager.setOffscreenPageLimit(5);
-        pager.setPageTransformer(true, new AdPageTransformer(this));
+        pager.setPageTransformer(true, new LockActivity2PageTransformer(this));
 
         // 锁屏滑动监听
         lockView.setOnDownListener(new LockViewTouchCallback(this));

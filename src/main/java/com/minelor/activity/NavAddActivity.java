@@ -296,37 +296,9 @@ public class NavAddActivity extends FragmentActivity {
 		fragmentOne = new HotAppFragment();
 		fragmentTwo = new HotUrlFragment();
 		fragmentThree = new OtherUrlFragment();
-		fragmentOne.setListener(new HotAppFragment.AppCallBack() {
-
-			@Override
-			public void finish() {
-				NavAddActivity.this.finish();
-			}
-		});
-		fragmentTwo.setNavigationListener(new HotUrlFragment.NavAddCallBack() {
-
-			@Override
-			public void finish() {
-				NavAddActivity.this.finish();
-			}
-
-			@Override
-			public List<LockNavigation> getLockNavs() {
-				return lockNavs;
-			}
-		});
-		fragmentThree.setCallback(new OtherUrlFragment.NavAddCallBack() {
-
-			@Override
-			public void finish() {
-				NavAddActivity.this.finish();
-			}
-
-			@Override
-			public List<LockNavigation> getLockNavs() {
-				return lockNavs;
-			}
-		});
+		fragmentOne.setListener(new NavAddTypeZeroListener(this));
+		fragmentTwo.setNavigationListener(new NavAddTypeOneListener(this));
+		fragmentThree.setCallback(new NavAddAnyListener(this));
 
 		fragments.add(fragmentOne);
 		fragments.add(fragmentTwo);

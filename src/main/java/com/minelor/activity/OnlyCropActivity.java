@@ -63,13 +63,7 @@ public class OnlyCropActivity extends Activity {
 				finish();
 			}
 		});
-		saveView.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				Bitmap bit = cropView.getCroppedImage();
-			}
-		});
+		saveView.setOnClickListener(new CropSaveClickListener(this));
 	}
 
 	private void initViews() {

@@ -159,14 +159,14 @@ public class WeatherAdapter extends BaseAdapter implements ReorderListener {
                         .setOnClickListener(new DeleteClickListener2(this,
                                 position));
                 setDefaultText
-                        .setOnClickListener(new SetDefaultClickListener(this,
+                        .setOnClickListener(new FlagToggleListener(this,
                                 position));
             }
         } else {
             CircleImageView weatherBg = (CircleImageView) convertView
                     .findViewById(R.id.weather_bg);
             weatherBg
-                    .setOnClickListener(new AddLocationClickListener(this));
+                    .setOnClickListener(new OpenLocationManagerListener(this));
         }
         return convertView;
     }

@@ -2,11 +2,15 @@ package com.minelor.city;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.minelor.model.CityInfo;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +23,28 @@ public class CityDatabase {
 	public CityDatabase(Context context, String fileName) {
 
 		this.database = context.openOrCreateDatabase(fileName, Context.MODE_PRIVATE, null);
+		if (DatabaseUtils.queryNumEntries(database, "sqlite_master", "name=?", new String[] { tableName }) == 0) {
+			fill(context);
+		}
 
+	}
+
+	/**
+	 * First use: the city list ships as assets/city.sql (one statement a line).
+	 */
+	private void fill(Context context) {
+		try {
+			BufferedReader in = new BufferedReader(new InputStreamReader(context.getAssets().open("city.sql"), "UTF-8"));
+			database.beginTransaction();
+			for (String line; (line = in.readLine()) != null;) {
+				if (line.trim().length() > 0) database.execSQL(line);
+			}
+			database.setTransactionSuccessful();
+			database.endTransaction();
+			in.close();
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/**
@@ -71,10 +96,10 @@ public class CityDatabase {
 
 		String newName = name;
 
-		if (name.contains("")) {
-			newName = name.split("")[0];
-		} else if (name.contains("")) {
-			newName = name.split("")[0];
+		if (name.contains("市")) {
+			newName = name.split("市")[0];
+		} else if (name.contains("县")) {
+			newName = name.split("县")[0];
 		}
 
 		return newName;
