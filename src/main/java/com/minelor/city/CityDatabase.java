@@ -6,6 +6,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.minelor.huaping.R;
 import com.minelor.model.CityInfo;
 
 import java.io.BufferedReader;
@@ -30,11 +31,11 @@ public class CityDatabase {
 	}
 
 	/**
-	 * First use: the city list ships as assets/city.sql (one statement a line).
+	 * First use: the city list ships as res/raw/city.sql (one statement a line).
 	 */
 	private void fill(Context context) {
 		try {
-			BufferedReader in = new BufferedReader(new InputStreamReader(context.getAssets().open("city.sql"), "UTF-8"));
+			BufferedReader in = new BufferedReader(new InputStreamReader(context.getResources().openRawResource(R.raw.city), "UTF-8"));
 			database.beginTransaction();
 			for (String line; (line = in.readLine()) != null;) {
 				if (line.trim().length() > 0) database.execSQL(line);
