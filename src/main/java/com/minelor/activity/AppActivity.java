@@ -219,7 +219,7 @@ public class AppActivity extends Activity {
     final void postTaskReport(Context context, int taskId, int type, int result) {
         RequestParams params = new RequestParams();
         StringBuilder srcBuilder = new StringBuilder();
-        srcBuilder.append(TTHApplication.phone).append("|").append(TTHApplication.userKey).append("|").append(taskId).append("|").append(type).append("|").append(new DateTime(new Date()).toString("")).append("|").append(TTHApplication.macAddress).append("|").append(0).append("|").append(result);
+        srcBuilder.append(TTHApplication.phone).append("|").append(TTHApplication.userKey).append("|").append(taskId).append("|").append(type).append("|").append(new DateTime(new Date()).toString("yyyy-MM-dd HH:mm:ss")).append("|").append(TTHApplication.macAddress).append("|").append(0).append("|").append(result);
         TelephonyManager TelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String szImei = TelephonyMgr.getDeviceId();
         srcBuilder.append("|").append(szImei);

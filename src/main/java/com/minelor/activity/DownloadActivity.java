@@ -307,7 +307,7 @@ public class DownloadActivity extends Activity {
 		infoValue.append("|");
 		infoValue.append(taskId);
 		infoValue.append("|");
-		infoValue.append(new org.joda.time.DateTime(new Date()).toString(""));
+		infoValue.append(new org.joda.time.DateTime(new Date()).toString("yyyy-MM-dd HH:mm:ss"));
 		infoValue.append("|");
 		infoValue.append(TTHApplication.macAddress);
 		infoValue.append("|");

@@ -163,7 +163,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         boolean expired = true;
         try {
             dateTimeStr = ParamEncoder.extractDigits(key) + ParamEncoder.extractDigits(dateTimeStr);
-            format = new SimpleDateFormat("");
+            format = new SimpleDateFormat("yyyyMMddhhmm");
             long now = new Date().getTime();
             long old = format.parse(dateTimeStr).getTime();
             expired = (now - old) > (3600 * 1000 * 3);

@@ -159,11 +159,11 @@ public class LoginActivity extends Activity
     }
 
     private void checkUpdate() {
-        if(!PrefsUtil.get(getApplicationContext(), "update", "0").equals(org.joda.time.DateTime.now().toString("")))
+        if(!PrefsUtil.get(getApplicationContext(), "update", "0").equals(org.joda.time.DateTime.now().toString("yyyy-MM-dd")))
         {
             new UpdateChecker(this).check((BooleanCallback) null);
 
-            PrefsUtil.put(getApplicationContext(), "update", org.joda.time.DateTime.now().toString(""));
+            PrefsUtil.put(getApplicationContext(), "update", org.joda.time.DateTime.now().toString("yyyy-MM-dd"));
         }
     }
 

@@ -191,11 +191,11 @@ public class MainActivity extends FragmentActivity {
 
     private void checkUpdate() {
         // Run the update check only when the stored marker differs from the current one
-        if (!PrefsUtil.get(this.getApplicationContext(), "update", "0").equals(org.joda.time.DateTime.now().toString(""))) {
+        if (!PrefsUtil.get(this.getApplicationContext(), "update", "0").equals(org.joda.time.DateTime.now().toString("yyyy-MM-dd"))) {
             UpdateChecker update = new UpdateChecker(this);
             update.check(null);
 
-            PrefsUtil.put(this.getApplicationContext(), "update", org.joda.time.DateTime.now().toString(""));
+            PrefsUtil.put(this.getApplicationContext(), "update", org.joda.time.DateTime.now().toString("yyyy-MM-dd"));
         }
     }
 

@@ -263,7 +263,7 @@ public class ProfitDetailsActivity extends Activity implements PinnedSectionList
 						R.layout.profit_title_item, null);
 				holder.createTimeView = (TextView) convertView
 						.findViewById(R.id.create_time);
-				holder.createTimeView.setText(date.toString(""));
+				holder.createTimeView.setText(date.toString("yyyy-MM"));
 				break;
 
 			}

@@ -22,6 +22,8 @@ import com.minelor.sql.Phone;
 import com.minelor.sql.Setting;
 import com.minelor.util.Logger;
 import com.minelor.util.PrefsUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,6 +64,7 @@ public class TTHApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         dbUtils = DbUtils.create(this, "tth.db");
         userKey = loadSetting("userkey");
         phone = loadSetting("phone");

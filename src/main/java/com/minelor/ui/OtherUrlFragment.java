@@ -85,7 +85,7 @@ public class OtherUrlFragment extends Fragment{
 
                     }
                     Intent intent = new Intent(this.getActivity(), OnlyCropActivity.class);
-                    SimpleDateFormat simpleDateFormat=new SimpleDateFormat("");
+                    SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyyMMddHHmmss");
                     intent.putExtra("lable", simpleDateFormat.format(new Date(System.currentTimeMillis())).toString());
                     intent.putExtra("icon", path);
                     Logger.log("startActivityForResult");

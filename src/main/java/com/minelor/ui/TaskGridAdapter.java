@@ -71,7 +71,7 @@ class TaskGridAdapter extends BaseAdapter {
             DateTime c = new DateTime(
                     new Date(Long.parseLong(fragment.tasks.get(i).getTaskEndTime()) * 1000));
 
-            holder.endTime.setText(c.toString(""));
+            holder.endTime.setText(c.toString("yyyy-MM-dd"));
             holder.progress.setProgress(fragment.tasks.get(i).getTaskProgress());
             holder.container.setOnClickListener(new TaskDialogClickListener(this, i));
         }else{
