@@ -1,0 +1,21 @@
+package com.minelor;
+
+import com.minelor.app.TTHApplication;
+import com.minelor.server.Server;
+import com.minelor.server.ServerRule;
+
+/** Test helper: a user the server knows (password 123456) whose session the app keeps, as after a login. */
+public final class Session {
+    public static final String PHONE = "13800000000", PASSWORD = "123456";
+
+    public static String loggedIn(ServerRule server) throws Exception {
+        return loggedIn(server, PHONE);
+    }
+
+    public static String loggedIn(ServerRule server, String phone) throws Exception {
+        TTHApplication.phone = phone;
+        TTHApplication.userKey = server.login(phone, Server.sentPassword(PASSWORD));
+        TTHApplication.saveUserKey(TTHApplication.userKey);
+        return TTHApplication.userKey;
+    }
+}
