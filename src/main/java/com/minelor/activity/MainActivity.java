@@ -112,29 +112,7 @@ public class MainActivity extends FragmentActivity {
         for (int i = 0; i < tabGroup.getChildCount(); ++i) {
             tabIds.add(tabGroup.getChildAt(i).getId());
         }
-        tabGroup.setOnCheckedChangeListener(new OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                for (int j = 0; j < fragments.size(); ++j) {
-                    if (tabIds.get(j) == checkedId) {
-                        Fragment ff = fragments.get(j);
-                        if (ff.isAdded()) {
-                            ft.hide(ff);
-                        } else {
-                            ft.add(R.id.mainLayout, ff);
-                        }
-                    } else if (currentTab == j) {
-                        Fragment ff = fragments.get(j);
-                        ft.show(ff);
-                        currentTab = j;
-                    }
-                }
-                ft.commit();
-
-            }
-
-        });
+        tabGroup.setOnCheckedChangeListener(new MainTabChangeListener(this));
 
         ConfigApi.fetchConfig(this.getApplicationContext());
         ConfigApi.fetchDynamicConfig(this.getApplicationContext());
