@@ -23,7 +23,7 @@ class ExpressDataCallback extends RequestCallBack<String> {
 		try {
 			JSONObject json = new JSONObject(responseInfo.result);
 			Logger.debug("" + responseInfo.result);
-			if(json.getString("result").equals("")) {
+			if(json.getString("result").equals("ok")) {
 				activity.orderResponse = OrderResponse.parse(json);
 				activity.items = activity.orderResponse.getList();
 				activity.bindExpress(activity.orderResponse.getOrder());

@@ -246,7 +246,7 @@ public class GoodsActivity extends Activity {
         }
 
         // 判断金额是否能够购买
-        buyButton.setText("");
+        buyButton.setText("立即兑换");
         buyButton.setOnClickListener(new GoodsBuyClickListener(this)
         );
         if (TTHApplication.dynamicConfig.getNowPrice() < goods.getGoodsPrice()) {

@@ -33,7 +33,7 @@ class GoodsAddressLoadCallback extends RequestCallBack<String> {
 			Logger.debug("默认收货地址："
 					+ response.result);
 			if (TTHApplication.isNotLoginResult(json)) {
-				if (json.getString("result").equals("")) {
+				if (json.getString("result").equals("ok")) {
 					activity.address = Address.fromJson(json
 							.getJSONObject("list"));
 					if (activity.address.getId() == 0) {

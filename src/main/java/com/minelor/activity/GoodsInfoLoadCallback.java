@@ -31,7 +31,7 @@ class GoodsInfoLoadCallback extends RequestCallBack<String> {
 			JSONObject json = new JSONObject(response.result);
 			Logger.debug(response.result + "");
 			if (TTHApplication.isNotLoginResult(json)) {
-				if (json.getString("result").equals("")) {
+				if (json.getString("result").equals("ok")) {
 					activity.goods = Goods.parse(json
 							.getJSONObject("list"));
 					activity.refreshGoodsView();

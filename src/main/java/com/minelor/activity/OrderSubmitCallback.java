@@ -42,7 +42,7 @@ class OrderSubmitCallback extends RequestCallBack<String> {
 			Logger.debug(response.result + "");
 			if (TTHApplication.isNotLoginResult(json)) {
 				if (!json.getString("result").equals(
-						"")) {
+						"ok")) {
 					if (json.getString("result").equals(
 							"error_bank")) {
 						Intent intent = new Intent(

@@ -39,7 +39,7 @@ class OrderSubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (TextUtils.isEmpty(passwordEdit.getText().toString())) {
-			ToastUtil.show(activity.getApplicationContext(), "");
+			ToastUtil.show(activity.getApplicationContext(), "请输入密码");
 			return;
 		} else {
 			if (passwordEdit.getText().toString().length() < 6) {
@@ -74,12 +74,12 @@ class OrderSubmitClickListener implements View.OnClickListener {
 			break;
 		case 2:
 			if (TextUtils.isEmpty(activity.qqEdit.getText().toString())) {
-				ToastUtil.show(activity.getApplicationContext(), "");
+				ToastUtil.show(activity.getApplicationContext(), "请填写QQ号");
 				return;
 			} else {
 				if (activity.qqEdit.getText().toString().length() < 5) {
 					ToastUtil
-							.show(activity.getApplicationContext(), "");
+							.show(activity.getApplicationContext(), "QQ号格式不正确");
 					return;
 				}
 			}
@@ -98,7 +98,7 @@ class OrderSubmitClickListener implements View.OnClickListener {
 					&& !TTHApplication.bankInfo.getBankCode().trim().isEmpty()) {
 				break;
 			} else {
-				ToastUtil.show(activity.getApplicationContext(), "");
+				ToastUtil.show(activity.getApplicationContext(), "请先绑定银行卡");
 				return;
 			}
 		case 5:
@@ -106,7 +106,7 @@ class OrderSubmitClickListener implements View.OnClickListener {
 					&& !TTHApplication.bankInfo.getAlipayAccount().trim().isEmpty()) {
 				break;
 			} else {
-				ToastUtil.show(activity.getApplicationContext(), "");
+				ToastUtil.show(activity.getApplicationContext(), "请先绑定支付宝账号");
 				return;
 			}
 		default:

@@ -105,7 +105,7 @@ public class OrdersActivity extends Activity {
 		case 0:
 			statusView.setTextColor(getResources().getColor(
 					R.color.task_red));
-			statusView.setText("");
+			statusView.setText("已支付");
 			if(orderType==3){
 			logisticsLayout.setVisibility(View.GONE);
 			}
@@ -114,7 +114,7 @@ public class OrdersActivity extends Activity {
 			statusView.setTextColor(getResources().getColor(
 					R.color.task_grey));
 			statusView
-					.setText("");
+					.setText("已完成");
 			if(orderType==3){
 			logisticsLayout.setVisibility(View.VISIBLE);
 			}
@@ -123,7 +123,7 @@ public class OrdersActivity extends Activity {
 			statusView.setTextColor(getResources().getColor(
 					R.color.task_red));
 			statusView
-					.setText("");
+					.setText("已发货");
 			if(orderType==3){
 			logisticsLayout.setVisibility(View.VISIBLE);
 			}
@@ -132,7 +132,7 @@ public class OrdersActivity extends Activity {
 			statusView.setTextColor(getResources().getColor(
 					R.color.task_grey));
 			statusView
-					.setText("");
+					.setText("交易取消");
 			if(orderType==3){
 			logisticsLayout.setVisibility(View.GONE);
 			}
@@ -141,7 +141,7 @@ public class OrdersActivity extends Activity {
 			statusView.setTextColor(getResources().getColor(
 					R.color.task_grey));
 			statusView
-					.setText("");
+					.setText("已签收");
 			if(orderType==3){
 			logisticsLayout.setVisibility(View.VISIBLE);
 			}
@@ -149,7 +149,7 @@ public class OrdersActivity extends Activity {
 		case 5:
 			statusView.setTextColor(getResources().getColor(
 					R.color.task_grey));
-			statusView.setText("");
+			statusView.setText("交易失败");
 			if(orderType==3){
 			logisticsLayout.setVisibility(View.GONE);
 			}

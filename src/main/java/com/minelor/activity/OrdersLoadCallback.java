@@ -30,7 +30,7 @@ class OrdersLoadCallback extends RequestCallBack<String> {
 			JSONObject json = new JSONObject(responseInfo.result);
 			Logger.log("" + responseInfo.result);
 			if(TTHApplication.isNotLoginResult(json)) {
-				if(json.getString("result").equals("")) {
+				if(json.getString("result").equals("ok")) {
 					activity.order = Order.fromJson(json.getJSONObject("list"));
 					activity.fillOrderInfo();
 				} else {

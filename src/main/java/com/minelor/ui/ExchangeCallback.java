@@ -31,7 +31,7 @@ class ExchangeCallback extends RequestCallBack<String> {
             JSONObject jsonObject = new JSONObject(responseInfo.result);
             Logger.log("" + responseInfo.result);
             if (TTHApplication.isNotLoginResult(jsonObject)) {
-                if (jsonObject.getString("result").equals("")) {
+                if (jsonObject.getString("result").equals("ok")) {
                     fragment.exchangeTypes = Category.parseList(jsonObject.getJSONArray("list"));
                     fragment.pagerAdapter.notifyDataSetChanged();
                     fragment.tabIndicator.notifyDataSetChanged();

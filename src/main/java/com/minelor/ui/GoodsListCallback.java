@@ -36,7 +36,7 @@ class GoodsListCallback extends RequestCallBack<String> {
             Logger.log(fragment.typeId + "" + responseInfo.result);
             if (TTHApplication.isNotLoginResult(jsonObject)) {
                 if (jsonObject.has("result")) {
-                    if (jsonObject.getString("result").equals("")) {
+                    if (jsonObject.getString("result").equals("ok")) {
                         if (isRefresh) {
                             fragment.goods.clear();
                         }

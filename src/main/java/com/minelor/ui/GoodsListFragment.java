@@ -84,7 +84,7 @@ public class GoodsListFragment extends Fragment {
 
         RequestParams httpParams = new RequestParams();
 
-        String info = TTHApplication.phone + "" + TTHApplication.userKey + "" + typeId + "" + page;
+        String info = TTHApplication.phone + "|" + TTHApplication.userKey + "|" + typeId + "|" + page;
         httpParams.addQueryStringParameter("info", ParamEncoder.encode(info, ""));
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.service.example/" + exchangePath,
