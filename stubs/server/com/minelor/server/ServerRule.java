@@ -40,6 +40,14 @@ public class ServerRule extends ExternalResource {
         }
     }
 
+    /** Places an order of a user as the shop's /buy does (phone, QQ or address id by goods type) and returns its id. */
+    public int order(String phone, int goodsId, int count, String target, int addressId) throws Exception {
+        synchronized (server) {
+            Server.User u = server.user(phone);
+            return server.buy(u, u.pwd, goodsId, count, target, addressId, "").getInt("orders_id");
+        }
+    }
+
     public Server.User user(String phone) {
         return server.user(phone);
     }
