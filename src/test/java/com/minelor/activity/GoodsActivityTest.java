@@ -111,7 +111,7 @@ public class GoodsActivityTest {
     }
 
     @Test
-    public void goodsWithAnAddressNeedOneChosen() throws Exception {
+    public void goodsWithAnAddressNeedOneChosenAndTheOrderCanBeShared() throws Exception {
         Server.User u = user(100, 1);
         u.addresses.add(new JSONObject("{id:7,isDefault:0,name:'张三',phone:'13912345678',address:'中关村大街1号',provinceName:'北京',cityName:'北京市',districtName:'海淀区'}"));
         GoodsActivity activity = open(3);
@@ -133,6 +133,11 @@ public class GoodsActivityTest {
         assertEquals("北京北京市海淀区中关村大街1号", order.getString("address"));
         assertEquals(2, order.getInt("goods_count"));
         assertEquals(40.0, u.balance, 0.001);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.weixin).performClick();
+        server.settle();
+        assertEquals(1, u.shares);
     }
 
     @Test
