@@ -15,8 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +44,7 @@ public class RecordActivityTest {
         server.settle();
         assertEquals(10, activity.records.size());
         activity.listView.setSelection(9);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         server.settle();
         assertEquals(11, activity.records.size());
         View row = activity.adapter.getView(0, null, activity.listView);
