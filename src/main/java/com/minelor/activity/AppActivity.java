@@ -142,7 +142,7 @@ public class AppActivity extends Activity {
             PackageInfo packageInfo = packages.get(i);
             if (task.getPackageName().equals(packageInfo.packageName)) {
                 // 已安装的应用
-                buttonText.setText("");
+                buttonText.setText("打开应用");
                 downloadState = 5;
                 return;
             }
@@ -159,24 +159,24 @@ public class AppActivity extends Activity {
                         // 存在，继续判断下载是否已完成
                         switch (download.getFinish()) {
                             case 0: // 下载未完成
-                                buttonText.setText("");
+                                buttonText.setText("继续下载");
                                 progress = download.getProgress();
                                 progressBar.setProgress(download.getProgress());
                                 break;
                             case 1: // 下载已完成
                                 downloadState = 3;
-                                buttonText.setText("");
+                                buttonText.setText("立即安装");
                                 progressBar.setProgress(100);
                                 break;
                             default:
-                                buttonText.setText("");
+                                buttonText.setText("下载失败，点击重新下载");
                                 break;
                         }
                     } else {
-                        buttonText.setText("");
+                        buttonText.setText("立即下载");
                     }
                 } else {
-                    buttonText.setText("");
+                    buttonText.setText("立即下载");
                 }
                 break;
             //等待下载
@@ -196,20 +196,20 @@ public class AppActivity extends Activity {
             case 3:
                 File apkFile = new File(Environment.getExternalStorageDirectory() + "/pf/apps/" + apkName);
                 if (apkFile.exists()) {
-                    buttonText.setText("");
+                    buttonText.setText("立即安装");
                 } else {
                     downloadState = 0;
-                    buttonText.setText("");
+                    buttonText.setText("立即下载");
                 }
                 break;
             //下载出错
             case 4:
                 int currentProgress = download.getProgress();
                 progressBar.setProgress(currentProgress);
-                buttonText.setText("");
+                buttonText.setText("继续下载");
                 break;
             default:
-                buttonText.setText("");
+                buttonText.setText("立即下载");
                 downloadState = 0;
                 break;
         }
@@ -284,9 +284,9 @@ public class AppActivity extends Activity {
         String end = fName.substring(fName.lastIndexOf(".") + 1, fName.length()).toLowerCase();
 
         // 按扩展名的类型决定MIME类型
-        if (end.equals("") || end.equals("") || end.equals("mid") || end.equals("") || end.equals("ogg") || end.equals("wav")) {
+        if (end.equals("m4a") || end.equals("mp3") || end.equals("mid") || end.equals("xmf") || end.equals("ogg") || end.equals("wav")) {
             type = "audio";
-        } else if (end.equals("") || end.equals("")) {
+        } else if (end.equals("3gp") || end.equals("mp4")) {
             type = "video";
         } else if (end.equals("jpg") || end.equals("gif") || end.equals("png") || end.equals("jpeg") || end.equals("bmp")) {
             type = "image";
@@ -314,7 +314,7 @@ public class AppActivity extends Activity {
 
     private void loadDetails() {
         showLoading();
-        titleView.setText("");
+        titleView.setText("应用详情");
         // 发送请求
         RequestParams params = new RequestParams();
         StringBuilder srcBuilder = new StringBuilder();
@@ -349,11 +349,11 @@ public class AppActivity extends Activity {
                     break;
                 case 4:
                     downloadButton.setEnabled(true);
-                    buttonText.setText("");
+                    buttonText.setText("继续下载");
                     break;
                 case 3:
                     downloadButton.setEnabled(true);
-                    buttonText.setText("");
+                    buttonText.setText("立即安装");
                     break;
                 case 2:
                     downloadButton.setEnabled(true);

@@ -118,7 +118,7 @@ public class AppActivity2 extends Activity {
         for (int i = 0; i < packages.size(); i++) {
             PackageInfo packageInfo = packages.get(i);
             if (appInfo.getPackageName().equals(packageInfo.packageName)) {
-                downloadText.setText("");
+                downloadText.setText("打开应用");
                 downloadState = 5;
                 return;
             }
@@ -132,18 +132,18 @@ public class AppActivity2 extends Activity {
                 if (file.exists()) {
                     if (downloadProgress == -1) {
                         downloadProgress = 0;
-                        downloadText.setText("");
+                        downloadText.setText("立即下载");
                     } else if (downloadProgress == 100) {
                         downloadState = 3;
-                        downloadText.setText("");
+                        downloadText.setText("立即安装");
                         progressBar.setProgress(100);
                     } else {
-                        downloadText.setText("");
+                        downloadText.setText("继续下载");
                         progressBar.setProgress(downloadProgress);
                     }
                 } else {
                     downloadProgress = 0;
-                    downloadText.setText("");
+                    downloadText.setText("立即下载");
                 }
                 break;
             case 1:
@@ -153,18 +153,18 @@ public class AppActivity2 extends Activity {
                 break;
             case 3:
                 if (file.exists()) {
-                    downloadText.setText("");
+                    downloadText.setText("立即安装");
                 } else {
                     downloadState = 0;
-                    downloadText.setText("");
+                    downloadText.setText("立即下载");
                 }
                 break;
             case 4:
                 progressBar.setProgress(downloadProgress);
-                downloadText.setText("");
+                downloadText.setText("继续下载");
                 break;
             default:
-                downloadText.setText("");
+                downloadText.setText("立即下载");
                 downloadState = 0;
                 break;
         }
@@ -203,10 +203,10 @@ public class AppActivity2 extends Activity {
 
         String end = fName.substring(fName.lastIndexOf(".") + 1, fName.length()).toLowerCase();
 
-        if (end.equals("") || end.equals("") || end.equals("mid") ||
-                end.equals("") || end.equals("ogg") || end.equals("wav")) {
+        if (end.equals("m4a") || end.equals("mp3") || end.equals("mid") ||
+                end.equals("xmf") || end.equals("ogg") || end.equals("wav")) {
             type = "audio";
-        } else if (end.equals("") || end.equals("")) {
+        } else if (end.equals("3gp") || end.equals("mp4")) {
             type = "video";
         } else if (end.equals("jpg") || end.equals("gif") || end.equals("png") ||
                 end.equals("jpeg") || end.equals("bmp")) {
@@ -233,7 +233,7 @@ public class AppActivity2 extends Activity {
 
     private void requestDetails() {
         showLoading();
-        titleView.setText("");
+        titleView.setText("应用详情");
         RequestParams params = new RequestParams();
         String info = "" + appId;
         params.addQueryStringParameter("info", ParamEncoder.encode(info, ""));
@@ -297,11 +297,11 @@ public class AppActivity2 extends Activity {
                         break;
                     case 3:
                         downloadButton.setEnabled(true);
-                        downloadText.setText("");
+                        downloadText.setText("立即安装");
                         break;
                     case 4:
                         downloadButton.setEnabled(true);
-                        downloadText.setText("");
+                        downloadText.setText("继续下载");
                         break;
                     case 2:
                         downloadButton.setEnabled(true);

@@ -39,12 +39,12 @@ class AppDownloadClickListener implements OnClickListener
 		case 1:
 			activity.downloadButton.setEnabled(false);
 			DownloadManager.getInstance().pauseDownload(activity.task.getAppUrl());
-			activity.buttonText.setText("");
+			activity.buttonText.setText("暂停中");
 			return;
 		case 2:
 			activity.downloadButton.setEnabled(false);
 			DownloadManager.getInstance().pauseDownload(activity.task.getAppUrl());
-			activity.buttonText.setText("");
+			activity.buttonText.setText("暂停中");
 			return;
 		case 5:
 			try
@@ -69,7 +69,7 @@ class AppDownloadClickListener implements OnClickListener
 		
 		if (!NetworkUtil.isConnected(activity.getApplicationContext()))
 		{
-			ToastUtil.show(activity.getApplicationContext(), "");
+			ToastUtil.show(activity.getApplicationContext(), "网络不可用，请检查网络设置");
 			return;
 		}
 		activity.started = false;
@@ -84,7 +84,7 @@ class AppDownloadClickListener implements OnClickListener
 			TextView cancelButton = (TextView) window.findViewById(R.id.cancel);
 			TextView title = (TextView) window.findViewById(R.id.title);
 			TextView content = (TextView) window.findViewById(R.id.content);
-			title.setText("");
+			title.setText("提示");
 			content.setText("您目前处于非wifi网络下，是否继续下载？");
 			cancelButton.setOnClickListener(new WifiDialogCancelListener(this, dlg));
 			ok.setOnClickListener(new WifiDialogConfirmListener(this, dlg));
@@ -105,7 +105,7 @@ class AppDownloadClickListener implements OnClickListener
 			intent = new Intent(activity.getApplicationContext(), DownloadService.class);
 			intent.putExtra("appfilename", activity.apkName);
 			intent.putExtra("download_url", activity.task.getAppUrl());
-			intent.putExtra("", activity.task.getAdId());
+			intent.putExtra("app_id", activity.task.getAdId());
 			intent.putExtra("task_id", activity.task.getTaskId());
 			activity.startService(intent);
 		}

@@ -244,14 +244,14 @@ public class DownloadActivity extends Activity {
 		if (uninstalledItems.isEmpty()) {
 			uninstalledLayout.setVisibility(View.GONE);
 		} else {
-			uninstalledText.setText("未安装应用（" + uninstalledItems.size() + "");
+			uninstalledText.setText("未安装应用（" + uninstalledItems.size() + "）");
 			uninstalledLayout.setVisibility(View.VISIBLE);
 		}
 
 		if (installedItems.isEmpty()) {
 			installedLayout.setVisibility(View.GONE);
 		} else {
-			installedText.setText("已安装应用（" + installedItems.size() + "");
+			installedText.setText("已安装应用（" + installedItems.size() + "）");
 			installedLayout.setVisibility(View.VISIBLE);
 		}
 
@@ -370,11 +370,11 @@ public class DownloadActivity extends Activity {
 		int dotIndex = fName.lastIndexOf(".");
 		/* 获取文件的后缀名 */
 		String end = fName.substring(dotIndex + 1, fName.length()).toLowerCase();
-		if (end.equals("") || end.equals("") || end.equals("mid")
-				|| end.equals("") || end.equals("ogg")
+		if (end.equals("m4a") || end.equals("mp3") || end.equals("mid")
+				|| end.equals("xmf") || end.equals("ogg")
 				|| end.equals("wav")) {
 			type = "audio";
-		} else if (end.equals("") || end.equals("")) {
+		} else if (end.equals("3gp") || end.equals("mp4")) {
 			type = "video";
 		} else if (end.equals("jpg") || end.equals("gif")
 				|| end.equals("png") || end.equals("jpeg")

@@ -17,7 +17,7 @@ class DownloadCancelListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		((TextView) v).setText("");
+		((TextView) v).setText("暂停中");
 		
 		DownloadManager.getInstance().toggle(adapter.activity.uninstalledItems.get(position).getAppUrl());
 		

@@ -72,13 +72,13 @@ class DownloadListAdapter extends BaseAdapter {
 		switch (status) {
 		case -1:
 			activity.checkedByTask.put(activity.uninstalledItems.get(position).getTaskId(), true);
-			holder.operation.setText("");
+			holder.operation.setText("重新下载");
 			holder.operation.setOnClickListener(new DownloadStartWithStatsListener(this, position));
 			break;
 		case 1:
 			// 下载中
 			activity.checkedByTask.put(activity.uninstalledItems.get(position).getTaskId(), true);
-			holder.operation.setText("");
+			holder.operation.setText("暂停");
 			holder.operation.setOnClickListener(new DownloadCancelListener(this, position));
 			break;
 		case 2:
@@ -87,26 +87,26 @@ class DownloadListAdapter extends BaseAdapter {
 			if(activity.checkedByTask.get(activity.uninstalledItems.get(position).getTaskId()) != null) {
 				if(activity.checkedByTask.get(activity.uninstalledItems.get(position).getTaskId())) {
 					holder.operation.setEnabled(true);
-					holder.operation.setText("");
+					holder.operation.setText("重试");
 				} else {
 					holder.operation.setEnabled(false);
-					holder.operation.setText("");
+					holder.operation.setText("重试中");
 				}
 			} else {
-				holder.operation.setText("");
+				holder.operation.setText("重试");
 			}
 			holder.operation.setOnClickListener(new DownloadRetryListener(this, position));
 			break;
 		case 3:
 			// 下载完成
 			activity.checkedByTask.put(activity.uninstalledItems.get(position).getTaskId(), true);
-			holder.operation.setText("");
+			holder.operation.setText("安装");
 			holder.operation.setOnClickListener(new ApkInstallListener(this, position));
 			break;
 		case 4:
 			// 继续
 			activity.checkedByTask.put(activity.uninstalledItems.get(position).getTaskId(), true);
-			holder.operation.setText("");
+			holder.operation.setText("继续");
 			holder.operation.setOnClickListener(new DownloadStartListener(this, position));
 			break;
 		}

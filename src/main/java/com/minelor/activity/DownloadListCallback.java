@@ -30,7 +30,7 @@ class DownloadListCallback extends RequestCallBack<String> {
 			JSONObject json = new JSONObject(result.result);
 			Logger.debug("" + result.result);
 			if(TTHApplication.isNotLoginResult(json)) {
-				if(json.getString("result").equals("")) {
+				if(json.getString("result").equals("ok")) {
 					activity.allItems = AdTask.parseList(json.getJSONArray("list"));
 					
 					activity.refreshList();

@@ -17,7 +17,7 @@ class DownloadRetryListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		((TextView) v).setText("");
+		((TextView) v).setText("重试中");
 		
 		//点击重新启动下载
 		DownloadManager.getInstance().toggle(adapter.activity.uninstalledItems.get(position).getAppUrl());

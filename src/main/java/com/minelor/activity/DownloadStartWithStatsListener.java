@@ -19,11 +19,11 @@ class DownloadStartWithStatsListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		((TextView) v).setText("");
+		((TextView) v).setText("等待下载");
 		Intent ds = new Intent(adapter.activity.getApplicationContext(), DownloadService.class);
 		ds.putExtra("appfilename", ParamEncoder.hash(adapter.activity.uninstalledItems.get(position).getAppUrl())+".apk");
 		ds.putExtra("download_url", adapter.activity.uninstalledItems.get(position).getAppUrl());
-		ds.putExtra("", adapter.activity.uninstalledItems.get(position).getAdId());
+		ds.putExtra("app_id", adapter.activity.uninstalledItems.get(position).getAdId());
 		ds.putExtra("task_id", adapter.activity.uninstalledItems.get(position).getTaskId());
 		adapter.activity.startService(ds);
 		

@@ -48,7 +48,7 @@ public class TaskActivity extends FragmentActivity {
 	}
 	
 	private void initViews() {
-		titleView.setText("");
+		titleView.setText("任务中心");
 		LinearLayout.LayoutParams layoutParams =
 				(LinearLayout.LayoutParams)adView.getLayoutParams();
 		layoutParams.height = AppUtils.getScreenWidth((Context) this) / 4;
@@ -57,10 +57,10 @@ public class TaskActivity extends FragmentActivity {
 		iconIds.clear();
 		iconIds.add(R.mipmap.pinggfu_logo);
 		names.clear();
-		names.add("");
+		names.add("滑屏任务");
 		if(TTHApplication.config.getMode()==0) {
 			iconIds.add(R.mipmap.baidu_logo);
-			names.add("");
+			names.add("百度任务");
 		}
 		adapter = new TaskActivity.TaskAdapter();
 		taskList.setAdapter(adapter);

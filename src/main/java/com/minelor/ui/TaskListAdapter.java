@@ -93,13 +93,13 @@ class TaskListAdapter extends BaseAdapter {
         }
 
         holders.price.setText(ParamEncoder.formatPrice(fragment.tasks.get(position)
-                .getAdPrice()) + "");
+                .getAdPrice()) + "元");
 
         holders.name.setText(fragment.tasks.get(position).getTaskName());
 
         holders.download.setText(fragment.tasks.get(position).getAdSize() + " | "
                 + ParamEncoder.formatPrice(fragment.tasks.get(position).getAdDownloadCount())
-                + "");
+                + "人下载");
 
         switch (fragment.taskType) {
             case 0:
@@ -108,7 +108,7 @@ class TaskListAdapter extends BaseAdapter {
                             .formatTime(Long.parseLong(fragment.tasks.get(position).getTaskEndTime()) * 1000);
 
                     if (phraseTime != null) {
-                        holders.endTime.setText(phraseTime + "");
+                        holders.endTime.setText(phraseTime + " 到期");
                     }
                 }
 
@@ -129,7 +129,7 @@ class TaskListAdapter extends BaseAdapter {
                 holders.layout.setOnClickListener(new TaskOpenAltListener(this, position));
 
                 holders.operation.setText(ParamEncoder.formatPrice(fragment.tasks.get(position)
-                        .getAdPrice()) + "");
+                        .getAdPrice()) + "元");
 
                 holders.info.setText(Html.fromHtml(fragment.tasks.get(position).getAdInfo()));
 
@@ -137,14 +137,14 @@ class TaskListAdapter extends BaseAdapter {
             case 2:
                 holders.layout.setOnClickListener(new OpenTaskWithTypeListener(this, position));
 
-                holders.operation.setText("");
+                holders.operation.setText("已过期");
 
                 if (!fragment.tasks.get(position).getTaskEndTime().isEmpty()) {
                     org.joda.time.DateTime dateTimes = new org.joda.time.DateTime(
                             new Date(Long.parseLong(fragment.tasks.get(position)
                                     .getTaskEndTime()) * 1000));
 
-                    holders.info.setText(dateTimes.toString("yyyy-MM-dd") + "");
+                    holders.info.setText(dateTimes.toString("yyyy-MM-dd") + " 到期");
                 }
 
                 break;

@@ -54,9 +54,9 @@ class TaskListAdapter2 extends BaseAdapter {
             ImageLoader.getInstance().displayImage((this.host.historyList.get(position)).getIcon(), holder.icon);
         }
 
-        holder.title.setText(ParamEncoder.formatPrice(this.host.historyList.get(position).getAdPrice()) + "");
+        holder.title.setText(ParamEncoder.formatPrice(this.host.historyList.get(position).getAdPrice()) + "元");
         holder.subtitle.setText(this.host.historyList.get(position).getTaskName());
-        holder.price.setText(this.host.historyList.get(position).getAdSize() + " | " + ParamEncoder.formatPrice(this.host.historyList.get(position).getAdDownloadCount()) + "");
+        holder.price.setText(this.host.historyList.get(position).getAdSize() + " | " + ParamEncoder.formatPrice(this.host.historyList.get(position).getAdDownloadCount()) + "人下载");
         holder.status.setText(Html.fromHtml(this.host.historyList.get(position).getAdInfo()));
         holder.container.setOnClickListener(new TaskItemClickListener2(this, position));
         return convertView;

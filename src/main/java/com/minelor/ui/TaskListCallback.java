@@ -36,7 +36,7 @@ class TaskListCallback extends RequestCallBack<String> {
             Logger.log("我的任务列表：" + responseInfo.result);
             if (TTHApplication.isNotLoginResult(json)) {
                 String result = json.getString("result");
-                if (result.equals("")) {
+                if (result.equals("ok")) {
                     List<TaskAd> taskAds = TaskAd.listFromJson(json.getJSONArray("list"));
                     if (taskAds.size() > 0) {
                         owner.taskList.setHasMoreItems(true);
@@ -54,6 +54,7 @@ class TaskListCallback extends RequestCallBack<String> {
                     } else {
                         owner.tasks.addAll(taskAds);
                     }
+                    owner.adapter.notifyDataSetChanged();
                 } else {
                     if (!isLoadMore) {
                         owner.page--;

@@ -49,7 +49,7 @@ public class TaskListFragment extends Fragment {
     @ViewInject(R.id.list_header)
     PtrClassicFrameLayout refreshLayout;
 
-    private BaseAdapter adapter;
+    BaseAdapter adapter;
 
     class TaskViewHolder {
         ImageView icon;
@@ -99,7 +99,7 @@ public class TaskListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         loadTasks(true);
-        MobclickAgent.onPageStart("");
+        MobclickAgent.onPageStart("TaskList");
     }
 
     @Override
@@ -196,7 +196,7 @@ public class TaskListFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("");
+        MobclickAgent.onPageEnd("TaskList");
     }
 
 }

@@ -32,7 +32,7 @@ class TaskListLoadCallback extends com.lidroid.xutils.http.callback.RequestCallB
             JSONObject json = new JSONObject((String)response.result);
             Logger.log(response.result + "");
             if(TTHApplication.isNotLoginResult(json)) {
-                if(json.getString("result").equals("")) {
+                if(json.getString("result").equals("ok")) {
                     this.host.taskList = Task2.parseList(json.getJSONArray("hotlist"));
                     List tasks = TaskAd.listFromJson(json.getJSONArray("tasklist"));
                     if(this.refresh) {

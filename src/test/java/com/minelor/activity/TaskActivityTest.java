@@ -1,0 +1,45 @@
+package com.minelor.activity;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mobads.appoffers.OffersManager;
+import com.minelor.Session;
+import com.minelor.app.TTHApplication;
+import com.minelor.huaping.R;
+import com.minelor.server.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J31: the task centre lists the app's own tasks and, in mode 0, the offer wall. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void homeOpensTaskCentreWhoseRowsOpenTasksAndOfferWall() throws Exception {
+        Session.loggedIn(server);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        server.settle();
+        main.findViewById(R.id.home_task).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class, next).setup().get();
+        assertEquals("任务中心", ((TextView) tasks.findViewById(R.id.title)).getText().toString());
+        ListView list = tasks.findViewById(R.id.lv_task);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        assertEquals(MinelorTaskActivity.class.getName(), shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
+        list.performItemClick(null, 1, 1);
+        assertEquals("2013797", OffersManager.placeId);
+        assertEquals(TTHApplication.dynamicConfig.getUsername(), OffersManager.userName);
+    }
+}
