@@ -587,7 +587,7 @@ public final class Server {
                 "task_end_time", String.valueOf(end(u, t)), "task_progress", progress(u, t), "task_info", t.getString("info"),
                 "ad_info", t.getString("info"), "task_type", t.getInt("type"), "ad_type", 1, "ad_size", t.getString("size"),
                 "size", t.getString("size"), "ad_download_count", t.getInt("downloads"), "packagename", t.getString("packagename"),
-                "app_url", APK + t.getString("packagename") + ".apk", "ad_url", rules.getString("pageHost") + "/task/" + id,
+                "app_url", t.optString("app_url", APK + t.getString("packagename") + ".apk"), "ad_url", rules.getString("pageHost") + "/task/" + id,
                 "ad_img", icon, "create_time", String.valueOf(start == null ? now() : start));
     }
 

@@ -29,6 +29,7 @@ class ServiceDownloadListener implements DownloadListener {
 
 	@Override
 	public void onPause() {
+		service.save(id, progress, 0);
 		service.update(id, 4, -1);
 	}
 

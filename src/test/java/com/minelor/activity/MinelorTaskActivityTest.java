@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,38 +29,61 @@ public class MinelorTaskActivityTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    static ListView list(Fragment f) {
+        return f.getView().findViewById(R.id.list);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void allTasksListsTheServersTasksAndARowOpensItsApp() throws Exception {
         Session.loggedIn(server);
         MinelorTaskActivity activity = Robolectric.buildActivity(MinelorTaskActivity.class).setup().get();
         server.settle();
-        ListView list = activity.fragments.get(0).getView().findViewById(R.id.list);
-        System.out.println("COUNT " + (list.getCount() - list.getFooterViewsCount()));
+        ListView list = list(activity.fragments.get(0));
+        assertEquals(4, list.getCount() - list.getFooterViewsCount());
         View row = list.getAdapter().getView(1, null, list);
-        System.out.println("ROW " + ((TextView) row.findViewById(R.id.task_name)).getText() + " " + ((TextView) row.findViewById(R.id.price)).getText()+ " " + ((TextView) row.findViewById(R.id.task_download)).getText());
+        assertEquals("记账本", text(row, R.id.task_name));
+        assertEquals("1.5元", text(row, R.id.price));
+        assertEquals("6.8M | 830人下载", text(row, R.id.task_download));
         row.findViewById(R.id.layout).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
-        System.out.println("NEXT " + next + " " + next.getIntExtra("task_id", 0));
+        assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("task_id", 0));
+        activity.tab2Button.performClick();
+        assertEquals(1, activity.viewPager.getCurrentItem());
     }
 
     @Test
-    public void myTasksShowsInProgressCompletedAndExpired() throws Exception {
+    public void myTasksShowInProgressAndExpiredRowsAndTheEmptyCompletedText() throws Exception {
         Session.loggedIn(server);
         Server.User u = server.user(Session.PHONE);
-        long now = System.currentTimeMillis() / 1000;
-        u.tasks.put(1, now);
-        u.tasks.put(2, now);
-        u.finished.add(2);
-        u.tasks.put(3, now - 4 * 86400);
-        MinelorTaskActivity activity = Robolectric.buildActivity(MinelorTaskActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        u.tasks.put(1, System.currentTimeMillis() / 1000);
+        u.tasks.put(3, System.currentTimeMillis() / 1000 - 4 * 86400);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         server.settle();
-        System.out.println("CUR " + activity.viewPager.getCurrentItem());
-        TaskPagerFragment mine = (TaskPagerFragment) activity.fragments.get(1);
-        System.out.println("CHILD " + mine.getChildFragmentManager().getFragments());
-        for (Fragment f : mine.getChildFragmentManager().getFragments()) {
-            ListView list = f.getView().findViewById(R.id.list);
-            System.out.println("LIST " + f.getArguments().getInt("type") + " count=" + (list.getCount() - list.getFooterViewsCount()) + " " + list.getChildCount() + " wrapped=" + ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount()+ " empty=" + f.getView().findViewById(R.id.listnull).getVisibility());
-        }
-        System.out.println(server.server.requests);
+        main.findViewById(R.id.tab_mine).performClick();
+        server.settle();
+        main.findViewById(R.id.my_task).performClick();
+        MinelorTaskActivity activity = Robolectric.buildActivity(MinelorTaskActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        server.settle();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        List<Fragment> mine = ((TaskPagerFragment) activity.fragments.get(1)).getChildFragmentManager().getFragments();
+
+        ListView doing = list(mine.get(0)), done = list(mine.get(1)), expired = list(mine.get(2));
+        assertEquals("天天消除", text(doing.getAdapter().getView(0, null, doing), R.id.task_name));
+        assertEquals("0%", text(doing.getAdapter().getView(0, null, doing), R.id.task_info));
+        assertEquals(View.VISIBLE, mine.get(1).getView().findViewById(R.id.listnull).getVisibility());
+        assertEquals("您暂无已完成的任务，继续加油吧。", text(mine.get(1).getView(), R.id.tv_listnull_content));
+        assertEquals(0, done.getCount() - done.getFooterViewsCount());
+        View row = expired.getAdapter().getView(0, null, expired);
+        assertEquals("读书", text(row, R.id.task_name));
+        assertEquals("已过期", text(row, R.id.operation));
+        row.findViewById(R.id.layout).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(3, next.getIntExtra("task_id", 0));
+        assertEquals(2, next.getIntExtra("type", 0));
     }
 }

@@ -8,8 +8,10 @@ import com.baidu.mobads.appoffers.OffersManager;
 import com.minelor.Session;
 import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
+import com.minelor.model.AppConfig;
 import com.minelor.server.ServerRule;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ public class TaskActivityTest {
     @Test
     public void homeOpensTaskCentreWhoseRowsOpenTasksAndOfferWall() throws Exception {
         Session.loggedIn(server);
+        server.user(Session.PHONE).name = "小明";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         server.settle();
         main.findViewById(R.id.home_task).performClick();
@@ -40,6 +43,15 @@ public class TaskActivityTest {
         assertEquals(MinelorTaskActivity.class.getName(), shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
         list.performItemClick(null, 1, 1);
         assertEquals("2013797", OffersManager.placeId);
-        assertEquals(TTHApplication.dynamicConfig.getUsername(), OffersManager.userName);
+        assertEquals("小明", OffersManager.userName);
+    }
+
+    @Test
+    public void onlyOwnTasksOutsideMode0() throws Exception {
+        TTHApplication.config = AppConfig.fromJson(new JSONObject().put("mode", 1));
+        TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        ListView list = tasks.findViewById(R.id.lv_task);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("滑屏任务", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tasks_item_name)).getText().toString());
     }
 }
