@@ -105,7 +105,7 @@ public class AppActivityTest {
             activity.downloadButton.performClick();
             service = Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
             ShadowLooper.idleMainLooper();
-            while (server.server.inFlight() == 0) Thread.sleep(10);
+            for (int i = 0; server.server.inFlight() == 0 && i < 500; i++) Thread.sleep(10);
             activity.downloadButton.performClick();
             assertEquals("暂停中", button(activity));
             assertFalse(activity.downloadButton.isEnabled());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.minelor.Device;
 import com.minelor.Session;
+import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
 import com.minelor.server.Server;
 import com.minelor.server.ServerRule;
@@ -66,6 +67,7 @@ public class DownloadActivityTest {
         main.findViewById(R.id.tab_mine).performClick();
         server.settle();
         main.findViewById(R.id.my_download).performClick();
+        TTHApplication.unusedCounter = 0; // the app remembers the last tab; other tests start on home
         DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         server.settle();
         assertEquals("未安装应用（1）", ((TextView) activity.findViewById(R.id.text)).getText().toString());

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.minelor.Session;
+import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
 import com.minelor.server.Server;
 import com.minelor.server.ServerRule;
@@ -67,6 +68,7 @@ public class MinelorTaskActivityTest {
         main.findViewById(R.id.tab_mine).performClick();
         server.settle();
         main.findViewById(R.id.my_task).performClick();
+        TTHApplication.unusedCounter = 0; // the app remembers the last tab; other tests start on home
         MinelorTaskActivity activity = Robolectric.buildActivity(MinelorTaskActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         server.settle();
         assertEquals(1, activity.viewPager.getCurrentItem());
