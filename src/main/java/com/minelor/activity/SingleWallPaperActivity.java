@@ -1,6 +1,5 @@
 package com.minelor.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -23,7 +22,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
-import com.minelor.model.WallPaperItem;
 import com.minelor.util.Logger;
 import com.minelor.util.ParamEncoder;
 import com.minelor.view.photoView.PhotoView;
@@ -31,15 +29,9 @@ import com.minelor.view.photoView.PhotoView;
 /**
  * 单张壁纸展示界面
  */
-public class SingleWallPaperActivity extends Activity {
+public class SingleWallPaperActivity extends WallPaperScreen {
 	@ViewInject(R.id.back)
 	ImageView backButton;
-	
-	@ViewInject(R.id.use)
-	ImageView useButton;
-	
-	@ViewInject(R.id.collect)
-	ImageView collectButton;
 	
 	@ViewInject(R.id.wallpaper)
 	PhotoView photoView;
@@ -47,20 +39,10 @@ public class SingleWallPaperActivity extends Activity {
 	@ViewInject(R.id.loading)
 	LinearLayout loadingView;
 	
-	@ViewInject(R.id.neterror)
-	LinearLayout networkErrorView;
-	
 	@ViewInject(R.id.btns)
 	RelativeLayout menuLayout;
 	
-	boolean loading;
-	
-	boolean refreshing;
-	
 	boolean dataChanged;
-	
-	/** 当前正在显示的壁纸信息 */
-	WallPaperItem currentWallPaper;
 	
 	/** 当前壁纸ID */
 	int wallpaperId;
@@ -104,7 +86,7 @@ public class SingleWallPaperActivity extends Activity {
 				.build();
 		
 		Bundle extras = getIntent().getExtras();
-		wallpaperId = extras.getInt("");
+		wallpaperId = extras.getInt("id");
 		loadDetail(wallpaperId);
 		this.showLoading();
 		photoView.enable();
@@ -130,13 +112,13 @@ public class SingleWallPaperActivity extends Activity {
 		
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpMethod.GET,
-				"http://www.service.example/" + detailPath, params, new WallPaperLoadCallback(this));
+				"http://www.service.example/" + detailPath, params, new WallPaperDetailCallback(this));
 	}
 	
 	/**
 	 * 根据收藏和使用状态刷新按钮图标, 并加载壁纸图片
 	 */
-	final void refreshIcons() {
+	final void updateIcons() {
 		if(currentWallPaper!=null) {
 			switch(currentWallPaper.getFavoriteState()) {
 				case 0: {
@@ -172,7 +154,7 @@ public class SingleWallPaperActivity extends Activity {
 		backButton.setOnClickListener(new WallPaperCloseClickListener(this));
 		useButton.setOnClickListener(new WallPaperApplyClickListener(this));
 		collectButton.setOnClickListener(new SingleWallPaperClickListener(this));
-		networkErrorView.setOnClickListener(new SingleWallPaperHideListener(this));
+		errorView.setOnClickListener(new SingleWallPaperHideListener(this));
 		
 		photoView.setOnClickListener(new SingleWallPaperToggleListener(this));
 	}
@@ -205,7 +187,7 @@ public class SingleWallPaperActivity extends Activity {
 		
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpMethod.GET,
-				"http://www.service.example/" + usePath, params, new WallPaperLikeCallback(this));
+				"http://www.service.example/" + usePath, params, new WallPaperLikeCallback2(this));
 	}
 	
 	public void unuseWallpaper(int id) {
@@ -222,7 +204,7 @@ public class SingleWallPaperActivity extends Activity {
 		
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpMethod.GET,
-				"http://www.service.example/" + unusePath, params, new WallPaperUnlikeCallback(this));
+				"http://www.service.example/" + unusePath, params, new WallPaperDislikeCallback(this));
 	}
 	
 	public void favWallpaper(int id) {
@@ -239,7 +221,7 @@ public class SingleWallPaperActivity extends Activity {
 		
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpMethod.GET,
-				"http://www.service.example/" + favPath, params, new WallPaperCollectCallback(this));
+				"http://www.service.example/" + favPath, params, new WallPaperFollowCallback(this));
 	}
 	
 	public void unfavWallpaper(int id) {
@@ -256,7 +238,7 @@ public class SingleWallPaperActivity extends Activity {
 		
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpMethod.GET,
-				"http://www.service.example/" + unfavPath, params, new WallPaperCollectCancelCallback(this));
+				"http://www.service.example/" + unfavPath, params, new WallPaperUnfollowCallback(this));
 	}
 	
 	public void showLoading() {

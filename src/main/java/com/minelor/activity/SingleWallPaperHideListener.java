@@ -14,7 +14,7 @@ class SingleWallPaperHideListener implements OnClickListener {
 	public void onClick(View v) {
 		activity.showLoading() ;
 		activity.loadDetail(activity.wallpaperId);
-		activity.networkErrorView.setVisibility(View.GONE) ;
+		activity.errorView.setVisibility(View.GONE) ;
 		
 	}
 }

@@ -1,6 +1,5 @@
 package com.minelor.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,16 +34,13 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WallPaperContentActivity extends Activity {
+public class WallPaperContentActivity extends WallPaperScreen {
 
     @ViewInject(R.id.back) ImageView backButton;
-    @ViewInject(R.id.use) ImageView useButton;
-    @ViewInject(R.id.collect) ImageView collectButton;
     
     @ViewInject(R.id.wallpaper) ViewPager viewPager;
     
     @ViewInject(R.id.loading) LinearLayout loadingView;
-    @ViewInject(R.id.neterror) LinearLayout errorView;
     
     @ViewInject(R.id.btns) RelativeLayout buttonsLayout;
     
@@ -60,11 +56,7 @@ public class WallPaperContentActivity extends Activity {
     
     DisplayImageOptions displayOptions;
     
-    boolean loading;
-    boolean refreshing;
     boolean dataChanged;
-    
-    WallPaperItem currentWallPaper;
     
     // ================ HTTP ===================
     

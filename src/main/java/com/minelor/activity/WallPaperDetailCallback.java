@@ -15,8 +15,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class WallPaperDetailCallback extends RequestCallBack<String>{
-	final WallPaperContentActivity activity ;
-	WallPaperDetailCallback(WallPaperContentActivity activity) {
+	final WallPaperScreen activity ;
+	WallPaperDetailCallback(WallPaperScreen activity) {
 		this.activity = activity ;
 	}
 	@Override

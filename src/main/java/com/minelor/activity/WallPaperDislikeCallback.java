@@ -13,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class WallPaperDislikeCallback extends RequestCallBack<String>{
-	final WallPaperContentActivity activity ;
-	WallPaperDislikeCallback(WallPaperContentActivity activity) {
+	final WallPaperScreen activity ;
+	WallPaperDislikeCallback(WallPaperScreen activity) {
 		this.activity = activity ;
 	}
 	@Override

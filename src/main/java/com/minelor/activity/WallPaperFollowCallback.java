@@ -13,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class WallPaperFollowCallback extends RequestCallBack<String>{
-	final WallPaperContentActivity activity ;
-	WallPaperFollowCallback(WallPaperContentActivity activity) {
+	final WallPaperScreen activity ;
+	WallPaperFollowCallback(WallPaperScreen activity) {
 		this.activity = activity ;
 	}
 	@Override

@@ -13,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class WallPaperLikeCallback2 extends RequestCallBack<String>{
-	final WallPaperContentActivity activity ;
-	WallPaperLikeCallback2(WallPaperContentActivity activity) {
+	final WallPaperScreen activity ;
+	WallPaperLikeCallback2(WallPaperScreen activity) {
 		this.activity = activity ;
 	}
 	@Override

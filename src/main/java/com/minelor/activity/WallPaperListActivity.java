@@ -71,9 +71,9 @@ public class WallPaperListActivity extends FragmentActivity {
         if (categoryName != null && !"".equals(categoryName)) {
             titleView.setText("" + categoryName);
         } else {
-            titleView.setText("");
+            titleView.setText("壁纸");
         }
-        categoryId = intent.getExtras().getInt("");
+        categoryId = intent.getExtras().getInt("id");
         showLoading();
         loadWallPapers(true);
     }

@@ -13,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class WallPaperUnfollowCallback extends RequestCallBack<String>{
-	final WallPaperContentActivity activity ;
-	WallPaperUnfollowCallback(WallPaperContentActivity activity) {
+	final WallPaperScreen activity ;
+	WallPaperUnfollowCallback(WallPaperScreen activity) {
 		this.activity = activity ;
 	}
 	@Override

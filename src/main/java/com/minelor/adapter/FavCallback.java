@@ -30,7 +30,7 @@ class FavCallback extends com.lidroid.xutils.http.callback.RequestCallBack<Strin
                     if (json.has("msg")) {
                         msg = json.getString("msg");
                     }
-                    if (result.equals("")) {
+                    if (result.equals("ok")) {
                         ToastUtil.show(adapter.activity, msg);
                         adapter.setFavState(position, 1);
                     } else {

@@ -35,7 +35,7 @@ class FavoriteCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
 					{
 						msg = object.getString("msg");
 					}
-					if (result.equals(""))
+					if (result.equals("ok"))
 					{
 						adapter.dataHost.showLoading();
 						adapter.dataHost.loadUsedWallpapers();

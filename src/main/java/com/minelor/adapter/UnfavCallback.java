@@ -29,7 +29,7 @@ class UnfavCallback extends com.lidroid.xutils.http.callback.RequestCallBack<Str
                     if (json.has("msg")) {
                         msg = json.getString("msg");
                     }
-                    if (result.equals("")) {
+                    if (result.equals("ok")) {
                         adapter.setFavState(position, 0);
                         ToastUtil.show(adapter.activity, msg);
                     } else {

@@ -41,7 +41,7 @@ class UnfavoriteCallback extends com.lidroid.xutils.http.callback.RequestCallBac
 					{
 						msg = object.getString("msg");
 					}
-					if (result.equals(""))
+					if (result.equals("ok"))
 					{
 						// 1: item belongs to the collected section
 						if (actionType == 1)

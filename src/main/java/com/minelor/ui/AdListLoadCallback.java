@@ -28,7 +28,7 @@ class AdListLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBac
                         json.getString("msg");
                     }
 
-                    if(result.equals("")) {
+                    if(result.equals("ok")) {
                         this.host.bannerItems.clear();
                         this.host.bannerItems.addAll(BannerItem.parseList(json.getJSONArray("list")));
                         this.host.bannerAdapter.notifyDataSetChanged();

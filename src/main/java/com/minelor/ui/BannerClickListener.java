@@ -29,14 +29,14 @@ class BannerClickListener implements View.OnClickListener {
             case 1:
                 intent = new Intent(this.host.host.getActivity(), WallPaperListActivity.class);
                 intent.addFlags(131072);
-                intent.putExtra("", (this.host.host.bannerItems.get(this.position)).getTarget());
+                intent.putExtra("id", (this.host.host.bannerItems.get(this.position)).getTarget());
                 intent.putExtra("name", "");
                 this.host.host.startActivity(intent);
                 break;
             case 2:
                 intent = new Intent(this.host.host.getActivity(), SingleWallPaperActivity.class);
                 intent.addFlags(131072);
-                intent.putExtra("", (this.host.host.bannerItems.get(this.position)).getId());
+                intent.putExtra("id", (this.host.host.bannerItems.get(this.position)).getId());
                 this.host.host.startActivity(intent);
         }
 

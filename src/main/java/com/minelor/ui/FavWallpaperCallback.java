@@ -40,7 +40,7 @@ class FavWallpaperCallback extends RequestCallBack<String> {
                     if (json.has("msg")) {
                         msg = json.getString("msg");
                     }
-                    if (result.equals("")) {
+                    if (result.equals("ok")) {
                         List<WallPaperItem> paperAds = WallPaperItem.parseList(
                                 json.getJSONArray("list"), 1);
                         if (paperAds.size() == 0) {

@@ -36,7 +36,7 @@ class UsedWallpaperCallback extends RequestCallBack<String> {
                     if (json.has("msg")) {
                         msg = json.getString("msg");
                     }
-                    if (result.equals("")) {
+                    if (result.equals("ok")) {
                         List<WallPaperItem> list = WallPaperItem.parseList(
                                 json.getJSONArray("list"), 0);
                         owner.adapter.clear();

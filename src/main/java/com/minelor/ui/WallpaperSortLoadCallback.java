@@ -36,7 +36,7 @@ class WallpaperSortLoadCallback extends com.lidroid.xutils.http.callback.Request
                         message = json.getString("msg");
                     }
 
-                    if(result.equals("")) {
+                    if(result.equals("ok")) {
                         List items = WallpaperType.parseList(json.getJSONArray("list"));
                         if(items.size() == 0) {
                             this.host.gridView.onFinishLoading(false);
