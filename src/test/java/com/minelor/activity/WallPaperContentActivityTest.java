@@ -66,7 +66,7 @@ public class WallPaperContentActivityTest {
         server.settle();
         assertEquals(viewer.getString(R.string.set_table_wallpaper_suceed), ShadowToast.getTextOfLatestToast());
         assertNotNull(shadowOf(WallpaperManager.getInstance(viewer)).getBitmap(WallpaperManager.FLAG_SYSTEM));
-        assertTrue(server.server.requests.get(server.server.requests.size() - 1).contains("/wallpaper/usewallpaper " + Session.PHONE + "|" + TTHApplication.userKey + "|15"));
+        assertTrue(server.server.requests.contains("GET www.sample-service.example/wallpaper/usewallpaper " + Session.PHONE + "|" + TTHApplication.userKey + "|15"));
         useDialog(viewer).findViewById(R.id.lock).performClick();
         server.settle();
         assertEquals("已设为锁屏壁纸", ShadowToast.getTextOfLatestToast());
