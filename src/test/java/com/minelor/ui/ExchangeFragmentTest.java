@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.minelor.Session;
 import com.minelor.activity.GoodsActivity;
 import com.minelor.activity.MainActivity;
-import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
 import com.minelor.server.ServerRule;
 
@@ -29,7 +28,6 @@ public class ExchangeFragmentTest {
     @Test
     public void exchangeTabListsGoodsByCategoryAndOpensOne() throws Exception {
         Session.loggedIn(server);
-        TTHApplication.unusedCounter = 0;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         server.settle();
         main.findViewById(R.id.tab_exchange).performClick();

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.minelor.activity.MainActivity;
 import com.minelor.activity.WallPaperListActivity;
+import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
 import com.minelor.server.ServerRule;
 
@@ -23,6 +24,7 @@ public final class WallpaperTab {
         server.settle();
         main.findViewById(R.id.tab_wallpaper).performClick();
         server.settle();
+        TTHApplication.unusedCounter = 0; // the app remembers the last tab; other tests start on home
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof WallpaperTabsFragment) return (WallpaperTabsFragment) f;
         throw new AssertionError("no wallpapers tab");
