@@ -475,7 +475,7 @@ public final class Server {
         String[] ids = {r.f(at + 5), r.f(at + 6), r.f(at + 7)}, kinds = {"province", "city", "district"};
         JSONObject[] found = region(ids);
         for (int k = 0; k < 3; k++)
-            a.put(kinds[k] + "Id", ids[k]).put(kinds[k] + "Name", found[k] == null ? "" : found[k].getString("name")).put(kinds[k] + "Type", String.valueOf(k + 1));
+            a.put(kinds[k] + "Id", ids[k]).put(kinds[k] + "Name", found[k] == null ? "" : found[k].getString("name")).put(kinds[k] + "Type", "");
         if (r.i(at + 4) == 1 || u.addresses.size() <= 1) setDefault(u, a);
     }
 
@@ -781,7 +781,10 @@ public final class Server {
         });
         routes.put("/user/authinfo", r -> {
             User u = u(r);
-            return ok("", o("status", u.certStatus, "reason", u.certReason, "name", u.certName, "number", u.certNumber, "img", u.certImg));
+            // a user who never applied gets no name, number or picture; the others get them masked as the app expects
+            JSONObject l = o("status", u.certStatus, "reason", u.certReason);
+            return ok("", u.certStatus < 0 ? l : l.put("name", u.certName.replaceAll("(?<=.).", "*"))
+                    .put("number", u.certNumber.replaceAll("(?<=.{4}).(?=.{4})", "*")).put("img", u.certImg));
         });
         routes.put("/user/auth", r -> {
             User u = u(r);
@@ -811,7 +814,7 @@ public final class Server {
             u.bank = o("status", 0, "alipay_account", r.f(2), "bank_name", r.f(3), "bank_code", r.f(7));
             String[] kinds = {"province", "city", "district"};
             for (int k = 0; k < 3; k++)
-                u.bank.put(kinds[k] + "_id", r.f(4 + k)).put(kinds[k] + "_name", reg[k] == null ? "" : reg[k].getString("name")).put(kinds[k] + "_type", String.valueOf(k + 1));
+                u.bank.put(kinds[k] + "_id", r.f(4 + k)).put(kinds[k] + "_name", reg[k] == null ? "" : reg[k].getString("name")).put(kinds[k] + "_type", "");
             return ok("提现账户已保存");
         });
         // home, earnings
@@ -1041,19 +1044,20 @@ public final class Server {
         routes.put("/device", r -> { User u = u(r); u.device = String.join("|", java.util.Arrays.copyOfRange(r.f, 2, r.f.length)); return ok(""); });
         routes.put("/share", r -> { u(r).shares++; return ok(""); });
         routes.put("/version", r -> o("android_version", rules.getString("version"), "android_url", APK + "huaping.apk"));
-        // info phone|userKey|level|parent id: level 0 provinces, 1 the cities of a province, 2 the districts of a city
+        // info phone|userKey|level|parent id: level 0 provinces, 1 the cities of a province, 2 the districts of a city;
+        // the app shows name + type, and the seed's names are whole, so the types are empty
         routes.put("/region", r -> {
             u(r);
             JSONArray l = new JSONArray();
             for (JSONObject p : each("regions")) {
-                if (r.i(2) == 0) l.put(o("provinceId", p.getString("id"), "provinceName", p.getString("name"), "provinceType", "1"));
+                if (r.i(2) == 0) l.put(o("provinceId", p.getString("id"), "provinceName", p.getString("name"), "provinceType", ""));
                 JSONArray cs = p.getJSONArray("cities");
                 for (int i = 0; i < cs.length(); i++) {
                     JSONObject c = cs.getJSONObject(i);
-                    if (r.i(2) == 1 && p.getString("id").equals(r.f(3))) l.put(o("cityId", c.getString("id"), "cityName", c.getString("name"), "cityType", "2"));
+                    if (r.i(2) == 1 && p.getString("id").equals(r.f(3))) l.put(o("cityId", c.getString("id"), "cityName", c.getString("name"), "cityType", ""));
                     JSONArray ds = c.getJSONArray("districts");
                     for (int j = 0; r.i(2) == 2 && c.getString("id").equals(r.f(3)) && j < ds.length(); j++)
-                        l.put(o("districtId", ds.getJSONArray(j).getString(0), "districtName", ds.getJSONArray(j).getString(1), "districtType", "3"));
+                        l.put(o("districtId", ds.getJSONArray(j).getString(0), "districtName", ds.getJSONArray(j).getString(1), "districtType", ""));
                 }
             }
             return ok("", l);

@@ -140,13 +140,13 @@ public class AccountActivity extends Activity {
         hideLoading();
 
         accountText.setText(TTHApplication.dynamicConfig.getAccount());
-        usernameText.setText(TTHApplication.dynamicConfig.getUsername().equals("") ? "" : TTHApplication.dynamicConfig.getUsername());
+        usernameText.setText(TTHApplication.dynamicConfig.getUsername().equals("") ? "未填写" : TTHApplication.dynamicConfig.getUsername());
 
         if (TTHApplication.dynamicConfig.getSexStatus() == 0){
             sexText.setText(ParamEncoder.formatPrice(TTHApplication.dynamicConfig.getSexPrice()) + "");
             sexText.setTextColor(getResources().getColor(R.color.task_red));
         }else {
-            sexText.setText(TTHApplication.dynamicConfig.getSex().equals("") ? "" : "");
+            sexText.setText(TTHApplication.dynamicConfig.getSex().equals("man") ? "男" : "女");
             sexText.setTextColor(getResources().getColor(R.color.text_grey));
         }
 

@@ -128,7 +128,7 @@ public class BankCodeActivity extends Activity {
     private void initViews() {
         smsObserver = new SmsObserver(this, uiHandler);
         titleView.setText(getString(R.string.bank_code));
-        infoView.setText(Html.fromHtml(""));
+        infoView.setText(Html.fromHtml("请绑定<font color='#ff5a5a'>实名认证本人</font>的支付宝或银行卡，用于提现"));
         bankNameView.setText(TTHApplication.certificate.getName());
         bankIdView.setText(TTHApplication.certificate.getIdNumber());
         if (TTHApplication.bankInfo.getStatus() == 0) {
@@ -181,7 +181,7 @@ public class BankCodeActivity extends Activity {
      */
     final void requestBankInfo() {
         codeButton.setEnabled(false);
-        codeButton.setText("");
+        codeButton.setText("正在发送...");
         codeButton.setTextColor(getResources().getColor(R.color.text_grey));
         RequestParams params = new RequestParams();
         String info = phoneInput.getText().toString() + "|" + TTHApplication.userKey;

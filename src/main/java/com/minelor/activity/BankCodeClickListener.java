@@ -33,7 +33,7 @@ class BankCodeClickListener implements View.OnClickListener {
                     || activity.bankView.getText().toString().equals(activity.getString(R.string.bank_hint))
                     || activity.district.getId().equals("")) {
                 ToastUtil.show(activity.getApplicationContext(),
-                        "");
+                        "请填写完整的银行卡信息");
                 return;
             }
         } else {
@@ -44,7 +44,7 @@ class BankCodeClickListener implements View.OnClickListener {
                             || activity.bankView.getText().toString().equals(activity.getString(R.string.bank_hint))
                             || activity.district.getId().equals("")) == true) {
                 ToastUtil.show(activity.getApplicationContext(),
-                        "");
+                        "请填写完整的银行卡信息");
                 return;
             }
         }
@@ -55,7 +55,7 @@ class BankCodeClickListener implements View.OnClickListener {
                     R.string.order_phone_error);
         } else if (TextUtils.isEmpty(activity.codeInput.getText().toString())) {
             ToastUtil.show(activity.getApplicationContext(),
-                    "");
+                    "请填写验证码");
         } else {
             activity.editButton.setEnabled(false);
 

@@ -29,7 +29,7 @@ class BankSubmitCallback extends RequestCallBack<String> {
             Logger.debug(""
                     + responseInfo.result);
             if (TTHApplication.isNotLoginResult(result)) {
-                if (result.getString("result").equals("")) {
+                if (result.getString("result").equals("ok")) {
                     ConfigApi.fetchBank(clickListener.activity.getApplicationContext());
                     clickListener.activity.finish();
                 }

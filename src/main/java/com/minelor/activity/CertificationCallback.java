@@ -39,7 +39,7 @@ class CertificationCallback extends RequestCallBack<String> {
                     if (result.has("msg")) {
                         msg = result.getString("msg");
                     }
-                    if (success.equals("")) {
+                    if (success.equals("ok")) {
                         CertificateInfo cert = CertificateInfo.fromJson(result
                                 .getJSONObject("list"));
                         try {

@@ -13,8 +13,8 @@ class CountdownRunnable implements Runnable {
     public void run() {
         if (activity.countdown != 0) {
             activity.countdown--;
-            activity.codeButton.setText("" + activity.countdown
-                    + "");
+            activity.codeButton.setText("请等待" + activity.countdown
+                    + "秒");
             activity.handler.postDelayed(this, 1000);
         } else {
             activity.codeButton.setText(R.string.code_re);

@@ -23,7 +23,7 @@ class PortraitUploadCallback extends RequestCallBack<String> {
 	@Override
 	public void onStart() {
 		outer.activity.saveButton.setEnabled(false);
-		ToastUtil.show(outer.activity.getApplicationContext(), "");
+		ToastUtil.show(outer.activity.getApplicationContext(), "正在上传头像...");
 	}
 
 	@Override

@@ -29,8 +29,8 @@ class SendCodeCallback extends RequestCallBack<String> {
             result = new JSONObject(responseInfo.result);
             if (result.getString("result").equals("login")) {
                 ToastUtil.show(activity.getApplicationContext(),
-                        "");
-            } else if (result.getString("result").equals("")) {
+                        "登录已失效，请重新登录");
+            } else if (result.getString("result").equals("ok")) {
                 activity.countdown = 60;
                 activity.codeButton.setEnabled(false);
                 activity.handler
