@@ -16,6 +16,7 @@ import com.minelor.activity.MainActivity;
 import com.minelor.activity.MinelorTaskActivity;
 import com.minelor.activity.RecordActivity;
 import com.minelor.activity.SettingActivity;
+import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
 import com.minelor.server.Server;
 import com.minelor.server.ServerRule;
@@ -52,6 +53,7 @@ public class MineFragmentTest {
         server.settle();
         main.findViewById(R.id.tab_mine).performClick();
         server.settle();
+        TTHApplication.unusedCounter = 0; // the app remembers the last tab; other tests start on home
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof MineFragment) return (MineFragment) f;
         return null;
