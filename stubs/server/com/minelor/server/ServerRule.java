@@ -40,6 +40,13 @@ public class ServerRule extends ExternalResource {
         }
     }
 
+    /** Registers a user as /regist does with the invite code of another user. */
+    public Server.User invited(String phone, String inviterPhone) throws Exception {
+        synchronized (server) {
+            return server.register(phone, Server.sentPassword("123456"), server.user(inviterPhone).inviteCode);
+        }
+    }
+
     /** Places an order of a user as the shop's /buy does (phone, QQ or address id by goods type) and returns its id. */
     public int order(String phone, int goodsId, int count, String target, int addressId) throws Exception {
         synchronized (server) {

@@ -34,7 +34,7 @@ class InvitePriceCallback extends RequestCallBack<String> {
 
             Logger.log(responseInfo.result + "");
             if(TTHApplication.isNotLoginResult(resp)){
-                if(resp.getString("result").equals("")){
+                if(resp.getString("result").equals("ok")){
                     InviteSummary invite = InviteSummary.parse(resp);
 
                     if(isRefresh){
