@@ -188,7 +188,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
                 }
             }
 
-            Setting setting = (Setting) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", "" + flaggedLocation.getLocationId()));
+            Setting setting = (Setting) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", "wt" + flaggedLocation.getLocationId()));
             if (setting != null) {
                 com.minelor.model.WeatherInfo weatherInfo = com.minelor.model.WeatherInfo.parse(new JSONObject(setting.getValue()));
                 showDefaultWeather(weatherInfo);
@@ -212,8 +212,8 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
                 usingLocatedLocation = false;
                 defaultLocation = new Location();
                 defaultLocation.setLocationId("1");
-                defaultLocation.setLocationName("");
-                Setting setting = (Setting) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", "" + defaultLocation.getLocationId()));
+                defaultLocation.setLocationName("北京");
+                Setting setting = (Setting) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", "wt" + defaultLocation.getLocationId()));
                 if (setting != null) {
                     com.minelor.model.WeatherInfo weatherInfo = com.minelor.model.WeatherInfo.parse(new JSONObject(setting.getValue()));
                     showWeather(weatherInfo);
@@ -225,7 +225,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
                 }
             } else {
                 usingLocatedLocation = true;
-                Setting setting = (Setting) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", "" + locatedLocation.getLocationId()));
+                Setting setting = (Setting) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", "wt" + locatedLocation.getLocationId()));
                 if (setting != null) {
                     com.minelor.model.WeatherInfo weatherInfo = com.minelor.model.WeatherInfo.parse(new JSONObject(setting.getValue()));
                     showWeather(weatherInfo);
@@ -682,8 +682,8 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         } else {
             weatherInfoLayout.setVisibility(View.GONE);
         }
-        weatherLayout.setOnClickListener(new WeatherOpenClickListener(this));
-        defaultWeatherLayout.setOnClickListener(new WeatherOpenListener(this));
+        weatherLayout.setOnClickListener(new WeatherOpenListener(this));
+        defaultWeatherLayout.setOnClickListener(new WeatherOpenClickListener(this));
     }
 
     // 收藏壁纸
