@@ -836,7 +836,7 @@ public final class Server {
             User u = u(r);
             JSONArray l = new JSONArray();
             for (JSONObject a : each("ads")) {
-                JSONObject c = new JSONObject(a.toString()).put("ad_status", 1).put("fav", u.favs.contains(a.getInt("wallpaper_id")) ? 1 : 0);
+                JSONObject c = new JSONObject(a.toString()).put("ad_status", 1).put("fav", a.getInt("wallpaper_id") == 0 ? -1 : u.favs.contains(a.getInt("wallpaper_id")) ? 1 : 0);
                 JSONObject t = task(a.getInt("task_id"));
                 if (t != null) c.put("app_url", APK + t.getString("packagename") + ".apk").put("packagename", t.getString("packagename"))
                         .put("icon", IMG + "task" + t.getInt("task_id") + ".png").put("task_name", t.getString("name"));

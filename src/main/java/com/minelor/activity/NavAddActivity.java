@@ -255,11 +255,11 @@ public class NavAddActivity extends FragmentActivity {
 											DialogInterface dialog, int which) {
 										try {
 											TTHApplication.dbUtils
-													.delete(lockNavs.get(position));
+													.delete(dragAdapter.getNavigation(position));
 										} catch (DbException e) {
 											e.printStackTrace();
 										}
-										lockNavs.remove(position);
+										dragAdapter.getNavigations().remove(position);
 										dragAdapter.notifyDataSetChanged();
 									}
 								}).create();

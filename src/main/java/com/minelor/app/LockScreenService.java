@@ -11,8 +11,8 @@ import android.os.IBinder;
 import com.minelor.activity.LockActivity2;
 
 /**
- * Keeps the lock screen: while the lock-screen setting is on, LockActivity2 is shown when the screen goes off,
- * and the system keyguard can be switched off in its favour.
+ * Keeps the lock screen: while the lock-screen setting is on, LockActivity2 is shown when the screen goes off
+ * and when WeatherActivity, left before an unlock, asks for it again ("lock"); the system keyguard can be switched off in its favour.
  */
 public class LockScreenService extends Service {
 
@@ -33,7 +33,9 @@ public class LockScreenService extends Service {
         super.onCreate();
         instance = this;
         keyguardLock = ((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).newKeyguardLock("lock");
-        registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        filter.addAction("lock");
+        registerReceiver(screenOffReceiver, filter);
     }
 
     public void disableKeyguard() {

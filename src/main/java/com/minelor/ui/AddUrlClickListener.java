@@ -15,11 +15,11 @@ class AddUrlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(owner.urlEdit.getText().toString().equals("")){
-            ToastUtil.show(owner.getActivity(), "");
+            ToastUtil.show(owner.getActivity(), "请填写网址");
             return;
         }
         if(owner.nameEdit.getText().toString().equals("")){
-            ToastUtil.show(owner.getActivity(), "");
+            ToastUtil.show(owner.getActivity(), "请填写名称");
             return;
         }
         owner.callback.onNavigate(new LockNavigation(owner.nameEdit.getText().toString(),

@@ -52,12 +52,12 @@ class HotUrlAdapter extends BaseAdapter {
         ImageLoader.getInstance().displayImage(fragment.items.get(position).getIcon(), holder.iconImage);
         if (fragment.addedNames.contains(fragment.items.get(position).getAdUrl())) {
             holder.addButton.setEnabled(false);
-            holder.addButton.setText("");
+            holder.addButton.setText("已添加");
             holder.addButton.setBackgroundResource(R.drawable.nav_added_border);
             holder.addButton.setTextColor(fragment.getActivity().getResources().getColor(R.color.home_text));
         } else {
             holder.addButton.setEnabled(true);
-            holder.addButton.setText("");
+            holder.addButton.setText("添加");
             holder.addButton.setBackgroundResource(R.drawable.nav_add_border);
             holder.addButton.setTextColor(fragment.getActivity().getResources().getColor(R.color.task_red));
             holder.addButton.setOnClickListener(new AddNavigationClickListener(this, position));

@@ -26,7 +26,7 @@ class HotUrlResponseCallback extends com.lidroid.xutils.http.callback.RequestCal
             Logger.debug("" + data.result);
             if (TTHApplication.isNotLoginResult(obj)) {
                 if (obj.has("result")) {
-                    if (obj.getString("result").equals("")) {
+                    if (obj.getString("result").equals("ok")) {
                         if (refresh) {
                             fragment.items.clear();
                         }
