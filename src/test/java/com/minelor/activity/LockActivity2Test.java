@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.minelor.Session;
 import com.minelor.app.TTHApplication;
-import com.minelor.huaping.R;
 import com.minelor.server.Server;
 import com.minelor.server.ServerRule;
 import com.minelor.sql.Location;
