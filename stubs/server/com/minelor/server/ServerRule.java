@@ -70,7 +70,7 @@ public class ServerRule extends ExternalResource {
         long end = System.currentTimeMillis() + timeoutMillis, busy = System.currentTimeMillis();
         while (true) {
             if (!looper.isIdle()) busy = System.currentTimeMillis();
-            looper.idle();
+            looper.idleFor(java.time.Duration.ofMillis(10));
             if (until != null ? until.getAsBoolean()
                     : server.inFlight() == 0 && server.quietFor() >= quietMillis && System.currentTimeMillis() - busy >= quietMillis)
                 return;
