@@ -45,7 +45,7 @@ class AddressAddSaveListener implements OnClickListener
 		}
 		if (activity.districtItem == null)
 		{
-			ToastUtil.show(activity.getApplicationContext(), "");
+			ToastUtil.show(activity.getApplicationContext(), "请选择所在地区");
 			return;
 		}
 		if (!activity.zipcodeEdit.getText().toString().isEmpty() && activity.zipcodeEdit.getText().toString().length() != 6)

@@ -34,7 +34,7 @@ class AddressAddSubmitCallback extends RequestCallBack<String>
 				listener.activity.finish();
 				return;
 			}
-			if (json.getString("result").equals(""))
+			if (json.getString("result").equals("ok"))
 			{
 				listener.activity.finish();
 				if (AddressActivity.instance != null)

@@ -34,7 +34,7 @@ class AddressEditSubmitCallback extends RequestCallBack<String>
 				this.listener.activity.finish();
 				return;
 			}
-			if (json.getString("result").equals(""))
+			if (json.getString("result").equals("ok"))
 			{
 				this.listener.activity.finish();
 				

@@ -39,7 +39,7 @@ class AddressListCallback extends RequestCallBack<String>
 				activity.finish();
 				return;
 			}
-			if (json.getString("result").equals(""))
+			if (json.getString("result").equals("ok"))
 			{
 				activity.addresses.clear();
 				activity.addresses = Address.fromJsonArray(json.getJSONArray("list"));

@@ -38,7 +38,7 @@ class AddressSelectListCallback extends RequestCallBack<String>
 				activity.finish();
 				return;
 			}
-			if (json.getString("result").equals(""))
+			if (json.getString("result").equals("ok"))
 			{
 				activity.addresses.clear();
 				activity.addresses = Address.fromJsonArray(json.getJSONArray("list"));
