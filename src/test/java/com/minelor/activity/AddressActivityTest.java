@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.minelor.Session;
+import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
 import com.minelor.model.Address;
 import com.minelor.server.Server;
@@ -48,6 +49,7 @@ public class AddressActivityTest {
         server.settle();
         main.findViewById(R.id.tab_mine).performClick();
         ShadowLooper.idleMainLooper();
+        TTHApplication.unusedCounter = 0; // the app remembers the last tab; other tests start on home
         main.findViewById(R.id.my_address).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AddressActivity.class.getName(), next.getComponent().getClassName());
