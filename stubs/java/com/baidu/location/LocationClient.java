@@ -30,7 +30,7 @@ public class LocationClient {
         main.post(new Runnable() {
             public void run() {
                 BDLocation location = new BDLocation(fix);
-                for (BDLocationListener l : new ArrayList<BDLocationListener>(listeners)) if (started) l.onReceiveLocation(location);
+                if (started) for (BDLocationListener l : new ArrayList<BDLocationListener>(listeners)) l.onReceiveLocation(location);
             }
         });
     }

@@ -166,7 +166,7 @@ public class DbUtils {
         String table = table(type);
         Field id = id(type);
         Object idValue = id == null ? null : id.get(entity);
-        boolean newId = id != null && autoIncrement(id) && (idValue == null || ((Number) idValue).longValue() == 0);
+        boolean newId = id != null && autoIncrement(id) && (!replace || idValue == null || ((Number) idValue).longValue() == 0);
         StringBuilder names = new StringBuilder(), marks = new StringBuilder();
         List<Object> values = new ArrayList<Object>();
         for (Field f : columns(type)) {

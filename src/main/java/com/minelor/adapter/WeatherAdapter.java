@@ -144,10 +144,10 @@ public class WeatherAdapter extends BaseAdapter implements ReorderListener {
                 TextView setDefaultText = (TextView) convertView
                         .findViewById(R.id.setDefault);
                 if (locations.get(position).getFlag() == 0) {
-                    setDefaultText.setText("");
+                    setDefaultText.setText("设为默认");
                     setDefaultText.setBackgroundResource(R.drawable.gray_lable_bg);
                 } else {
-                    setDefaultText.setText("");
+                    setDefaultText.setText("默认");
                     setDefaultText.setBackgroundResource(R.drawable.red_lable_bg);
                 }
                 if (locations.get(position).getLocate() == 1) {

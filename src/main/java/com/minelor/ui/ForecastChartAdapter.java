@@ -27,9 +27,9 @@ class ForecastChartAdapter extends BaseListAdapter<WeatherInfo.FutureWeather> {
                 fragment.itemWidth, fragment.chartHeight));
 
         if (position == 0) {
-            helper.setText2(R.id.week, "");
+            helper.setText2(R.id.week, "今天");
         } else {
-            helper.setText2(R.id.week, fragment.forecasts.get(position).getWeek().replace("", ""));
+            helper.setText2(R.id.week, fragment.forecasts.get(position).getWeek().replace("星期", "周"));
         }
 
         if (WeatherInfo.weatherIcons.get(item.getWeatherCode().getFa()) != null) {

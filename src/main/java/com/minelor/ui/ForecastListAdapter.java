@@ -21,9 +21,9 @@ class ForecastListAdapter extends BaseListAdapter<WeatherInfo.FutureWeather> {
     @Override
     public void convert(ViewHolder helper, WeatherInfo.FutureWeather item, int position) {
         if (position == 0) {
-            helper.setText2(R.id.week, "");
+            helper.setText2(R.id.week, "今天");
         } else {
-            helper.setText2(R.id.week, fragment.forecasts.get(position).getWeek().replace("", ""));
+            helper.setText2(R.id.week, fragment.forecasts.get(position).getWeek().replace("星期", "周"));
         }
 
         helper.setText2(R.id.weather_text, fragment.forecasts.get(position).getWeather());

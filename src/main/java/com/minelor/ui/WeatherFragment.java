@@ -268,7 +268,7 @@ public class WeatherFragment extends Fragment
 	{
 		try {
 		String orignDateTime = ParamEncoder.extractDigits(cachedDate)+ParamEncoder.extractDigits(cachedTime);
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmm");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmm");
 		Date curTime = new Date();
 		Date dt = sdf.parse(orignDateTime);
 
@@ -372,7 +372,7 @@ public class WeatherFragment extends Fragment
 	{
 		Intent it = new Intent();
 		it.setAction(ACTION_WEATHER);
-        it.putExtra("id", cityId);
+        it.putExtra("id", String.valueOf(cityId));
 		getActivity().sendBroadcast(it);
 	}
 
