@@ -1,5 +1,6 @@
 /* Stand-in for xUtils 2's DbUtils: keeps entity objects in SQLite, a table per class (made on first use),
- * a column per non-static, non-transient field, @Id (or the field named id) as the key. */
+ * a column per non-static, non-transient field, @Id (or the field named id) as the key; as in xUtils, save()
+ * gives a numeric id a new auto value, saveOrUpdate() keeps a set one. */
 package com.lidroid.xutils;
 
 import android.content.Context;
