@@ -1,5 +1,6 @@
 /* Stand-in for xUtils 2's DbUtils: keeps entity objects in SQLite, a table per class (made on first use),
- * a column per non-static, non-transient field, @Id (or the field named id) as the key. */
+ * a column per non-static, non-transient field, @Id (or the field named id) as the key; as in xUtils, save()
+ * gives a numeric id a new auto value, saveOrUpdate() keeps a set one. */
 package com.lidroid.xutils;
 
 import android.content.Context;
@@ -166,7 +167,7 @@ public class DbUtils {
         String table = table(type);
         Field id = id(type);
         Object idValue = id == null ? null : id.get(entity);
-        boolean newId = id != null && autoIncrement(id) && (idValue == null || ((Number) idValue).longValue() == 0);
+        boolean newId = id != null && autoIncrement(id) && (!replace || idValue == null || ((Number) idValue).longValue() == 0);
         StringBuilder names = new StringBuilder(), marks = new StringBuilder();
         List<Object> values = new ArrayList<Object>();
         for (Field f : columns(type)) {
