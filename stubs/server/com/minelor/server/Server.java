@@ -160,6 +160,9 @@ public final class Server {
         u.certReason = pass ? "" : reason;
     }
 
+    /** Sets how many red packets have been handed out today (the day's limit is the seed's hongbaoPerDay). */
+    public synchronized void hongbaoTaken(int count) { hongbaoCount.put(day(now()), count); }
+
     /** Answers a feedback entry of a user. */
     public synchronized void reply(String phone, int index, String reply) throws JSONException {
         users.get(phone).feedback.get(index).put("reply", reply);

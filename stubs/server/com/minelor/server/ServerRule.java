@@ -64,6 +64,13 @@ public class ServerRule extends ExternalResource {
         settle(null);
     }
 
+    /** Whether a thread of the xUtils stand-in is still sending a request (it may not have reached the server yet). */
+    static boolean appSending() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+            for (StackTraceElement e : stack) if (e.getClassName().startsWith("com.lidroid.xutils.HttpUtils")) return true;
+        return false;
+    }
+
     /** Runs the main looper until the condition holds (or, if null, until all is quiet); fails after the timeout. */
     public void settle(BooleanSupplier until) {
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
@@ -72,7 +79,7 @@ public class ServerRule extends ExternalResource {
             if (!looper.isIdle()) busy = System.currentTimeMillis();
             looper.idle();
             if (until != null ? until.getAsBoolean()
-                    : server.inFlight() == 0 && server.quietFor() >= quietMillis && System.currentTimeMillis() - busy >= quietMillis)
+                    : server.inFlight() == 0 && !appSending() && server.quietFor() >= quietMillis && System.currentTimeMillis() - busy >= quietMillis)
                 return;
             if (System.currentTimeMillis() > end)
                 throw new AssertionError(until != null ? "condition not met in time" : server.inFlight() + " requests still in flight");

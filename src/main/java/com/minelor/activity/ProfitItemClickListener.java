@@ -55,7 +55,7 @@ class ProfitItemClickListener implements View.OnClickListener {
 				TextView ok = (TextView) window.findViewById(R.id.ok);
 				TextView content = (TextView) window.findViewById(R.id.content);
 
-				title.setText("");
+				title.setText("提示");
 				content.setText("您邀请的用户收益还未达到激活线");
 				ok.setOnClickListener(new DialogCancelClickListener(this, dialog));
 			}

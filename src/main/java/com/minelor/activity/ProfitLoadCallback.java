@@ -49,7 +49,7 @@ class ProfitLoadCallback extends RequestCallBack<String> {
 			JSONObject json = new JSONObject(responseInfo.result);
 			Logger.debug("" + responseInfo.result);
 			if (TTHApplication.isNotLoginResult(json)) {
-				if (json.getString("result").equals("")) {
+				if (json.getString("result").equals("ok")) {
 					this.activity.priceSummary = PriceSummary.fromJson(json.getJSONObject("list"));
 
 					if (this.reset) {

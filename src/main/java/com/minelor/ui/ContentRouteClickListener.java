@@ -27,10 +27,10 @@ class ContentRouteClickListener implements View.OnClickListener {
             case 1:
                 String url = TTHApplication.dynamicConfig.getUrl();
                 String hongbaoInfo;
-                if (url.contains("")) {
-                    hongbaoInfo = url + "&info=" + ParamEncoder.encode(TTHApplication.phone + "" + TTHApplication.userKey, "");
+                if (url.contains("?")) {
+                    hongbaoInfo = url + "&info=" + ParamEncoder.encode(TTHApplication.phone + "|" + TTHApplication.userKey, "");
                 } else {
-                    hongbaoInfo = url + "?info=" + ParamEncoder.encode(TTHApplication.phone + "" + TTHApplication.userKey, "");
+                    hongbaoInfo = url + "?info=" + ParamEncoder.encode(TTHApplication.phone + "|" + TTHApplication.userKey, "");
                 }
                 Logger.debug(hongbaoInfo);
                 intent.putExtra("url", hongbaoInfo);

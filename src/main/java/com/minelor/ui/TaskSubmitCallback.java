@@ -31,7 +31,7 @@ class TaskSubmitCallback extends RequestCallBack<String> {
             json = new JSONObject(responseInfo.result);
             if (TTHApplication.isNotLoginResult(json)) {
                 if (json.has("result")) {
-                    if("".equals(json.getString("result"))) {
+                    if("ok".equals(json.getString("result"))) {
                         home.showHongbaoDialog(json.getInt("type"), json.getString("title"), json.getString("rule"), json.getString("msg"));
                     }else{
                         ToastUtil.show(home.getActivity(), json.getString("msg"));
