@@ -156,7 +156,6 @@ public class ProfitDetailsActivityTest {
     @Test
     public void noAnswerOffersARetryAndAStaleUserKeyLogsOut() throws Exception {
         Session.loggedIn(server);
-        TTHApplication.unusedCounter = 0;
         System.setProperty("http.proxyPort", "1");
         ProfitDetailsActivity details = Robolectric.buildActivity(ProfitDetailsActivity.class).setup().get();
         server.settle();

@@ -15,6 +15,7 @@ import com.minelor.server.Server;
 import com.minelor.server.ServerRule;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class ProfitFragmentTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @After
+    public void backOnHome() {
+        TTHApplication.unusedCounter = 0; // the app remembers the last tab; other tests start on home
     }
 
     ActivityController<MainActivity> main() throws Exception {
