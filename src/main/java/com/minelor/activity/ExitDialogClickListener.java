@@ -1,17 +1,17 @@
 package com.minelor.activity;
 
 import android.app.AlertDialog;
-import android.os.Environment;
+import android.content.Intent;
 import android.view.View;
 import android.view.Window;
-import android.widget.TextView;
 
+import com.minelor.app.LockScreenService;
+import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
-import com.minelor.util.ToastUtil;
+import com.minelor.sql.LockNavigation;
+import com.minelor.util.PrefsUtil;
 
-import java.io.File;
-
-/** setting5: confirm, then clear the image cache (/pf/img/) with SettingActivity.deleteRecursively */
+/** setting5: the exit (logout) confirmation, dlg_exit as AccountExitClickListener shows it; OK logs out as LogoutClickListener does */
 class ExitDialogClickListener implements View.OnClickListener {
     final SettingActivity activity;
 
@@ -25,8 +25,6 @@ class ExitDialogClickListener implements View.OnClickListener {
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dlg_exit);
-        ((TextView) window.findViewById(R.id.title)).setText("清除缓存");
-        ((TextView) window.findViewById(R.id.content)).setText("确认清除缓存吗？");
         window.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -36,9 +34,27 @@ class ExitDialogClickListener implements View.OnClickListener {
         window.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SettingActivity.deleteRecursively(new File(Environment.getExternalStorageDirectory() + "/pf/img/"));
-                dialog.dismiss();
-                ToastUtil.show(activity.getApplicationContext(), "清除成功");
+                if (LockScreenService.instance != null) {
+                    LockScreenService.instance.enableKeyguard();
+                }
+                try {
+                    TTHApplication.dbUtils.deleteAll(LockNavigation.class);
+                } catch (com.lidroid.xutils.exception.DbException e) {
+                    e.printStackTrace();
+                }
+                TTHApplication.pushLockEnabled = false;
+                TTHApplication.lockEnabled = false;
+                PrefsUtil.put(activity.getApplicationContext(), "pushlock", Boolean.valueOf(false));
+                PrefsUtil.put(activity.getApplicationContext(), "lock", Boolean.valueOf(false));
+                PrefsUtil.put(activity.getApplicationContext(), "nextlocktime", "0");
+                TTHApplication.clearUserData();
+                Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                activity.startActivity(intent);
+                activity.finish();
+                if (MainActivity.instance != null) {
+                    MainActivity.instance.finish();
+                }
             }
         });
     }

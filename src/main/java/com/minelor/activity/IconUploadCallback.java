@@ -19,7 +19,7 @@ class IconUploadCallback extends RequestCallBack<String> {
     @Override
     public void onStart() {
         activity.activity.saveButton.setEnabled(false);
-        ToastUtil.show(activity.activity.getApplicationContext(), "");
+        ToastUtil.show(activity.activity.getApplicationContext(), "正在上传图片...");
     }
 
     @Override

@@ -69,7 +69,7 @@ class WebJsBridge {
 	}
 	@JavascriptInterface
 	public void task() {
-		Navigator.navigate(activity, 6);
+		Navigator.navigate(activity, 7);
 	}
 	@JavascriptInterface
 	public void auth() {

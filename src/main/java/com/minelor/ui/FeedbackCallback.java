@@ -36,7 +36,7 @@ class FeedbackCallback extends RequestCallBack<String> {
 
             Log.d("devtag", responseInfo.result + "");
             if (TTHApplication.isNotLoginResult(resp)) {
-                if (resp.getString("result").equals("")) {
+                if (resp.getString("result").equals("ok")) {
                     List<Feedback> feedbacks = Feedback.parseList(resp.getJSONArray("list"));
                     if (isRefresh) {
                         owner.feedbackList.clear();

@@ -30,7 +30,7 @@ class FeedbackCallback2 extends RequestCallBack<String> {
             JSONObject jsonObject = new JSONObject(responseInfo.result);
             Logger.log("" + responseInfo.result);
             if (TTHApplication.isNotLoginResult(jsonObject)) {
-                if (jsonObject.getString("result").equals("")) {
+                if (jsonObject.getString("result").equals("ok")) {
                     fragment.feedbackInput.setText("");
                     fragment.countView.setText("0/300");
 
