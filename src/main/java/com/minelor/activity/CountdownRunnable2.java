@@ -13,7 +13,7 @@ class CountdownRunnable2 implements Runnable {
 	public void run() {
 		if (this.activity.countdownSeconds != 0) {
 			this.activity.countdownSeconds--;
-			this.activity.codeButton.setText("" + this.activity.countdownSeconds + "");
+			this.activity.codeButton.setText("请等待" + this.activity.countdownSeconds + "秒");
 			this.activity.handler.postDelayed(this, 1000);
 			return;
 		}

@@ -74,7 +74,7 @@ public class LoginActivity extends Activity
 
     private void initViews() {
     	TextView loadTitle = (TextView) loadingLayout.findViewById(R.id.tv_title);
-		loadTitle.setText("");
+		loadTitle.setText("正在登录...");
         instance = this;
         
         TTHApplication.loadPhones();
@@ -116,7 +116,7 @@ public class LoginActivity extends Activity
             return;
         }
         else if (passwordEdit.getText().toString().equals("")) {
-            ToastUtil.show(getApplicationContext(),"");
+            ToastUtil.show(getApplicationContext(),"请填写密码");
             return;
         }
         else if(passwordEdit.getText().toString().length() < 6)

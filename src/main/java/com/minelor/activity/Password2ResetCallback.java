@@ -26,7 +26,7 @@ class Password2ResetCallback extends RequestCallBack<String> {
 			JSONObject json = new JSONObject(responseInfo.result);
 			Logger.log(responseInfo.result);
 			if(TTHApplication.isNotLoginResult(json)) {
-				if(json.getString("result").equals(""))
+				if(json.getString("result").equals("ok"))
 					listener.activity.finish();
 				ToastUtil.show(listener.activity.getApplicationContext(), json.getString("msg"));
 			} else {

@@ -20,7 +20,7 @@ class Password2SubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(activity.newPasswordEdit.getText().toString().equals("")) {
-			ToastUtil.show(activity.getApplicationContext(), "");
+			ToastUtil.show(activity.getApplicationContext(), "请填写新密码");
 		} else if(activity.newPasswordEdit.getText().toString().length() < 6) {
 			ToastUtil.show(activity.getApplicationContext(), "密码不能小于6位");
 		} else if(!activity.newPasswordEdit.getText().toString().equals(activity.repeatPasswordEdit.getText().toString())) {

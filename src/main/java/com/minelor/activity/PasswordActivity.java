@@ -68,7 +68,7 @@ public class PasswordActivity extends Activity {
 
 	final void requestCode() {
 		codeButton.setEnabled(false);
-		codeButton.setText("");
+		codeButton.setText("正在发送...");
 		codeButton.setTextColor(getResources().getColor(R.color.text_grey));
 
 		RequestParams params = new RequestParams();

@@ -25,7 +25,7 @@ class PasswordChangeCallback extends RequestCallBack<String> {
 			JSONObject json = new JSONObject(responseInfo.result);
 			Logger.debug(responseInfo.result);
 			if (TTHApplication.isNotLoginResult(json)) {
-				if (json.getString("result").equals("")) {
+				if (json.getString("result").equals("ok")) {
 					this.parent.activity.finish();
 				}
 				ToastUtil.show(this.parent.activity.getApplicationContext(), json.getString("msg"));

@@ -19,10 +19,10 @@ class PasswordChangeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (this.activity.oldPasswordEdit.getText().toString().equals("")) {
-			ToastUtil.show(this.activity.getApplicationContext(), "");
+			ToastUtil.show(this.activity.getApplicationContext(), "请填写原密码");
 		} else {
 			if (this.activity.newPasswordEdit.getText().toString().equals("")) {
-				ToastUtil.show(this.activity.getApplicationContext(), "");
+				ToastUtil.show(this.activity.getApplicationContext(), "请填写新密码");
 			} else {
 				if (this.activity.newPasswordEdit.getText().toString().length() < 6) {
 					ToastUtil.show(this.activity.getApplicationContext(), "密码不能小于6位");

@@ -14,7 +14,7 @@ class PasswordCountdownTask implements Runnable {
 	public void run() {
 		if(activity.countdownSeconds != 0) {
 			activity.countdownSeconds --;
-			activity.codeButton.setText("" + activity.countdownSeconds + "");
+			activity.codeButton.setText("请等待" + activity.countdownSeconds + "秒");
 			activity.handler.postDelayed(this, 1000);
 		} else {
 			activity.codeButton.setText(R.string.code_re);

@@ -28,7 +28,7 @@ class PasswordSendCodeCallback extends RequestCallBack<String> {
 			Logger.log(responseInfo.result);
 			String result = json.getString("result");
 			String msg = json.getString("msg");
-			if(result.equals("")) {
+			if(result.equals("ok")) {
 				activity.countdownSeconds = 60;
 				activity.codeButton.setEnabled(false);
 				activity.handler.postDelayed(activity.countdownTask, 0);

@@ -26,7 +26,7 @@ class PasswordVerifyCallback extends RequestCallBack<String> {
 			String result = json.getString("result");
 			String msg = json.getString("msg");
 			ToastUtil.show(listener.activity.getApplicationContext(), msg);
-			if(result.equals("")) {
+			if(result.equals("ok")) {
 				Intent intent = new Intent(listener.activity.getApplicationContext(), Password2Activity.class);
 				intent.putExtra("phone", listener.activity.phoneEdit.getText().toString());
 				intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

@@ -25,7 +25,7 @@ class PasswordVerifyListener implements View.OnClickListener {
 		} else if(activity.phoneEdit.getText().toString().length() < 11) {
 			ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.phone_error));
 		} else if(activity.codeEdit.getText().toString().equals("")) {
-			ToastUtil.show(activity.getApplicationContext(), "");
+			ToastUtil.show(activity.getApplicationContext(), "请填写验证码");
 		} else {
 			RequestParams params = new RequestParams();
 			StringBuilder sb = new StringBuilder();

@@ -31,7 +31,7 @@ class PhoneChangeCallback extends RequestCallBack<String> {
 
 			ToastUtil.show(this.parent.activity.getApplicationContext(), msg);
 
-			if (result.equals("")) {
+			if (result.equals("ok")) {
 				TTHApplication.phone = this.parent.activity.newPhoneEdit.getText().toString();
 
 				Setting setting = new Setting();

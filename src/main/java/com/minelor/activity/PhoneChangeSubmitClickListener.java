@@ -32,10 +32,10 @@ class PhoneChangeSubmitClickListener implements View.OnClickListener {
 						ToastUtil.show(this.activity.getApplicationContext(), this.activity.getString(R.string.phone_error));
 					} else {
 						if (this.activity.codeEdit.getText().toString().equals("")) {
-							ToastUtil.show(this.activity.getApplicationContext(), "");
+							ToastUtil.show(this.activity.getApplicationContext(), "请填写验证码");
 						} else {
 							if (this.activity.passwordEdit.getText().toString().equals("")) {
-								ToastUtil.show(this.activity.getApplicationContext(), "");
+								ToastUtil.show(this.activity.getApplicationContext(), "请填写密码");
 							} else {
 								this.activity.submitButton.setEnabled(false);
 

@@ -89,7 +89,7 @@ public class Reg2Activity extends Activity {
 
 	final void submitRegistration() {
 		if (codeEdit.getText().toString().equals("")) {
-			ToastUtil.show(getApplicationContext(), "");
+			ToastUtil.show(getApplicationContext(), "请填写验证码");
 		} else {
 			nextButton.setEnabled(false);
 
@@ -156,7 +156,7 @@ public class Reg2Activity extends Activity {
 
 	final void requestSmsCode() {
 		codeButton.setEnabled(false);
-		codeButton.setText("");
+		codeButton.setText("正在发送...");
 		codeButton
 				.setTextColor(Reg2Activity.this.getResources().getColor(
 						R.color.text_grey));

@@ -28,7 +28,7 @@ class SendCodeCallback2 extends RequestCallBack<String> {
 			String result = json.getString("result");
 			String msg = json.getString("msg");
 
-			if (result.equals("")) {
+			if (result.equals("ok")) {
 				// start the 60 second resend countdown
 				this.activity.countdownSeconds = 60;
 				this.activity.codeButton.setEnabled(false);
