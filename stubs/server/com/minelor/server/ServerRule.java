@@ -24,6 +24,10 @@ public class ServerRule extends ExternalResource {
         server = shared;
         server.reset();
         server.useAsProxy();
+        // installed signed, as on a device: login and registration send the hash of the app's certificate
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[] {new android.content.pm.Signature("huaping".getBytes())};
     }
 
     /** The last SMS code the server issued to a phone (registration, password, phone change, bank). */
