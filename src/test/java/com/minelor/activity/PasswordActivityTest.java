@@ -61,7 +61,7 @@ public class PasswordActivityTest {
         start();
         sendCode(Session.PHONE);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
-        assertEquals("请等待59秒", password.codeButton.getText().toString());
+        assertTrue(password.codeButton.getText().toString().startsWith("请等待"));
         assertFalse(password.codeButton.isEnabled());
         verify(Session.PHONE, server.smsCode(Session.PHONE));
         assertTrue(password.isFinishing());

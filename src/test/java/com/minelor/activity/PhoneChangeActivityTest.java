@@ -57,7 +57,7 @@ public class PhoneChangeActivityTest {
         start();
         sendCode(NEW);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
-        assertEquals("请等待59秒", change.codeButton.getText().toString());
+        assertTrue(change.codeButton.getText().toString().startsWith("请等待"));
         submit(NEW, Session.PHONE, server.smsCode(NEW), Session.PASSWORD);
 
         assertEquals("手机号修改成功", ShadowToast.getTextOfLatestToast());

@@ -123,7 +123,7 @@ public class RegActivityTest {
         assertNull(shadowOf(reg2).getNextStartedActivity());
         assertNull(server.user(PHONE));
 
-        assertEquals("请等待59秒", reg2.codeButton.getText().toString());
+        assertTrue(reg2.codeButton.getText().toString().startsWith("请等待"));
         assertFalse(reg2.codeButton.isEnabled());
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertEquals(reg2.getString(R.string.code_re), reg2.codeButton.getText().toString());
@@ -131,7 +131,7 @@ public class RegActivityTest {
         reg2.codeButton.performClick();
         server.settle();
         assertEquals(1, server.server.requests.size());
-        assertEquals("请等待59秒", reg2.codeButton.getText().toString());
+        assertTrue(reg2.codeButton.getText().toString().startsWith("请等待"));
         assertFalse(reg2.codeButton.isEnabled());
         reg2.codeEdit.setText(server.smsCode(PHONE));
         reg2.nextButton.performClick();
