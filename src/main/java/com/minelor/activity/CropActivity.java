@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,6 +14,10 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.minelor.huaping.R;
 import com.minelor.util.DimensionUtils;
 import com.umeng.analytics.MobclickAgent;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 裁剪头像，保存到 /pf/portrait/ 后上传
@@ -52,8 +57,17 @@ public class CropActivity extends Activity {
 		return OnlyCropActivity.scaleBitmap(bitmap, width, height);
 	}
 
+	/** writes /pf/portrait/<name>.jpg, the file Crop2ConfirmListener uploads */
 	public static void saveBitmap(String name, Bitmap bitmap) {
-		Crop2Activity.saveBitmap(name, bitmap);
+		File dir = new File(Environment.getExternalStorageDirectory() + "/pf/portrait/");
+		dir.mkdirs();
+		try {
+			FileOutputStream fos = new FileOutputStream(new File(dir, name + ".jpg"));
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			fos.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
