@@ -27,7 +27,7 @@ class OrderAddAddressLoadCallback extends RequestCallBack<String> {
       JSONObject jsonObject = new JSONObject(stringResponseInfo.result);
       Logger.debug("默认收货地址：" + stringResponseInfo.result);
       if (TTHApplication.isNotLoginResult(jsonObject)) {
-        if (jsonObject.getString("result").equals("")) {
+        if (jsonObject.getString("result").equals("ok")) {
           activity.address = Address.fromJson(jsonObject.getJSONObject("list"));
           if (activity.address.getId() == 0) {
             activity.address = null;

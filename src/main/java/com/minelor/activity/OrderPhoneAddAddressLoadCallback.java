@@ -27,7 +27,7 @@ class OrderPhoneAddAddressLoadCallback extends RequestCallBack<String> {
       JSONObject jsonObject = new JSONObject(stringResponseInfo.result);
       Logger.debug("" + stringResponseInfo.result);
       if (TTHApplication.isNotLoginResult(jsonObject)) {
-        if (jsonObject.getString("result").equals("")) {
+        if (jsonObject.getString("result").equals("ok")) {
           activity.priceModel = Profit.fromJson(jsonObject.getJSONObject("list"));
           activity.updatePrice();
         } else {

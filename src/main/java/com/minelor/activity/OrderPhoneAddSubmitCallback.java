@@ -32,7 +32,7 @@ class OrderPhoneAddSubmitCallback extends RequestCallBack<String> {
       JSONObject jsonObject = new JSONObject(stringResponseInfo.result);
       Logger.debug("" + stringResponseInfo.result);
       if (TTHApplication.isNotLoginResult(jsonObject)) {
-        if (jsonObject.getString("result").equals("")) {
+        if (jsonObject.getString("result").equals("ok")) {
           submitClick.activity.loadData();
           final AlertDialog dialog = new AlertDialog.Builder(submitClick.activity).create();
           dialog.show();

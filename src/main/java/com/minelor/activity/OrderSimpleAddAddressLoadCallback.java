@@ -27,7 +27,7 @@ class OrderSimpleAddAddressLoadCallback extends RequestCallBack<String> {
       JSONObject jsonObject = new JSONObject(stringResponseInfo.result);
       Logger.debug("" + stringResponseInfo.result);
       if (TTHApplication.isNotLoginResult(jsonObject)) {
-        if (jsonObject.getString("result").equals("")) {
+        if (jsonObject.getString("result").equals("ok")) {
           activity.account = Profit.fromJson(jsonObject.getJSONObject("list"));
           activity.updateBalance();
         } else {

@@ -31,7 +31,7 @@ class OrderSubmitCallback2 extends RequestCallBack<String> {
 			JSONObject json = new JSONObject(responseInfo.result);
 			Logger.log("" + responseInfo.result);
 			if(TTHApplication.isNotLoginResult(json)) {
-				if(json.getString("result").equals("")) {
+				if(json.getString("result").equals("ok")) {
 					listener.activity.requestIncome();
 					AlertDialog dialog = new AlertDialog.Builder(listener.activity).create();
 					dialog.show();
