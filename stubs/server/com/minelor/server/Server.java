@@ -19,9 +19,6 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -180,18 +177,14 @@ public final class Server {
         return new String(data, StandardCharsets.UTF_8);
     }
 
-    /** A password as the app sends it (ParamEncoder.encodePassword: MD5, lower-case hex). Must match ParamEncoder. */
+    /** A password as the app sends it (ParamEncoder.encodePassword). */
     public static String sentPassword(String plain) {
-        try {
-            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(plain.getBytes(StandardCharsets.UTF_8))));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return com.minelor.util.ParamEncoder.encodePassword(plain);
     }
 
     /** The app's `info` for fields joined with "|" (ParamEncoder.encode(text, "")), for tests. */
     public static String encode(String... fields) {
-        return Base64.getUrlEncoder().withoutPadding().encodeToString(String.join("|", fields).getBytes(StandardCharsets.UTF_8));
+        return com.minelor.util.ParamEncoder.encode(String.join("|", fields), "");
     }
 
     /** DesCipher's format: DES/ECB/PKCS5Padding with key "12345678", Base64. Must match DesCipher.decrypt. */
