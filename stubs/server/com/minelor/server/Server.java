@@ -420,7 +420,7 @@ public final class Server {
         return o("share_url", ph + "/share?code=" + u.inviteCode, "invite_link", "http://" + u.inviteCode + ".share.example",
                 "invite_code", u.inviteCode, "qr_code_url", IMG + "qr" + u.inviteCode + ".png", "invite_rule_url", ph + "/invite/rule",
                 "url", ph + "/activity", "question_url", ph + "/question", "link_url", ph + "/about", "default_ad_image", IMG + "default_ad.png",
-                "invite_reward", rules.optDouble("invite"), "mode", 0, "offer_platform", 0);
+                "invite_reward", rules.optDouble("invite"), "mode", 0, "offer_platform", 0, "applist", seed.getJSONArray("apps"));
     }
 
     JSONObject dynamic(User u) throws Exception {
@@ -961,8 +961,7 @@ public final class Server {
         });
         routes.put("/defaultapp/details", r -> {
             JSONObject a = find("apps", "app_id", r.f(0));
-            return a == null ? err("应用不存在") : ok("", new JSONObject(a.toString()).put("icon", IMG + "app" + r.f(0) + ".png")
-                    .put("url", rules.getString("pageHost") + "/app/" + r.f(0)).put("app_url", APK + a.getString("packagename") + ".apk"));
+            return a == null ? err("应用不存在") : ok("", a);
         });
         routes.put("/task/testing", r -> testing(u(r), r.i(7)));
         routes.put("/download/list", r -> { User u = u(r); return ok("", arr(tasks(u, 0))); });

@@ -27,8 +27,9 @@ public class ConfigApi {
 
     public static void fetchConfig(Context context) {
         request(context, "config", new ListHandler() {
-            void onList(Context context, JSONObject list) {
+            void onList(Context context, JSONObject list) throws JSONException {
                 TTHApplication.config = AppConfig.fromJson(list);
+                Setting.addOrRefresh("applist", list.getJSONArray("applist").toString());
             }
         });
     }

@@ -7,10 +7,9 @@ import android.widget.TextView;
 import com.minelor.Device;
 import com.minelor.Session;
 import com.minelor.huaping.R;
-import com.minelor.server.Server;
 import com.minelor.server.ServerRule;
 import com.minelor.service.DownloadServiceApp;
-import com.minelor.sql.Setting;
+import com.minelor.util.ConfigApi;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,9 +33,10 @@ public class AppActivity2Test {
     public ServerRule server = new ServerRule();
     Application app = RuntimeEnvironment.getApplication();
 
-    /** The recommended app as the lock screen keeps it (nothing in the app writes "applist" yet), tapped there. */
+    /** The server's first recommended app, kept from its config as after a login, tapped on the lock screen. */
     ActivityController<AppActivity2> fromLockScreen() {
-        Setting.addOrRefresh("applist", "[{\"app_id\":101,\"name\":\"手电筒\",\"packagename\":\"com.example.torch\",\"icon\":\"" + Server.IMG + "app101.png\"}]");
+        ConfigApi.fetchConfig(app);
+        server.settle();
         LockActivity2 lock = Robolectric.buildActivity(LockActivity2.class).setup().get();
         server.settle();
         lock.openNavigationItem(lock.navigationItems.size());

@@ -60,7 +60,7 @@ public class LockActivity2Test {
         return lock;
     }
 
-    static void touch(View view, int x, int y, int... actions) {
+    public static void touch(View view, int x, int y, int... actions) {
         for (int action : actions)
             view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
@@ -73,7 +73,7 @@ public class LockActivity2Test {
         touch(screen, to, 300, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP);
     }
 
-    static void pick(CircleLayout circles, int index) {
+    public static void pick(CircleLayout circles, int index) {
         Rect r = new Rect();
         circles.getChildAt(index).getHitRect(r);
         touch(circles, r.centerX(), r.centerY(), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);

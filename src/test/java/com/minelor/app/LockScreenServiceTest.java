@@ -4,16 +4,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.minelor.Session;
+import com.minelor.activity.AppActivity2;
 import com.minelor.activity.LockActivity2;
+import com.minelor.activity.LockActivity2Test;
 import com.minelor.activity.LoginActivity;
 import com.minelor.activity.WeatherActivity;
 import com.minelor.huaping.R;
 import com.minelor.server.Server;
 import com.minelor.server.ServerRule;
+import com.minelor.view.CircleLayout;
 
 import org.joda.time.DateTime;
 import org.junit.Rule;
@@ -59,6 +63,13 @@ public class LockScreenServiceTest {
         assertEquals(LockActivity2.class.getName(), lock.getComponent().getClassName());
         LockActivity2 screen = Robolectric.buildActivity(LockActivity2.class, lock).setup().get();
         assertEquals(DateTime.now().toString("M月dd日 | EEEE"), ((TextView) screen.findViewById(R.id.date)).getText().toString());
+        CircleLayout circles = (CircleLayout) screen.findViewById(R.id.circle);
+        assertEquals(3, circles.getChildCount());
+        LockActivity2Test.touch(screen.getWindow().getDecorView(), 60, 300, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        LockActivity2Test.pick(circles, 0);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AppActivity2.class.getName(), detail.getComponent().getClassName());
+        assertEquals(101, detail.getIntExtra("app_id", 0));
     }
 
     @Test
