@@ -12,7 +12,7 @@ import com.minelor.activity.LockActivity2;
 
 /**
  * Keeps the lock screen: while the lock-screen setting is on, LockActivity2 is shown when the screen goes off
- * and when WeatherActivity, left before an unlock, asks for it again ("lock"); the system keyguard can be switched off in its favour.
+ * and when WeatherActivity, left before an unlock, asks for it again ("lock"); started with the setting on, it switches the system keyguard off in its favour.
  */
 public class LockScreenService extends Service {
 
@@ -48,6 +48,7 @@ public class LockScreenService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (TTHApplication.lockEnabled) disableKeyguard();
         return START_STICKY;
     }
 

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,7 @@ public class LockScreenServiceTest {
         assertEquals(LockScreenService.class.getName(), started.getComponent().getClassName());
 
         Robolectric.buildService(LockScreenService.class, started).create().startCommand(0, 1);
+        assertFalse(shadowOf(LockScreenService.instance.keyguardLock).isEnabled());
         shadowOf(app).clearNextStartedActivities();
         Intent lock = broadcast(Intent.ACTION_SCREEN_OFF);
         assertEquals(LockActivity2.class.getName(), lock.getComponent().getClassName());
