@@ -225,15 +225,16 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
                 }
             } else {
                 usingLocatedLocation = true;
-                Setting setting = (Setting) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", "wt" + locatedLocation.getLocationId()));
+                Location city = locatedLocation != null ? locatedLocation : flagLocation;
+                Setting setting = (Setting) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", "wt" + city.getLocationId()));
                 if (setting != null) {
                     com.minelor.model.WeatherInfo weatherInfo = com.minelor.model.WeatherInfo.parse(new JSONObject(setting.getValue()));
                     showWeather(weatherInfo);
                     if (isTimeExpired(weatherInfo.getToday().getDateY(), weatherInfo.getRealtime().getTime())) {
-                        requestWeatherAndShow(locatedLocation, usingLocatedLocation);
+                        requestWeatherAndShow(city, usingLocatedLocation);
                     }
                 } else {
-                    requestWeatherAndShow(locatedLocation, usingLocatedLocation);
+                    requestWeatherAndShow(city, usingLocatedLocation);
                 }
             }
         } catch (Exception e) {

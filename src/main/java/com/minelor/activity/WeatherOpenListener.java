@@ -21,7 +21,7 @@ class WeatherOpenListener implements View.OnClickListener {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
         if (activity.locatedLocation == null) {
-            bundle.putString("current", activity.defaultLocation.getLocationId());
+            bundle.putString("current", (activity.usingLocatedLocation ? activity.flaggedLocation : activity.defaultLocation).getLocationId());
         } else {
             bundle.putString("current", activity.locatedLocation.getLocationId());
         }

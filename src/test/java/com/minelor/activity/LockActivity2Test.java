@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.minelor.Session;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.minelor.app.TTHApplication;
 import com.minelor.server.Server;
 import com.minelor.server.ServerRule;
@@ -224,6 +225,11 @@ public class LockActivity2Test {
         lock = lockScreen();
         assertEquals("上海", lock.defaultWeatherLocation.getText().toString());
         lock.defaultWeatherLayout.performClick();
+        assertEquals("101020100", shadowOf(lock).getNextStartedActivity().getStringExtra("current"));
+        TTHApplication.dbUtils.delete(Location.class, WhereBuilder.b("Locate", "=", 1));
+        lock = lockScreen();
+        assertEquals("上海", lock.weatherLocation.getText().toString());
+        lock.weatherLayout.performClick();
         assertEquals("101020100", shadowOf(lock).getNextStartedActivity().getStringExtra("current"));
 
         TTHApplication.menuFastEnabled = TTHApplication.menuBottomEnabled = TTHApplication.weatherInfoEnabled = false;
