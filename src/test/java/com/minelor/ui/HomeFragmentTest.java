@@ -153,7 +153,7 @@ public class HomeFragmentTest {
         server.server.hongbaoTaken(0);
         System.setProperty("http.proxyPort", "1");
         main.findViewById(R.id.huodong).performClick();
-        server.settle(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn) != null && ((TextView) dialog().findViewById(R.id.btn)).getText().length() == 0);
+        server.settle(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn) != null && dialog().findViewById(R.id.caidai) == null);
         server.server.useAsProxy();
         dialog().findViewById(R.id.btn).performClick();
         server.settle();
