@@ -949,7 +949,7 @@ public final class Server {
         // tasks, apps, downloads
         routes.put("/task", r -> {
             User u = u(r);
-            return ok("").put("hotlist", arr(r.i(2) <= 1 ? tasks(u, 4) : new ArrayList<JSONObject>())).put("tasklist", arr(page(tasks(u, 3), r.i(2))));
+            return ok("").put("hotlist", arr(tasks(u, 4))).put("tasklist", arr(page(tasks(u, 3), r.i(2))));
         });
         routes.put("/user/task", r -> { User u = u(r); return ok("", arr(page(tasks(u, r.i(2)), r.i(3)))); });
         routes.put("/addetails", r -> {

@@ -3,6 +3,7 @@ package com.minelor.ui;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ public class TaskFragment extends Fragment {
 
     @ViewInject(R.id.list_header) PtrClassicFrameLayout refreshLayout;
     @ViewInject(R.id.list) PagingListView listView;
+    @ViewInject(R.id.hot_pager) ViewPager hotPager;
 
     BaseAdapter adapter;
     List<Task2> taskList = new ArrayList<Task2>();
@@ -123,6 +125,7 @@ public class TaskFragment extends Fragment {
     private void setupList() {
         adapter = new TaskListAdapter2(this);
         listView.setAdapter(adapter);
+        hotPager.setAdapter(new TaskGridPagerAdapter(this, getChildFragmentManager()));
 
         listView.setHasMoreItems(false);
         listView.setPagingableListener(new TaskListLoadMoreListener(this));

@@ -34,6 +34,7 @@ class TaskListLoadCallback extends com.lidroid.xutils.http.callback.RequestCallB
             if(TTHApplication.isNotLoginResult(json)) {
                 if(json.getString("result").equals("ok")) {
                     this.host.taskList = Task2.parseList(json.getJSONArray("hotlist"));
+                    this.host.hotPager.getAdapter().notifyDataSetChanged();
                     List tasks = TaskAd.listFromJson(json.getJSONArray("tasklist"));
                     if(this.refresh) {
                         this.host.historyList.clear();

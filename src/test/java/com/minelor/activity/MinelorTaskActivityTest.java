@@ -2,7 +2,9 @@ package com.minelor.activity;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -55,6 +58,38 @@ public class MinelorTaskActivityTest {
         assertEquals(2, next.getIntExtra("task_id", 0));
         activity.tab2Button.performClick();
         assertEquals(1, activity.viewPager.getCurrentItem());
+    }
+
+    /** The n-th item on the given page of the hot tasks above the list. */
+    static View hot(MinelorTaskActivity activity, int page, int n) {
+        for (Fragment f : activity.fragments.get(0).getChildFragmentManager().getFragments())
+            if (f != null && f.isAdded() && f.getArguments().getInt("position") == page) {
+                GridView grid = f.getView().findViewById(R.id.grid);
+                return grid.getAdapter().getView(n, null, grid);
+            }
+        throw new AssertionError("no hot page " + page);
+    }
+
+    @Test
+    public void hotTasksShowTwoAPageAboveTheListAndATapOpensTheTask() throws Exception {
+        Session.loggedIn(server);
+        MinelorTaskActivity activity = Robolectric.buildActivity(MinelorTaskActivity.class).setup().get();
+        server.settle();
+        ViewPager pager = activity.fragments.get(0).getView().findViewById(R.id.hot_pager);
+        ListView list = list(activity.fragments.get(0));
+        for (int i = 0; i < 10; i++) list.scrollListBy(list.getHeight()); // to its end: the next page keeps the hot tasks
+        server.settle();
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("天天消除", text(hot(activity, 0, 0), R.id.task_name));
+        assertEquals("记账本", text(hot(activity, 0, 1), R.id.task_name));
+        View last = hot(activity, 1, 0);
+        assertEquals("读书", text(last, R.id.task_name));
+        assertEquals("0.5", text(last, R.id.task_price));
+        assertEquals(View.INVISIBLE, hot(activity, 1, 1).findViewById(R.id.layout).getVisibility());
+        last.findViewById(R.id.layout).performClick();
+        assertEquals("<p>下载读书并打开</p>", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.todo).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
