@@ -29,7 +29,7 @@ class BannerClickListener implements View.OnClickListener {
             case 1:
                 intent = new Intent(this.host.host.getActivity(), WallPaperListActivity.class);
                 intent.addFlags(131072);
-                intent.putExtra("id", (this.host.host.bannerItems.get(this.position)).getTarget());
+                intent.putExtra("id", Integer.parseInt((this.host.host.bannerItems.get(this.position)).getTarget()));
                 intent.putExtra("name", "");
                 this.host.host.startActivity(intent);
                 break;

@@ -58,6 +58,14 @@ public class WallPaperListActivityTest {
     }
 
     @Test
+    public void aWallpaperBannerListsItsOwnCategory() throws Exception {
+        Session.loggedIn(server);
+        WallPaperListActivity list = WallpaperTab.banner(server, WallpaperTab.open(server), WallPaperListActivity.class);
+        assertEquals(3, list.adapter.getCount());
+        assertEquals("海边", list.adapter.getItems().get(1).getName());
+    }
+
+    @Test
     public void pagingStopsAfterTheLastPageInTheListAndInTheViewer() throws Exception {
         Session.loggedIn(server);
         WallPaperListActivity list = WallpaperTab.category(server, WallpaperTab.open(server), 1);
