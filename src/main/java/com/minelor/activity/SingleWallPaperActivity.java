@@ -168,6 +168,7 @@ public class SingleWallPaperActivity extends WallPaperScreen {
 		window.setContentView(R.layout.dlg_use_wallpaper);
 		TextView lockView = (TextView)window.findViewById(R.id.lock);
 		TextView tableView = (TextView)window.findViewById(R.id.table);
+		lockView.setText("取消应用到锁屏壁纸");
 		lockView.setOnClickListener(new SingleWallPaperApplyListener(this, dialog));
 		dialog.setOnCancelListener(new SingleWallPaperCancelListener(this));
 		tableView.setOnClickListener(new SingleWallPaperDownloadListener(this, dialog));

@@ -1,6 +1,7 @@
 package com.minelor.activity;
 
 import android.app.WallpaperManager;
+import android.widget.TextView;
 
 import com.minelor.Session;
 import com.minelor.huaping.R;
@@ -45,6 +46,7 @@ public class SingleWallPaperActivityTest {
         assertEquals(Collections.singleton(4), user.used);
 
         single.findViewById(R.id.use).performClick();
+        assertEquals("取消应用到锁屏壁纸", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.lock)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.table).performClick();
         server.settle();
         assertEquals(single.getString(R.string.set_table_wallpaper_suceed), ShadowToast.getTextOfLatestToast());
