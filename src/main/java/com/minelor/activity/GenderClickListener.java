@@ -40,6 +40,7 @@ class GenderClickListener implements View.OnClickListener {
                 manButton.setChecked(false);
                 womanButton.setChecked(true);
             }
+            this.activity.gender = manButton.isChecked() ? "man" : "woman";
 
             sexGroup.setOnCheckedChangeListener(new GenderCheckListener(this));
             cancelView.setOnClickListener(new CancelDialogListener(this, dialog));

@@ -59,6 +59,12 @@ public class AccountActivityTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
         account.sexLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick(); // the ticked sex as it stands
+        server.settle();
+        assertEquals("woman", server.user(Session.PHONE).sex);
+        assertEquals("女", account.sexText.getText().toString());
+
+        account.sexLayout.performClick();
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.man).performClick();
         dialog.findViewById(R.id.ok).performClick();
