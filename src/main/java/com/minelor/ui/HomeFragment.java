@@ -394,7 +394,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
                 case 1:
                     showRewardDialog(true,
                             false, true, 1,
-                            "\u67e5\u770b\u6211\u7684\u6536\u76ca", msg, "", url);
+                            "\u67e5\u770b\u6211\u7684\u6536\u76ca", msg, title, url);
 
                     ConfigApi.fetchDynamicConfig(this.getActivity());
                     break;

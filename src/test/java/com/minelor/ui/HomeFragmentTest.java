@@ -75,6 +75,7 @@ public class HomeFragmentTest {
         server.settle();
 
         double won = Double.parseDouble(text(dialog(), R.id.price));
+        assertEquals("恭喜您抢到红包", text(dialog(), R.id.title));
         assertEquals(won, server.user(Session.PHONE).balance, 0.001);
         assertEquals(won, Double.parseDouble(text(main.getWindow().getDecorView(), R.id.today_price)), 0.001);
         Intent next = open(main, dialog().findViewById(R.id.btn));
