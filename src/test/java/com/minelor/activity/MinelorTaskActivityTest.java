@@ -87,7 +87,7 @@ public class MinelorTaskActivityTest {
         assertEquals("0.5", text(last, R.id.task_price));
         assertEquals(View.INVISIBLE, hot(activity, 1, 1).findViewById(R.id.layout).getVisibility());
         last.findViewById(R.id.layout).performClick();
-        assertEquals("<p>下载读书并打开</p>", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+        assertEquals("下载读书并打开", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.todo).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
