@@ -24,6 +24,7 @@ class AccountUpdateCallback extends RequestCallBack<String> {
         try {
             JSONObject json = new JSONObject(responseInfo.result);
             Logger.log(responseInfo.result);
+            this.activity.hideLoading();
             if(TTHApplication.isNotLoginResult(json)) {
                 if(json.getString("result").equals("ok")) {
                     ToastUtil.show(this.activity.getApplicationContext(), "修改成功");
