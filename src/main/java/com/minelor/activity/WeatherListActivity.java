@@ -50,11 +50,12 @@ public class WeatherListActivity extends Activity {
 	private void loadLocations(){
 		try {
 			locations=TTHApplication.dbUtils.findAll(Selector.from(Location.class).where("userName","=",TTHApplication.phone));
+			if(locations==null) locations=new ArrayList<Location>();
 			for(Location l:locations){
 				Logger.log("用户数据："+l.toString());
 			}
 			List<Location> locations2=TTHApplication.dbUtils.findAll(Selector.from(Location.class));
-			for(Location l:locations2){
+			if(locations2!=null) for(Location l:locations2){
 				Logger.log("总数据："+l.toString());
 			}
 			for(Location location:locations){
