@@ -41,13 +41,13 @@ public class DownloadManager {
 
 		DownloadTask task;
 
-		if( tasks.get("url") != null ){
-			task = tasks.get("url");
+		if( tasks.get(taskKey(url)) != null ){
+			task = tasks.get(taskKey(url));
 		}else {
 			task = new DownloadTask();
 		}
 
-		if(task.getState() == TaskState.READY){
+		if(task.getState() == TaskState.READY || task.getState() == TaskState.PAUSE){
 			executor.submit(task.setUrl(url).setSavePath(savePath).setFileName(fileName).setDownloadListener(listener).setOnTaskEndListener(new TaskCallback(this, url)));
 			Logger.log("下载任务开始："+taskKey(url));
 			tasks.put(taskKey(url),task);
