@@ -90,7 +90,7 @@ public class Profit {
             }
             if (json.has("price_list") && !json.get("price_list").equals("null")) {
                 for (int i = 0; i < json.getJSONArray("price_list").length(); i++) {
-                    if (json.getJSONArray("price_list").get(i) != null && !"null".equals(json.getJSONArray("price_list").get(i))) {
+                    if (!json.getJSONArray("price_list").isNull(i) && !"null".equals(json.getJSONArray("price_list").get(i))) {
                         profit.getPriceList().set(i, (float) json.getJSONArray("price_list").getDouble(i));
                     }
                 }
