@@ -31,7 +31,7 @@ final class WidgetIconMap extends HashMap {
         put("22", R.mipmap.wid_08); // 中雨-大雨;
         put("23", R.mipmap.wid_09); // 大雨-暴雨;
         put("24", R.mipmap.wid_09); // 暴雨-大暴雨;
-        put("25", R.mipmap.wid_01); // 大暴雨-特大暴雨;
+        put("25", R.mipmap.wid_09); // 大暴雨-特大暴雨;
         put("26", R.mipmap.wid_14); // 小雪-中雪;
         put("27", R.mipmap.wid_15); // 中雪-大雪;
         put("28", R.mipmap.wid_16); // 大雪-暴雪;
