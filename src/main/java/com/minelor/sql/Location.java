@@ -228,13 +228,15 @@ public class Location {
                             TTHApplication.dbUtils.delete(location1);
                             location1.setLocate(1);
 
-                            List<Location> locations = TTHApplication.dbUtils.findAll(Location.class);
+                            List<Location> locations = TTHApplication.dbUtils.findAll(Selector.from(Location.class).where("userName", "=", TTHApplication.phone));
                             if (locations != null && locations.size() != 0) {
                                 TTHApplication.dbUtils.deleteAll(locations);
                             }
                             TTHApplication.dbUtils.save(location1);
                             if (locations != null && locations.size() != 0) {
-                                locations.get(0).setLocate(0);
+                                for (Location l : locations) {
+                                    l.setLocate(0);
+                                }
                                 TTHApplication.dbUtils.saveAll(locations);
                             }
                         }else {

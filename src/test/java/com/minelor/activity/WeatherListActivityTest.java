@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.minelor.Session;
 import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
@@ -105,5 +106,20 @@ public class WeatherListActivityTest {
         assertEquals("深圳 上海", names(mine()));
         assertNull(WeatherActivityTest.cache("101010100"));
         assertNotNull(WeatherActivityTest.cache("101020100"));
+    }
+
+    @Test
+    public void listedCityNewlyLocatedTakesTheMarkFromTheDefaultOneAndLeavesOtherUsersAlone() throws Exception {
+        Session.loggedIn(server, "13900000009");
+        Location.changeCurrentCity(TTHApplication.cityDb.findCity("广州"));
+        Session.loggedIn(server);
+        add("上海");
+        Location.changeCurrentCity(TTHApplication.cityDb.findCity("深圳"));
+        Location located = TTHApplication.dbUtils.findFirst(Selector.from(Location.class).where("Locate", "=", 1).and("userName", "=", TTHApplication.phone));
+        located.setFlag(1);
+        TTHApplication.dbUtils.saveOrUpdate(located);
+        Location.changeCurrentCity(TTHApplication.cityDb.findCity("上海"));
+        List<Location> marked = TTHApplication.dbUtils.findAll(Selector.from(Location.class).where("Locate", "=", 1));
+        assertEquals("广州 上海", names(marked));
     }
 }
