@@ -70,11 +70,15 @@ public class SimHelper {
     public String mapOperatorName(String SO) {
         if (SO == null)
             return "无服务";
-        if (SO.startsWith("46000") || SO.startsWith("46002"))
+        if (SO.startsWith("46000") || SO.startsWith("46002")
+                || SO.startsWith("46004") || SO.startsWith("46007")
+                || SO.startsWith("46008"))
             return "中国移动";
-        else if (SO.startsWith("46001"))
+        else if (SO.startsWith("46001") || SO.startsWith("46006")
+                || SO.startsWith("46009"))
             return "中国联通";
-        else if (SO.startsWith("46003"))
+        else if (SO.startsWith("46003") || SO.startsWith("46005")
+                || SO.startsWith("46011"))
             return "中国电信";
         else
             return "无服务";
