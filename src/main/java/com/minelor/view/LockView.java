@@ -232,6 +232,16 @@ public class LockView extends RelativeLayout{
 				hideMenu();
 				return true;
 			}
+		case MotionEvent.ACTION_CANCEL:
+			if (flag) {
+				flag = false;
+				center.setVisibility(View.VISIBLE);
+				invalidate();
+				left.setImageResource(now_left_id[0]);
+				right.setImageResource(R.mipmap.unlock);
+				hideMenu();
+				return true;
+			}
 		}
 		return false;
 	}

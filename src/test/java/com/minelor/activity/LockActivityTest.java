@@ -139,4 +139,15 @@ public class LockActivityTest {
         drag(lock, lock.lockView.getArcLayout().getChildAt(1));
         assertEquals("com.tencent.mm.Main", next(lock));
     }
+
+    @Test
+    public void cancelledDragPutsTheLockButtonBack() {
+        LockActivity lock = lockScreen();
+        View button = lock.findViewById(R.id.lock_btn);
+        Rect at = new Rect();
+        button.getGlobalVisibleRect(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL})
+            lock.lockView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.centerX(), at.centerY(), 0));
+        assertEquals(View.VISIBLE, button.getVisibility());
+    }
 }
