@@ -52,7 +52,15 @@ public class MyScrollView extends ScrollView {
 	Handler handler = new Handler() {
 
 		public void handleMessage(Message msg) {
-			onScrollListener.onScrolled(lastScrollY);
+			if (onScrollListener == null) {
+				return;
+			}
+			int scrollY = getScrollY();
+			if (scrollY != lastScrollY) {
+				lastScrollY = scrollY;
+				sendMessageDelayed(obtainMessage(), 20);
+			}
+			onScrollListener.onScrolled(scrollY);
 		};
 	};
 
