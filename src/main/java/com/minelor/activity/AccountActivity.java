@@ -94,9 +94,9 @@ public class AccountActivity extends Activity {
     @ViewInject(R.id.icon)
     CircleImageView iconView;
 
-    NumericWheelAdapter yearAdapter;
-    NumericWheelAdapter monthAdapter;
     NumericWheelAdapter dayAdapter;
+    NumericWheelAdapter monthAdapter;
+    NumericWheelAdapter yearAdapter;
 
     @ViewInject(R.id.neterror)
     LinearLayout errorLayout;
@@ -116,7 +116,7 @@ public class AccountActivity extends Activity {
     String gender = "";
     List<Icon> items = new ArrayList<Icon>();
 
-    String pendingDetail = "";
+    String yearValue = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -271,15 +271,15 @@ public class AccountActivity extends Activity {
     }
 
     String monthValue = "";
-    String yearValue = "";
+    String dayValue = "";
 
-    final void setupDayWheel(final WheelView year, final int maxYear){
+    final void setupDayWheel(final WheelView day, final int maxDay){
 
-        yearAdapter = new NumericWheelAdapter(1, maxYear, yearValue);
+        dayAdapter = new NumericWheelAdapter(1, maxDay, dayValue);
 
-        year.setAdapter(yearAdapter);
-        if (year.getCurrentItem() >= yearAdapter.getItemCount()) {
-            year.setCurrentItem(yearAdapter.getItemCount() - 1);
+        day.setAdapter(dayAdapter);
+        if (day.getCurrentItem() >= dayAdapter.getItemCount()) {
+            day.setCurrentItem(dayAdapter.getItemCount() - 1);
         }
     }
 

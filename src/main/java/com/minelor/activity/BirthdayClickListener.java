@@ -47,11 +47,11 @@ class BirthdayClickListener implements View.OnClickListener {
         this.activity.monthAdapter = new NumericWheelAdapter(1, 12, this.activity.monthValue);
         monthWheel.setAdapter(this.activity.monthAdapter);
         monthWheel.setCurrentItem(date.getMonthOfYear()-1);
-        this.activity.yearAdapter = new NumericWheelAdapter(1, date.dayOfMonth().withMaximumValue().getDayOfMonth(), this.activity.yearValue);
-        dayWheel.setAdapter(this.activity.yearAdapter);
+        this.activity.dayAdapter = new NumericWheelAdapter(1, date.dayOfMonth().withMaximumValue().getDayOfMonth(), this.activity.dayValue);
+        dayWheel.setAdapter(this.activity.dayAdapter);
         dayWheel.setCurrentItem(date.getDayOfMonth()-1);
-        this.activity.dayAdapter = new NumericWheelAdapter(this.activity.currentYear() - 100, this.activity.currentYear(), this.activity.pendingDetail);
-        yearWheel.setAdapter(this.activity.dayAdapter);
+        this.activity.yearAdapter = new NumericWheelAdapter(this.activity.currentYear() - 100, this.activity.currentYear(), this.activity.yearValue);
+        yearWheel.setAdapter(this.activity.yearAdapter);
         yearWheel.setCurrentItem(date.getYear() - this.activity.currentYear() + 100);
         monthWheel.addChangingListener(new MonthWheelChangeListener(this, yearWheel, monthWheel, dayWheel));
         yearWheel.addChangingListener(new YearWheelChangeListener(this, monthWheel, yearWheel, dayWheel));

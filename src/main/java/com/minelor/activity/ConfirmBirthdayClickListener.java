@@ -24,7 +24,7 @@ class ConfirmBirthdayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DateTime date = new DateTime(this.owner.activity.dayAdapter.getItemValue(this.yearWheel.getCurrentItem()), this.owner.activity.monthAdapter.getItemValue(this.monthWheel.getCurrentItem()), this.owner.activity.yearAdapter.getItemValue(this.dayWheel.getCurrentItem()), 0, 0, 0);
+        DateTime date = new DateTime(this.owner.activity.yearAdapter.getItemValue(this.yearWheel.getCurrentItem()), this.owner.activity.monthAdapter.getItemValue(this.monthWheel.getCurrentItem()), this.owner.activity.dayAdapter.getItemValue(this.dayWheel.getCurrentItem()), 0, 0, 0);
         this.owner.activity.submitInfo("", "", date.toString("yyyy-MM-dd"));
         this.dialog.cancel();
     }

@@ -20,9 +20,9 @@ class MonthWheelChangeListener implements OnWheelChangedListener {
 
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        DateTime date = new DateTime(this.owner.activity.dayAdapter.getItemValue(this.yearWheel.getCurrentItem()), this.owner.activity.monthAdapter.getItemValue(newValue), 1, 0, 0, 0);
+        DateTime date = new DateTime(this.owner.activity.yearAdapter.getItemValue(this.yearWheel.getCurrentItem()), this.owner.activity.monthAdapter.getItemValue(newValue), 1, 0, 0, 0);
         int maxDay;
-        if(this.owner.activity.dayAdapter.getItemValue(this.yearWheel.getCurrentItem()) == this.owner.activity.currentYear()) {
+        if(this.owner.activity.yearAdapter.getItemValue(this.yearWheel.getCurrentItem()) == this.owner.activity.currentYear()) {
             if(this.owner.activity.monthAdapter.getItemValue(this.monthWheel.getCurrentItem()) == this.owner.activity.currentMonth()) {
                 this.owner.activity.setupDayWheel(this.dayWheel, this.owner.activity.currentDay());
             } else {

@@ -20,9 +20,9 @@ class YearWheelChangeListener implements OnWheelChangedListener {
 
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        DateTime date = new DateTime(this.owner.activity.dayAdapter.getItemValue(newValue), this.owner.activity.monthAdapter.getItemValue(this.monthWheel.getCurrentItem()), 1, 0, 0, 0);
+        DateTime date = new DateTime(this.owner.activity.yearAdapter.getItemValue(newValue), this.owner.activity.monthAdapter.getItemValue(this.monthWheel.getCurrentItem()), 1, 0, 0, 0);
         int maxDay;
-        if(this.owner.activity.dayAdapter.getItemValue(this.yearWheel.getCurrentItem()) == this.owner.activity.currentYear()) {
+        if(this.owner.activity.yearAdapter.getItemValue(this.yearWheel.getCurrentItem()) == this.owner.activity.currentYear()) {
             this.owner.activity.setupMonthWheel(this.monthWheel, this.owner.activity.currentMonth());
             if(this.owner.activity.monthAdapter.getItemValue(this.monthWheel.getCurrentItem()) == this.owner.activity.currentMonth()) {
                 this.owner.activity.setupDayWheel(this.dayWheel, this.owner.activity.currentDay());

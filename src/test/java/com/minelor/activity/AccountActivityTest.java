@@ -80,18 +80,18 @@ public class AccountActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         WheelView year = (WheelView) dialog.findViewById(R.id.year), month = (WheelView) dialog.findViewById(R.id.month),
                 day = (WheelView) dialog.findViewById(R.id.day);
-        assertEquals(1980, account.dayAdapter.getItemValue(year.getCurrentItem()));
-        assertEquals(101, account.dayAdapter.getItemCount());
+        assertEquals(1980, account.yearAdapter.getItemValue(year.getCurrentItem()));
+        assertEquals(101, account.yearAdapter.getItemCount());
 
         year.setCurrentItem(100);
         month.setCurrentItem(account.currentMonth() - 1);
         assertEquals(account.currentMonth(), account.monthAdapter.getItemCount());
-        assertEquals(account.currentDay(), account.yearAdapter.getItemCount());
+        assertEquals(account.currentDay(), account.dayAdapter.getItemCount());
 
         year.setCurrentItem(2016 - account.currentYear() + 100);
         month.setCurrentItem(1);
         assertEquals(12, account.monthAdapter.getItemCount());
-        assertEquals(29, account.yearAdapter.getItemCount());
+        assertEquals(29, account.dayAdapter.getItemCount());
         day.setCurrentItem(28);
         dialog.findViewById(R.id.ok).performClick();
         server.settle();
