@@ -9,8 +9,8 @@ import com.minelor.huaping.R;
 class AboutLinkClickListener implements View.OnClickListener {
     final AboutActivity activity;
 
-    AboutLinkClickListener(final AboutActivity a) {
-        this.activity = a;
+    AboutLinkClickListener(final AboutActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -195,15 +195,15 @@ public class AccountActivity extends Activity {
     }
 
 
-    final void submitInfo(String gender, String birthday, String duties){
+    final void submitInfo(String username, String gender, String birthday){
         showLoading();
         RequestParams p = new RequestParams();
         StringBuilder sb = new StringBuilder();
         sb.append(TTHApplication.phone).append("|");
         sb.append(TTHApplication.userKey).append("|");
+        sb.append(username).append("|");
         sb.append(gender).append("|");
-        sb.append(birthday).append("|");
-        sb.append(duties);
+        sb.append(birthday);
         p.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(),""));
         Logger.debug("http://www.server.example/user/editeinfo?info="+ParamEncoder.encode(sb.toString(),""));
 
@@ -332,11 +332,11 @@ public class AccountActivity extends Activity {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && resultIntent != null) {
             Uri uri = resultIntent.getData();
             String path = uri.getPath();
-            String[] pojo = {MediaStore.Images.Media.DATA};
+            String[] projection = {MediaStore.Images.Media.DATA};
             try {
-                Cursor cursor = AccountActivity.this.getContentResolver() .query(uri, pojo, null, null, null);
+                Cursor cursor = AccountActivity.this.getContentResolver() .query(uri, projection, null, null, null);
                 cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(pojo[0]);
+                int columnIndex = cursor.getColumnIndex(projection[0]);
                 path = cursor.getString(columnIndex);
                 cursor.close();
             }catch(Exception e){}

@@ -17,13 +17,13 @@ class AccountDropdownToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.rememberFlag) {
+        if (activity.accountListShown) {
             activity.accountList.setVisibility(View.GONE);
             activity.arrowView.setImageResource(R.mipmap.arror_down);
         } else {
             activity.accountList.setVisibility(View.VISIBLE);
             activity.arrowView.setImageResource(R.mipmap.arror_up);
         }
-        activity.rememberFlag = !activity.rememberFlag;
+        activity.accountListShown = !activity.accountListShown;
     }
 }

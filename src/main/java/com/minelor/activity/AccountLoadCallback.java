@@ -16,16 +16,16 @@ import org.json.JSONObject;
  */
 class AccountLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final AccountActivity activity;
-    final BooleanCallback loadingController;
+    final BooleanCallback doneCallback;
 
-    AccountLoadCallback(AccountActivity owner, BooleanCallback lc) {
+    AccountLoadCallback(AccountActivity owner, BooleanCallback doneCallback) {
         this.activity = owner;
-        this.loadingController = lc;
+        this.doneCallback = doneCallback;
     }
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> result) {
-        loadingController.onResult(true);
+        doneCallback.onResult(true);
         try {
             JSONObject rt = new JSONObject(result.result);
             Logger.log(result.result);
@@ -46,7 +46,7 @@ class AccountLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBa
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
-        loadingController.onResult(false);
+        doneCallback.onResult(false);
         ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.net_error));
     }
 }

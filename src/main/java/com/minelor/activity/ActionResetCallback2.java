@@ -3,19 +3,19 @@ package com.minelor.activity;
 class ActionResetCallback2 extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final LockActivity2 activity;
 
-    ActionResetCallback2(final LockActivity2 a) {
+    ActionResetCallback2(final LockActivity2 activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(final com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
-        this.activity.weatherLoaded = false;
+        this.activity.favoritePending = false;
     }
 
     @Override
     public void onFailure(final com.lidroid.xutils.exception.HttpException error, final String msg) {
-        this.activity.weatherLoaded = false;
+        this.activity.favoritePending = false;
     }
 
 }

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 class AdListCallback2 extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final LockActivity2 activity;
 
-    AdListCallback2(final LockActivity2 a) {
+    AdListCallback2(final LockActivity2 activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class AddressActivity extends Activity {
     TextView titleView;
 
     @ViewInject(R.id.btn)
-    TextView submitButton;
+    TextView addButton;
 
     @ViewInject(R.id.back)
     ImageView backButton;
@@ -85,7 +85,7 @@ public class AddressActivity extends Activity {
 
         errorLayout.setOnClickListener(new AddressRefreshClickListener(this));
 
-        submitButton.setOnClickListener(new AddAddressClickListener(this));
+        addButton.setOnClickListener(new AddAddressClickListener(this));
     }
 
 
@@ -126,7 +126,7 @@ public class AddressActivity extends Activity {
     }
 
 
-    public void editAddress(int addressId){
+    public void setDefaultAddress(int addressId){
         showLoading();
         RequestParams p = new RequestParams();
         StringBuilder sb = new StringBuilder();

@@ -113,7 +113,7 @@ public class AddressSelectActivity extends Activity {
         TextView phone;
         TextView address;
         TextView defaultTag;
-        ImageView checkIcon;
+        ImageView editIcon;
     }
 
     @Override

@@ -72,7 +72,7 @@ public class AppActivity extends Activity {
 
     int type;
     boolean firstLoad = true;
-    boolean started = false;
+    boolean downloadDeclined = false;
 
     //0未下载 1等待下载 2下载中 3下载完成未安装 4下载出错 -1下载失败 5已安装
     int downloadState = 0;
@@ -216,10 +216,10 @@ public class AppActivity extends Activity {
 
     }
 
-    final void postTaskReport(Context context, int taskId, int type, int result) {
+    final void postTaskReport(Context context, int adId, int type, int taskId) {
         RequestParams params = new RequestParams();
         StringBuilder srcBuilder = new StringBuilder();
-        srcBuilder.append(TTHApplication.phone).append("|").append(TTHApplication.userKey).append("|").append(taskId).append("|").append(type).append("|").append(new DateTime(new Date()).toString("yyyy-MM-dd HH:mm:ss")).append("|").append(TTHApplication.macAddress).append("|").append(0).append("|").append(result);
+        srcBuilder.append(TTHApplication.phone).append("|").append(TTHApplication.userKey).append("|").append(adId).append("|").append(type).append("|").append(new DateTime(new Date()).toString("yyyy-MM-dd HH:mm:ss")).append("|").append(TTHApplication.macAddress).append("|").append(0).append("|").append(taskId);
         TelephonyManager TelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String szImei = TelephonyMgr.getDeviceId();
         srcBuilder.append("|").append(szImei);
@@ -231,7 +231,7 @@ public class AppActivity extends Activity {
         Logger.debug(url);
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
-        TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.service.example/" + testingPath, params, new AppTaskFinishCallback(this, result));
+        TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.service.example/" + testingPath, params, new AppTaskFinishCallback(this, taskId));
     }
 
     private void bindClickListeners() {

@@ -16,11 +16,11 @@ class BankClickListener implements View.OnClickListener, DialogInterface.OnClick
 
     @Override
     public void onClick(View v) {
-        activity.dialog = new AlertDialog.Builder(activity).setItems(activity.blankFields, this).show();
+        activity.dialog = new AlertDialog.Builder(activity).setItems(activity.bankNames, this).show();
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.bankView.setText(activity.blankFields[which]);
+        activity.bankView.setText(activity.bankNames[which]);
     }
 }

@@ -35,7 +35,7 @@ import com.umeng.analytics.MobclickAgent;
 public class BankCodeActivity extends Activity {
 
     private final String bankPath = "v2_user/bank";
-    private final String bankInfoPath = "user/bankmessage";
+    private final String smsCodePath = "user/bankmessage";
 
     Handler handler;
 
@@ -94,7 +94,7 @@ public class BankCodeActivity extends Activity {
 
     Animation outAnimation;
 
-    String[] blankFields = {"中国工商银行", "中国农业银行", "中国银行", "中国建设银行", "交通银行", "招商银行", "中国邮政储蓄银行", "中信银行", "兴业银行", "浦发银行", "中国民生银行"};
+    String[] bankNames = {"中国工商银行", "中国农业银行", "中国银行", "中国建设银行", "交通银行", "招商银行", "中国邮政储蓄银行", "中信银行", "兴业银行", "浦发银行", "中国民生银行"};
 
     Province province = new Province();
     City city = new City();
@@ -179,22 +179,22 @@ public class BankCodeActivity extends Activity {
     /**
      * 获取验证码
      */
-    final void requestBankInfo() {
+    final void requestSmsCode() {
         codeButton.setEnabled(false);
         codeButton.setText("正在发送...");
         codeButton.setTextColor(getResources().getColor(R.color.text_grey));
         RequestParams params = new RequestParams();
         String info = phoneInput.getText().toString() + "|" + TTHApplication.userKey;
         params.addQueryStringParameter("info", ParamEncoder.encode(info, ""));
-        Logger.log("http://www.service.example/" + bankInfoPath + "?info=" +
+        Logger.log("http://www.service.example/" + smsCodePath + "?info=" +
                 ParamEncoder.encode(info, ""));
-        Logger.log("http://www.service.example/" + bankInfoPath + "?info=" + info);
+        Logger.log("http://www.service.example/" + smsCodePath + "?info=" + info);
 
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://www.service.example/" + bankInfoPath, params, new SendCodeCallback
+                "http://www.service.example/" + smsCodePath, params, new SendCodeCallback
                         (this));
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import com.minelor.util.ImageBlur;
 
 class BlurImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
-    final ToggleMenuClickListener activity;
+    final ToggleMenuClickListener listener;
 
-    BlurImageLoadListener(final ToggleMenuClickListener a) {
-        this.activity = a;
+    BlurImageLoadListener(final ToggleMenuClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -27,12 +27,12 @@ class BlurImageLoadListener implements com.nostra13.universalimageloader.core.li
         final Bitmap blurBitmap = ImageBlur.blur(
                 LockActivity2.scaleBitmap(loadedImage, loadedImage.getWidth() / 8, loadedImage.getHeight() / 8), 2);
 
-        if ((this.activity.activity.blurView.getDrawingCache() != null)
-                && !this.activity.activity.blurView.getDrawingCache().isRecycled()) {
-            this.activity.activity.blurView.getDrawingCache().recycle();
+        if ((this.listener.activity.blurView.getDrawingCache() != null)
+                && !this.listener.activity.blurView.getDrawingCache().isRecycled()) {
+            this.listener.activity.blurView.getDrawingCache().recycle();
         }
 
-        this.activity.activity.blurView.setImageBitmap(blurBitmap);
+        this.listener.activity.blurView.setImageBitmap(blurBitmap);
     }
 
     @Override

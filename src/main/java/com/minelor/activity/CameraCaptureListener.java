@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.minelor.util.ToastUtil;
@@ -22,8 +23,8 @@ class CameraCaptureListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.dialog.cancel();
-        if(Environment.getExternalStorageState().equals("mounted")) {
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             String dirPath = Environment.getExternalStorageDirectory() + "/pf/portrait/";
             File dir = new File(dirPath);
             if(!dir.exists()) {
@@ -31,8 +32,8 @@ class CameraCaptureListener implements View.OnClickListener {
             }
 
             String filePath = dirPath + "temp.jpg";
-            intent.putExtra("output", Uri.fromFile(new File(filePath)));
-            intent.putExtra("android.intent.extra.videoQuality", 1);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(filePath)));
+            intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
             this.owner.activity.startActivityForResult(intent, 2);
         } else {
             ToastUtil.show(this.owner.activity.getApplicationContext(), "请确认已经插入SD卡");

@@ -7,8 +7,8 @@ import com.minelor.view.CircleLayout;
 class CircleMenuAltListener implements CircleLayout.OnItemSelectedListener {
     final LockActivity2 activity;
 
-    CircleMenuAltListener(final LockActivity2 a) {
-        this.activity = a;
+    CircleMenuAltListener(final LockActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.minelor.view.CircleLayout;
 class CircleMenuListener implements CircleLayout.OnItemSelectedListener {
     final LockActivity2 activity;
 
-    CircleMenuListener(final LockActivity2 a) {
-        this.activity = a;
+    CircleMenuListener(final LockActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -30,26 +30,26 @@ class CityAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
 
         switch (activity.level) {
             case 0:
-                return activity.provinces.get(arg0);
+                return activity.provinces.get(position);
             case 1:
-                return activity.cities.get(arg0);
+                return activity.cities.get(position);
             case 2:
-                return activity.districts.get(arg0);
+                return activity.districts.get(position);
         }
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View v, ViewGroup viewGroup) {
+    public View getView(int position, View v, ViewGroup viewGroup) {
         ViewHolder holder;
         if (v == null) {
             holder = activity.new ViewHolder();
@@ -62,18 +62,18 @@ class CityAdapter extends BaseAdapter {
 
         switch (activity.level) {
             case 0:
-                holder.titleView.setText(activity.provinces.get(arg0).getProvinceName() + activity.provinces.get(arg0).getProvinceType());
-                holder.titleView.setOnClickListener(new ProvinceClickListener(this, arg0));
+                holder.titleView.setText(activity.provinces.get(position).getProvinceName() + activity.provinces.get(position).getProvinceType());
+                holder.titleView.setOnClickListener(new ProvinceClickListener(this, position));
                 break;
 
             case 1:
-                holder.titleView.setText(activity.cities.get(arg0).getCityName() + activity.cities.get(arg0).getCityType());
-                holder.titleView.setOnClickListener(new CityClickListener(this, arg0));
+                holder.titleView.setText(activity.cities.get(position).getCityName() + activity.cities.get(position).getCityType());
+                holder.titleView.setOnClickListener(new CityClickListener(this, position));
                 break;
             case 2:
-                holder.titleView.setText(activity.districts.get(arg0)
-                        .getDistrictName() + activity.districts.get(arg0).getDistrictType());
-                holder.titleView.setOnClickListener(new DistrictClickListener(this, arg0));
+                holder.titleView.setText(activity.districts.get(position)
+                        .getDistrictName() + activity.districts.get(position).getDistrictType());
+                holder.titleView.setOnClickListener(new DistrictClickListener(this, position));
 
                 break;
         }

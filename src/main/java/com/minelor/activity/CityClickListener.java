@@ -7,9 +7,9 @@ class CityClickListener implements OnClickListener {
     final CityAdapter adapter;
     final int position;
 
-    CityClickListener(CityAdapter cityAdapter, int i) {
+    CityClickListener(CityAdapter cityAdapter, int position) {
         adapter = cityAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -22,7 +22,7 @@ class CodeButtonClickListener implements View.OnClickListener {
         } else if (activity.phoneInput.getText().toString().length() != 11) {
             ToastUtil.show(activity.getApplicationContext(), R.string.order_phone_error);
         } else {
-            activity.requestBankInfo();
+            activity.requestSmsCode();
         }
     }
 }

@@ -5,8 +5,8 @@ import com.minelor.huaping.R;
 class CountdownRunnable implements Runnable {
     final BankCodeActivity activity;
 
-    CountdownRunnable(BankCodeActivity code) {
-        activity = code;
+    CountdownRunnable(BankCodeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

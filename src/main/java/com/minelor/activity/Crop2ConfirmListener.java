@@ -34,11 +34,11 @@ class Crop2ConfirmListener implements OnClickListener {
         }
 
         // 开始上传图标
-        File file = new File(Environment.getExternalStorageDirectory() + "/pf/portrait/");
-        File f = new File(file, "temp.jpg");
+        File dir = new File(Environment.getExternalStorageDirectory() + "/pf/portrait/");
+        File iconFile = new File(dir, "temp.jpg");
         // 构造参数
         RequestParams params = new RequestParams();
-        params.addBodyParameter("icon", f);
+        params.addBodyParameter("icon", iconFile);
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.POST,

@@ -8,9 +8,9 @@ class DistrictClickListener implements OnClickListener {
     final CityAdapter adapter;
     final int position;
 
-    DistrictClickListener(CityAdapter cityAdapter, int i) {
+    DistrictClickListener(CityAdapter cityAdapter, int position) {
         adapter = cityAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -141,8 +141,8 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
     private final String adListKey = "adlist";
     private final String unlockKey = "unlock";
 
-    int clickCount = 0;
-    int lastClickPosition = 0;
+    int touchDownX = 0;
+    int touchDownY = 0;
 
     //存储广告和快速导航数据
     List<com.minelor.model.AdItem> adItems = new ArrayList<com.minelor.model.AdItem>();
@@ -151,7 +151,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
     List<String> installedPackages = new ArrayList<String>();
 
     boolean cameraEnabled = false;
-    boolean weatherLoaded = false;
+    boolean favoritePending = false;
     boolean adsLoaded = false;
     boolean isAnimating = false;
     boolean isMenuAnimating = false;

@@ -13,8 +13,8 @@ class LockViewTouchCallback implements LockView2.TouchListener {
 
     @Override
     public void onDown(final float x, final float y) {
-        this.activity.clickCount = (int) x;
-        this.activity.lastClickPosition = (int) y;
+        this.activity.touchDownX = (int) x;
+        this.activity.touchDownY = (int) y;
     }
 
     @Override

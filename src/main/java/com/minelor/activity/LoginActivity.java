@@ -57,7 +57,7 @@ public class LoginActivity extends Activity
 
     private PhoneListAdapter phoneAdapter;
     private final String loginPath = "login";
-    boolean rememberFlag = false;
+    boolean accountListShown = false;
 
     public static LoginActivity instance = null;
 

@@ -43,7 +43,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                         break;
 
                     case 0:
-                        if (!this.activity.weatherLoaded) {
+                        if (!this.activity.favoritePending) {
                             // favorite
                             this.activity.favoriteWallpaper(this.activity.adItems.get(this.activity.pager.getCurrentItem()).getAdId());
                             this.activity.adItems.get(this.activity.pager.getCurrentItem()).setFav(1);
@@ -54,7 +54,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                         break;
 
                     case 1:
-                        if (!this.activity.weatherLoaded) {
+                        if (!this.activity.favoritePending) {
                             // unfavorite
                             this.activity.unfavoriteWallpaper(this.activity.adItems.get(this.activity.pager.getCurrentItem()).getAdId());
                             this.activity.adItems.get(this.activity.pager.getCurrentItem()).setFav(0);

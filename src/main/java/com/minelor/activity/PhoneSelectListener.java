@@ -19,7 +19,7 @@ class PhoneSelectListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.rememberFlag = false;
+        activity.accountListShown = false;
         activity.arrowView.setImageResource(R.mipmap.arror_down);
         activity.phoneEdit.setText(((Phone) activity.accountList.getAdapter().getItem(position)).getPhone());
         activity.accountList.setVisibility(View.GONE);

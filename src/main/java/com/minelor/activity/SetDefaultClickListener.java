@@ -21,6 +21,6 @@ class SetDefaultClickListener implements View.OnClickListener {
         }
         parent.activity.addresses.get(position).setIsDefault(1);
         parent.activity.adapter.notifyDataSetChanged();
-        parent.activity.editAddress(parent.activity.addresses.get(position).getId());
+        parent.activity.setDefaultAddress(parent.activity.addresses.get(position).getId());
     }
 }

@@ -77,7 +77,7 @@ public class AddressActivityTest {
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddressEditActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(9, ((Address) next.getSerializableExtra("address")).getId());
-        activity.submitButton.performClick();
+        activity.addButton.performClick();
         assertEquals(AddressAddActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         row.findViewById(R.id.del).performClick();

@@ -62,7 +62,7 @@ public class AddressAddActivityTest {
         AddressActivity list = Robolectric.buildActivity(AddressActivity.class).setup().get();
         server.settle();
         assertEquals(View.VISIBLE, list.emptyLayout.getVisibility());
-        list.submitButton.performClick();
+        list.addButton.performClick();
         AddressAddActivity add = Robolectric.buildActivity(AddressAddActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals(Session.PHONE, add.phoneEdit.getText().toString());
 
