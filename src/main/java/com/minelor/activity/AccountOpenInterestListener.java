@@ -8,16 +8,16 @@ import com.minelor.app.TTHApplication;
 class AccountOpenInterestListener implements View.OnClickListener {
 	final AccountActivity activity;
 
-	AccountOpenInterestListener(AccountActivity a) {
-		this.activity = a;
+	AccountOpenInterestListener(AccountActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
 		if (TTHApplication.dynamicConfig != null) {
-			Intent intent2 = new Intent(this.activity.getApplicationContext(), InterestActivity.class);
-			intent2.addFlags(131072);
-			this.activity.startActivity(intent2);
+			Intent intent = new Intent(this.activity.getApplicationContext(), InterestActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+			this.activity.startActivity(intent);
 		}
 	}
 }

@@ -20,10 +20,10 @@ class AdListCallback extends RequestCallBack<String> {
 	}
 	
 	@Override
-	public void onSuccess(final ResponseInfo<String> arg0) {
+	public void onSuccess(final ResponseInfo<String> responseInfo) {
 		try {
-			JSONObject json = new JSONObject(arg0.result);
-			Logger.debug("广告列表：" + arg0.result);
+			JSONObject json = new JSONObject(responseInfo.result);
+			Logger.debug("广告列表：" + responseInfo.result);
 			if (TTHApplication.isNotLoginResult(json)) {
 				if (json.getString("result").equals("ok")) {
 					try {
@@ -47,7 +47,7 @@ class AdListCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 	}
 
 }

@@ -31,9 +31,9 @@ class AddressSelectAdapter extends BaseAdapter
 	}
 
 	@Override
-	public long getItemId(int id)
+	public long getItemId(int position)
 	{
-		return id;
+		return position;
 	}
 
 	@Override
@@ -48,7 +48,7 @@ class AddressSelectAdapter extends BaseAdapter
 			viewHolder.phone = (TextView) view.findViewById(R.id.phone);
 			viewHolder.address = (TextView) view.findViewById(R.id.address);
 			viewHolder.defaultTag = (TextView) view.findViewById(R.id.default_address_text);
-			viewHolder.checkIcon = (ImageView) view.findViewById(R.id.edit);
+			viewHolder.editIcon = (ImageView) view.findViewById(R.id.edit);
 			view.setTag(viewHolder);
 		} else
 		{
@@ -70,7 +70,7 @@ class AddressSelectAdapter extends BaseAdapter
 			viewHolder.defaultTag.setVisibility(View.VISIBLE);
 			break;
 		}
-		viewHolder.checkIcon.setOnClickListener(new AddressSelectEditClickListener(this, pos));
+		viewHolder.editIcon.setOnClickListener(new AddressSelectEditClickListener(this, pos));
 		return view;
 	}
 

@@ -72,10 +72,10 @@ class AppDownloadClickListener implements OnClickListener
 			ToastUtil.show(activity.getApplicationContext(), "网络不可用，请检查网络设置");
 			return;
 		}
-		activity.started = false;
+		activity.downloadDeclined = false;
 		if (!NetworkUtil.isWifi(activity.getApplicationContext()))
 		{
-			// the dialog buttons set activity.started
+			// the dialog buttons set activity.downloadDeclined
 			final AlertDialog dlg = new AlertDialog.Builder(activity).create();
 			dlg.show();
 			Window window = dlg.getWindow();
@@ -90,9 +90,9 @@ class AppDownloadClickListener implements OnClickListener
 			ok.setOnClickListener(new WifiDialogConfirmListener(this, dlg));
 		} else
 		{
-			activity.started = false;
+			activity.downloadDeclined = false;
 		}
-		if (!activity.started)
+		if (!activity.downloadDeclined)
 		{
 			if (TextUtils.isEmpty(activity.task.getAppUrl()))
 			{

@@ -1,6 +1,7 @@
 package com.minelor.activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -37,7 +38,7 @@ class BirthdayClickListener implements View.OnClickListener {
         dialog.setOnCancelListener(new BirthdayCancelListener(this));
         dialog.show();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setContentView(R.layout.dlg_date);
         WheelView monthWheel = (WheelView)window.findViewById(R.id.month);
         final WheelView yearWheel = (WheelView)window.findViewById(R.id.year);

@@ -15,11 +15,11 @@ class CityPickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1,
-			int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		CityInfo city = new CityInfo();
-		city.setCityName(activity.hotCityList.get(arg2).getCity());
-		city.setCityId(activity.hotCityList.get(arg2).getId());
+		city.setCityName(activity.hotCityList.get(position).getCity());
+		city.setCityId(activity.hotCityList.get(position).getId());
 		Location.saveOrUpdate(city);
 		Intent intent = new Intent(activity,
 				WeatherListActivity.class);

@@ -16,11 +16,11 @@ class CitySearchItemListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		if (activity.searchAdapter.getCity(arg2).getCityName() != null
-				&& !"".equals(activity.searchAdapter.getCity(arg2).getCityName())) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (activity.searchAdapter.getCity(position).getCityName() != null
+				&& !"".equals(activity.searchAdapter.getCity(position).getCityName())) {
 			CityInfo info = TTHApplication.cityDb.findCity(activity.searchAdapter
-					.getCity(arg2).getCityName());
+					.getCity(position).getCityName());
 			if (info != null) {
 				Location.saveOrUpdate(info);
 				Intent intent = new Intent(activity,

@@ -5,8 +5,8 @@ import com.minelor.huaping.R;
 class CountdownRunnable2 implements Runnable {
 	final PhoneChangeActivity activity;
 
-	CountdownRunnable2(PhoneChangeActivity a) {
-		this.activity = a;
+	CountdownRunnable2(PhoneChangeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

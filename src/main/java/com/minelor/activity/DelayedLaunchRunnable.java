@@ -16,12 +16,12 @@ class DelayedLaunchRunnable implements Runnable {
         Intent intent;
         if(!TTHApplication.userKey.equals("")) {
             intent = new Intent(this.activity.getApplicationContext(), MainActivity.class);
-            intent.addFlags(131072);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             this.activity.startActivity(intent);
             this.activity.finish();
         } else {
             intent = new Intent(this.activity.getApplicationContext(), LoginActivity.class);
-            intent.addFlags(131072);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             this.activity.startActivity(intent);
             this.activity.finish();
         }

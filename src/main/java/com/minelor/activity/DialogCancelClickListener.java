@@ -7,8 +7,8 @@ class DialogCancelClickListener implements View.OnClickListener {
 	final ProfitItemClickListener parent;
 	final AlertDialog dialog;
 
-	DialogCancelClickListener(ProfitItemClickListener l, AlertDialog dialog) {
-		this.parent = l;
+	DialogCancelClickListener(ProfitItemClickListener parent, AlertDialog dialog) {
+		this.parent = parent;
 		this.dialog = dialog;
 	}
 

@@ -295,8 +295,8 @@ public class DownloadActivity extends Activity {
 				new DeleteRecordCallback(this));
 	}
 
-	void reportTesting(Context context, int adId, int taskId,
-			int taskType) {
+	void reportTesting(Context context, int adId, int taskType,
+			int taskId) {
 		com.lidroid.xutils.http.RequestParams httpRequest = new com.lidroid.xutils.http.RequestParams();
 		StringBuilder infoValue = new StringBuilder();
 		infoValue.append(TTHApplication.phone);
@@ -305,7 +305,7 @@ public class DownloadActivity extends Activity {
 		infoValue.append("|");
 		infoValue.append(adId);
 		infoValue.append("|");
-		infoValue.append(taskId);
+		infoValue.append(taskType);
 		infoValue.append("|");
 		infoValue.append(new org.joda.time.DateTime(new Date()).toString("yyyy-MM-dd HH:mm:ss"));
 		infoValue.append("|");
@@ -313,7 +313,7 @@ public class DownloadActivity extends Activity {
 		infoValue.append("|");
 		infoValue.append(0);
 		infoValue.append("|");
-		infoValue.append(taskType);
+		infoValue.append(taskId);
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		infoValue.append("|");
@@ -327,7 +327,7 @@ public class DownloadActivity extends Activity {
 				.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET,
 				"http://www.appserver.example/" + testingPath, httpRequest,
-				new TaskFinishCallback(this, taskType));
+				new TaskFinishCallback(this, taskId));
 	}
 
 	private class DownloadReceiver extends BroadcastReceiver {

@@ -79,7 +79,7 @@ class DownloadListAdapter extends BaseAdapter {
 			// 下载中
 			activity.checkedByTask.put(activity.uninstalledItems.get(position).getTaskId(), true);
 			holder.operation.setText("暂停");
-			holder.operation.setOnClickListener(new DownloadCancelListener(this, position));
+			holder.operation.setOnClickListener(new DownloadPauseListener(this, position));
 			break;
 		case 2:
 			// 重试

@@ -82,7 +82,7 @@ public class ExpressActivity extends Activity {
 		loadingLayout.setVisibility(View.GONE);
 	}
 
-	final void bindExpress(OrderResponse.Order order) {
+	final void bindOrder(OrderResponse.Order order) {
 		topLayout.setFocusable(true);
 		topLayout.setFocusableInTouchMode(true);
 		topLayout.requestFocus();

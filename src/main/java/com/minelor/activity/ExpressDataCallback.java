@@ -26,7 +26,7 @@ class ExpressDataCallback extends RequestCallBack<String> {
 			if(json.getString("result").equals("ok")) {
 				activity.orderResponse = OrderResponse.parse(json);
 				activity.items = activity.orderResponse.getList();
-				activity.bindExpress(activity.orderResponse.getOrder());
+				activity.bindOrder(activity.orderResponse.getOrder());
 				activity.refreshEmptyView();
 			}
 		} catch(JSONException e) {

@@ -1,6 +1,7 @@
 package com.minelor.activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -26,7 +27,7 @@ class GenderClickListener implements View.OnClickListener {
             dialog.show();
             dialog.setOnCancelListener(new GenderCancelListener(this));
             Window window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setContentView(R.layout.dlg_sex);
             RadioGroup sexGroup = (RadioGroup)window.findViewById(R.id.sex);
             TextView okView = (TextView)window.findViewById(R.id.ok);

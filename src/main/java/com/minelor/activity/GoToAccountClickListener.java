@@ -13,7 +13,7 @@ class GoToAccountClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(this.parent.adapter.activity.getApplicationContext(), AccountActivity.class);
-		intent.addFlags(131072);
+		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		this.parent.adapter.activity.startActivity(intent);
 	}
 }

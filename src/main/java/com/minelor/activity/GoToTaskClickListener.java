@@ -13,7 +13,7 @@ class GoToTaskClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(this.parent.adapter.activity.getApplicationContext(), MinelorTaskActivity.class);
-		intent.addFlags(131072);
+		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		this.parent.adapter.activity.startActivity(intent);
 	}
 }

@@ -33,7 +33,7 @@ class LogoutClickListener implements View.OnClickListener {
         TTHApplication.lockEnabled = false;
         TTHApplication.clearUserData();
         Intent intent = new Intent(this.owner.activity.getApplicationContext(), LoginActivity.class);
-        intent.addFlags(131072);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         this.owner.activity.startActivity(intent);
         PrefsUtil.put(this.owner.activity.getApplicationContext(), "nextlocktime", "0");
         this.owner.activity.finish();

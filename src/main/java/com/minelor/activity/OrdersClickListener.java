@@ -15,7 +15,7 @@ class OrdersClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(this.adapter.activity.getApplicationContext(), OrdersActivity.class);
-        intent.addFlags(131072);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("orders_id", this.adapter.activity.records.get(position).getOrdersId());
         intent.putExtra("type", this.adapter.activity.records.get(position).getGoodsType());
         this.adapter.activity.startActivity(intent);

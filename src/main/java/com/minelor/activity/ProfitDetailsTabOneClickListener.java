@@ -11,8 +11,8 @@ class ProfitDetailsTabOneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.activeLine.setVisibility(8);
-		this.activity.inactiveLine.setVisibility(0);
+		this.activity.activeLine.setVisibility(View.GONE);
+		this.activity.inactiveLine.setVisibility(View.VISIBLE);
 		this.activity.type = 0;
 		v.setEnabled(false);
 		this.activity.loadPage(true, this.activity.type);

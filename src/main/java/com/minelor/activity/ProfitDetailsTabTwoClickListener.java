@@ -11,8 +11,8 @@ class ProfitDetailsTabTwoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.activeLine.setVisibility(0);
-		this.activity.inactiveLine.setVisibility(8);
+		this.activity.activeLine.setVisibility(View.VISIBLE);
+		this.activity.inactiveLine.setVisibility(View.GONE);
 		this.activity.type = 1;
 		v.setEnabled(false);
 		this.activity.loadPage(true, this.activity.type);

@@ -23,7 +23,7 @@ class ProfitItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (this.adapter.activity.profitItems.get(this.position).getType() == 0) {
 			Intent intent = new Intent(this.adapter.activity.getApplicationContext(), AppActivity.class);
-			intent.addFlags(131072);
+			intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			intent.putExtra("task_id", this.adapter.activity.profitItems.get(this.position).getTaskId());
 			this.adapter.activity.startActivity(intent);
 		} else {

@@ -1,5 +1,7 @@
 package com.minelor.activity;
 
+import android.view.View;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -32,18 +34,18 @@ class ProfitLoadCallback extends RequestCallBack<String> {
 		this.activity.hideLoading();
 
 		if (this.position == 0) {
-			this.activity.activeLine.setVisibility(8);
-			this.activity.inactiveLine.setVisibility(0);
+			this.activity.activeLine.setVisibility(View.GONE);
+			this.activity.inactiveLine.setVisibility(View.VISIBLE);
 			this.activity.inactiveLayout.setEnabled(false);
 			this.activity.activeLayout.setEnabled(true);
 		} else {
-			this.activity.activeLine.setVisibility(0);
-			this.activity.inactiveLine.setVisibility(8);
+			this.activity.activeLine.setVisibility(View.VISIBLE);
+			this.activity.inactiveLine.setVisibility(View.GONE);
 			this.activity.inactiveLayout.setEnabled(true);
 			this.activity.activeLayout.setEnabled(false);
 		}
 
-		this.activity.netErrorLayout.setVisibility(8);
+		this.activity.netErrorLayout.setVisibility(View.GONE);
 
 		try {
 			JSONObject json = new JSONObject(responseInfo.result);
@@ -87,7 +89,7 @@ class ProfitLoadCallback extends RequestCallBack<String> {
 			if (!this.reset) {
 				this.activity.page--;
 			}
-			this.activity.netErrorLayout.setVisibility(0);
+			this.activity.netErrorLayout.setVisibility(View.VISIBLE);
 			ToastUtil.show(this.activity.getApplicationContext(), this.activity.getString(R.string.net_error));
 		}
 	}
@@ -98,7 +100,7 @@ class ProfitLoadCallback extends RequestCallBack<String> {
 			this.activity.page--;
 		}
 		this.activity.hideLoading();
-		this.activity.netErrorLayout.setVisibility(0);
+		this.activity.netErrorLayout.setVisibility(View.VISIBLE);
 		ToastUtil.show(this.activity.getApplicationContext(), this.activity.getString(R.string.net_error));
 	}
 }

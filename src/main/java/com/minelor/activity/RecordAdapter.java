@@ -91,59 +91,59 @@ class RecordAdapter extends BaseAdapter {
             case 0:
                 holder.status.setTextColor(this.activity.getResources().getColor(R.color.task_red));
                 holder.status.setText("已支付");
-                holder.bottomLine.setVisibility(8);
-                holder.bottomButtons.setVisibility(8);
+                holder.bottomLine.setVisibility(View.GONE);
+                holder.bottomButtons.setVisibility(View.GONE);
                 break;
             case 1:
                 holder.status.setTextColor(this.activity.getResources().getColor(R.color.task_grey));
                 holder.status.setText("已完成");
                 if(this.activity.records.get(position).getGoodsType() == 3) {
-                    holder.bottomLine.setVisibility(0);
-                    holder.bottomButtons.setVisibility(0);
+                    holder.bottomLine.setVisibility(View.VISIBLE);
+                    holder.bottomButtons.setVisibility(View.VISIBLE);
                     holder.receiverButton.setOnClickListener(new ReceiverDialogListener(this, position));
                     holder.logisticsButton.setOnClickListener(new ExpressClickListener(this, position));
                 } else {
-                    holder.bottomLine.setVisibility(8);
-                    holder.bottomButtons.setVisibility(8);
+                    holder.bottomLine.setVisibility(View.GONE);
+                    holder.bottomButtons.setVisibility(View.GONE);
                 }
                 break;
             case 2:
                 holder.status.setTextColor(this.activity.getResources().getColor(R.color.task_red));
                 holder.status.setText("已发货");
                 if(this.activity.records.get(position).getGoodsType() == 3) {
-                    holder.bottomLine.setVisibility(0);
-                    holder.bottomButtons.setVisibility(0);
+                    holder.bottomLine.setVisibility(View.VISIBLE);
+                    holder.bottomButtons.setVisibility(View.VISIBLE);
                     holder.receiverButton.setOnClickListener(new SecondReceiverDialogListener(this, position));
                     holder.logisticsButton.setOnClickListener(new SecondExpressClickListener(this, position));
                 } else {
-                    holder.bottomLine.setVisibility(8);
-                    holder.bottomButtons.setVisibility(8);
+                    holder.bottomLine.setVisibility(View.GONE);
+                    holder.bottomButtons.setVisibility(View.GONE);
                 }
                 break;
             case 3:
                 holder.status.setTextColor(this.activity.getResources().getColor(R.color.task_grey));
                 holder.status.setText("交易取消");
-                holder.bottomLine.setVisibility(8);
-                holder.bottomButtons.setVisibility(8);
+                holder.bottomLine.setVisibility(View.GONE);
+                holder.bottomButtons.setVisibility(View.GONE);
                 break;
             case 4:
                 holder.status.setTextColor(this.activity.getResources().getColor(R.color.task_grey));
                 holder.status.setText("已签收");
                 if(this.activity.records.get(position).getGoodsType() == 3) {
-                    holder.bottomLine.setVisibility(0);
-                    holder.bottomButtons.setVisibility(0);
+                    holder.bottomLine.setVisibility(View.VISIBLE);
+                    holder.bottomButtons.setVisibility(View.VISIBLE);
                     holder.receiverButton.setOnClickListener(new ThirdReceiverDialogListener(this, position));
                     holder.logisticsButton.setOnClickListener(new ThirdExpressClickListener(this, position));
                 } else {
-                    holder.bottomLine.setVisibility(8);
-                    holder.bottomButtons.setVisibility(8);
+                    holder.bottomLine.setVisibility(View.GONE);
+                    holder.bottomButtons.setVisibility(View.GONE);
                 }
                 break;
             case 5:
                 holder.status.setTextColor(this.activity.getResources().getColor(R.color.task_grey));
                 holder.status.setText("交易失败");
-                holder.bottomLine.setVisibility(8);
-                holder.bottomButtons.setVisibility(8);
+                holder.bottomLine.setVisibility(View.GONE);
+                holder.bottomButtons.setVisibility(View.GONE);
         }
 
         if(this.activity.records.get(position).getGoodsIcon() != null && !this.activity.records.get(position).getGoodsIcon().equals("")) {

@@ -44,7 +44,7 @@ class RegisterCallback extends RequestCallBack<String> {
                 }
 
                 Intent mainIntent = new Intent(this.activity.getApplicationContext(), MainActivity.class);
-                mainIntent.addFlags(131072);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 this.activity.startActivity(mainIntent);
                 TTHApplication.lockEnabled = true;
                 TTHApplication.pushLockEnabled = true;
@@ -62,7 +62,7 @@ class RegisterCallback extends RequestCallBack<String> {
                 }
 
                 Intent intent = new Intent(this.activity.getApplicationContext(), YinDaoActivity.class);
-                intent.addFlags(131072);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 this.activity.startActivity(intent);
             }
 

@@ -2,6 +2,7 @@ package com.minelor.activity;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -164,7 +165,7 @@ public class SingleWallPaperActivity extends WallPaperScreen {
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(false);
 		Window window = dialog.getWindow();
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setContentView(R.layout.dlg_use_wallpaper);
 		TextView lockView = (TextView)window.findViewById(R.id.lock);
 		TextView tableView = (TextView)window.findViewById(R.id.table);

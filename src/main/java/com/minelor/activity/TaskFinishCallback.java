@@ -13,11 +13,11 @@ import org.json.JSONObject;
 class TaskFinishCallback extends RequestCallBack<String> {
 	
 	final DownloadActivity activity;
-	final int position;
+	final int taskId;
 	
-	TaskFinishCallback(DownloadActivity activity, int position) {
+	TaskFinishCallback(DownloadActivity activity, int taskId) {
 		this.activity = activity;
-		this.position = position;
+		this.taskId = taskId;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ class TaskFinishCallback extends RequestCallBack<String> {
 			if(TTHApplication.isNotLoginResult(json)) {
 				if(json.getString("result").equals("finish")) {
 					//删除本地任务
-					TTHApplication.dbUtils.delete(Task.class, WhereBuilder.b("task_id", "=", position));
+					TTHApplication.dbUtils.delete(Task.class, WhereBuilder.b("task_id", "=", taskId));
 				}
 			}
 		} catch(Exception e) {

@@ -1,6 +1,7 @@
 package com.minelor.activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -30,7 +31,7 @@ class UsernameEditClickListener implements View.OnClickListener {
         dialog.setOnCancelListener(new UsernameDialogCancelListener(this));
 
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setContentView(R.layout.dlg_username);
         final EditText input = (EditText) window.findViewById(R.id.username);
         input.setText(TTHApplication.dynamicConfig.getUsername());

@@ -3,6 +3,7 @@ package com.minelor.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -222,7 +223,7 @@ public class WallPaperContentActivity extends WallPaperScreen {
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setContentView(R.layout.dlg_use_wallpaper);
         
         TextView lock = (TextView) window.findViewById(R.id.lock);
@@ -240,7 +241,7 @@ public class WallPaperContentActivity extends WallPaperScreen {
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setContentView(R.layout.dlg_use_wallpaper);
         
         TextView lock = (TextView) window.findViewById(R.id.lock);

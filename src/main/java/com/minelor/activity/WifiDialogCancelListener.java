@@ -19,7 +19,7 @@ class WifiDialogCancelListener implements OnClickListener
 	public void onClick(View v)
 	{
 		dialog.cancel();
-		listener.activity.started = true;
+		listener.activity.downloadDeclined = true;
 	}
 
 }

@@ -19,7 +19,7 @@ class WifiDialogConfirmListener implements OnClickListener
 	public void onClick(View v)
 	{
 		dialog.cancel();
-		listener.activity.started = false;
+		listener.activity.downloadDeclined = false;
 	}
 
 }

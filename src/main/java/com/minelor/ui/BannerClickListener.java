@@ -22,20 +22,20 @@ class BannerClickListener implements View.OnClickListener {
         switch ((this.host.host.bannerItems.get(this.position)).getType()) {
             case 0:
                 intent = new Intent(this.host.host.getActivity(), WebActivity.class);
-                intent.addFlags(131072);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intent.putExtra("url", (this.host.host.bannerItems.get(this.position)).getTarget());
                 this.host.host.startActivity(intent);
                 break;
             case 1:
                 intent = new Intent(this.host.host.getActivity(), WallPaperListActivity.class);
-                intent.addFlags(131072);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intent.putExtra("id", Integer.parseInt((this.host.host.bannerItems.get(this.position)).getTarget()));
                 intent.putExtra("name", "");
                 this.host.host.startActivity(intent);
                 break;
             case 2:
                 intent = new Intent(this.host.host.getActivity(), SingleWallPaperActivity.class);
-                intent.addFlags(131072);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intent.putExtra("id", (this.host.host.bannerItems.get(this.position)).getId());
                 this.host.host.startActivity(intent);
         }

@@ -3,6 +3,7 @@ package com.minelor.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -134,7 +135,7 @@ public class CertificationFragment extends Fragment {
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 		Window window = dialog.getWindow();
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setContentView(R.layout.dlg_select_pic);
 		TextView album = (TextView) window.findViewById(R.id.photo);
 		TextView camera = (TextView) window.findViewById(R.id.camera);

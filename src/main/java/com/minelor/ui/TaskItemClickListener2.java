@@ -16,7 +16,7 @@ class TaskItemClickListener2  implements View.OnClickListener {
 
     public void onClick(View view) {
         Intent intent = new Intent(this.adapter.host.getActivity(), AppActivity.class);
-        intent.addFlags(131072);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("task_id", this.adapter.host.historyList.get(this.position).getTaskId());
         this.adapter.host.startActivity(intent);
     }

@@ -1,5 +1,7 @@
 package com.minelor.ui;
 
+import android.view.View;
+
 import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
 import com.minelor.model.Task2;
@@ -24,7 +26,7 @@ class TaskListLoadCallback extends com.lidroid.xutils.http.callback.RequestCallB
 
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         this.host.hideLoading();
-        this.host.netErrorView.setVisibility(8);
+        this.host.netErrorView.setVisibility(View.GONE);
         this.host.refreshLayout.refreshComplete();
         this.host.listView.onFinishLoading(false, (List)null);
 
@@ -40,14 +42,14 @@ class TaskListLoadCallback extends com.lidroid.xutils.http.callback.RequestCallB
                         this.host.historyList.clear();
                     }
 
-                    this.host.emptyView.setVisibility(8);
+                    this.host.emptyView.setVisibility(View.GONE);
                     if(tasks.size() > 0) {
                         this.host.historyList.addAll(tasks);
                         this.host.listView.setHasMoreItems(true);
                     } else {
                         this.host.listView.setHasMoreItems(false);
                         if(this.host.adapter.getCount() == 0) {
-                            this.host.emptyView.setVisibility(0);
+                            this.host.emptyView.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -65,7 +67,7 @@ class TaskListLoadCallback extends com.lidroid.xutils.http.callback.RequestCallB
                 this.host.getActivity().finish();
             }
         } catch (JSONException exception) {
-            this.host.netErrorView.setVisibility(0);
+            this.host.netErrorView.setVisibility(View.VISIBLE);
             if(!this.refresh) {
                 TaskFragment fragment = this.host;
                 --fragment.pageNumber;
@@ -81,7 +83,7 @@ class TaskListLoadCallback extends com.lidroid.xutils.http.callback.RequestCallB
 
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String message) {
         this.host.hideLoading();
-        this.host.netErrorView.setVisibility(0);
+        this.host.netErrorView.setVisibility(View.VISIBLE);
         if(!this.refresh) {
             TaskFragment fragment = this.host;
             --fragment.pageNumber;

@@ -143,12 +143,12 @@ public class WallpaperSortFragment extends android.support.v4.app.Fragment {
     }
 
     public void showLoading() {
-        this.loadingView.setVisibility(0);
-        this.titleText.setVisibility(4);
+        this.loadingView.setVisibility(View.VISIBLE);
+        this.titleText.setVisibility(View.INVISIBLE);
     }
 
     public void hideLoading() {
-        this.loadingView.setVisibility(8);
-        this.titleText.setVisibility(0);
+        this.loadingView.setVisibility(View.GONE);
+        this.titleText.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.minelor.ui;
 
+import android.view.View;
+
 import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
 import com.minelor.model.WallpaperType;
@@ -50,9 +52,9 @@ class WallpaperSortLoadCallback extends com.lidroid.xutils.http.callback.Request
 
                         this.host.gridAdapter.addTypes(items);
                         if(this.host.gridAdapter.getCount() == 0) {
-                            this.host.emptyView.setVisibility(0);
+                            this.host.emptyView.setVisibility(View.VISIBLE);
                         } else {
-                            this.host.emptyView.setVisibility(8);
+                            this.host.emptyView.setVisibility(View.GONE);
                         }
 
                         this.host.gridAdapter.notifyDataSetChanged();
@@ -71,9 +73,9 @@ class WallpaperSortLoadCallback extends com.lidroid.xutils.http.callback.Request
             }
 
             if(this.host.gridAdapter.getCount() == 0) {
-                this.host.errorView.setVisibility(0);
+                this.host.errorView.setVisibility(View.VISIBLE);
             } else {
-                this.host.errorView.setVisibility(8);
+                this.host.errorView.setVisibility(View.GONE);
             }
 
             ToastUtil.show(this.host.getActivity(), this.host.getString(R.string.net_error));
@@ -90,9 +92,9 @@ class WallpaperSortLoadCallback extends com.lidroid.xutils.http.callback.Request
         }
 
         if(this.host.gridAdapter.getCount() == 0) {
-            this.host.errorView.setVisibility(0);
+            this.host.errorView.setVisibility(View.VISIBLE);
         } else {
-            this.host.errorView.setVisibility(8);
+            this.host.errorView.setVisibility(View.GONE);
         }
 
         ToastUtil.show(this.host.getActivity(), this.host.getString(R.string.net_error));
