@@ -198,7 +198,7 @@ public class GoodsActivity extends Activity {
      */
     private final String goodsPath = "goods";
 
-    int selectedType = 1;
+    int quantity = 1;
 
     /**
      * 分享服务

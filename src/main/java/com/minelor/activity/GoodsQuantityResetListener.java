@@ -12,7 +12,7 @@ class GoodsQuantityResetListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		activity.selectedType = 1;
+		activity.quantity = 1;
 	}
 
 }

@@ -53,7 +53,7 @@ public class PhoneChangeActivity extends Activity {
 	}
 
 	private void setupListeners() {
-		codeButton.setOnClickListener(new PhoneChangeNextClickListener(this));
+		codeButton.setOnClickListener(new PhoneChangeSendCodeClickListener(this));
 		backButton.setOnClickListener(new PhoneChangeBackClickListener(this));
 		submitButton.setOnClickListener(new PhoneChangeSubmitClickListener(this));
 

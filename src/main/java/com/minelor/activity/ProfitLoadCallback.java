@@ -19,13 +19,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class ProfitLoadCallback extends RequestCallBack<String> {
-	final int position;
+	final int type;
 	final boolean reset;
 	final ProfitDetailsActivity activity;
 
-	ProfitLoadCallback(ProfitDetailsActivity a, int p, boolean reset) {
-		this.activity = a;
-		this.position = p;
+	ProfitLoadCallback(ProfitDetailsActivity activity, int type, boolean reset) {
+		this.activity = activity;
+		this.type = type;
 		this.reset = reset;
 	}
 
@@ -33,7 +33,7 @@ class ProfitLoadCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		this.activity.hideLoading();
 
-		if (this.position == 0) {
+		if (this.type == 0) {
 			this.activity.activeLine.setVisibility(View.GONE);
 			this.activity.inactiveLine.setVisibility(View.VISIBLE);
 			this.activity.inactiveLayout.setEnabled(false);
@@ -64,7 +64,7 @@ class ProfitLoadCallback extends RequestCallBack<String> {
 						for (PriceRecord rawItem : this.activity.priceSummary.getPriceList()) {
 							DateTime time = new DateTime(new Date((long) (Long.parseLong(rawItem.getCreateTime()) * 1000)));
 
-							// the first record of each month gets a month header item before it
+							// the first record of each month gets activity month header item before it
 							if (this.activity.seenKeys.add(time.toString("yyyyMM"))) {
 								PriceRecord item = new PriceRecord();
 								item.setCreateTime(rawItem.getCreateTime());

@@ -16,9 +16,9 @@ class QuantityDecreaseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.selectedType > 1) {
-			activity.selectedType--;
-			editText.setText("" + activity.selectedType);
+		if (activity.quantity > 1) {
+			activity.quantity--;
+			editText.setText("" + activity.quantity);
 		}
 	}
 

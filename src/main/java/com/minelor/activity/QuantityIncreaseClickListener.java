@@ -19,18 +19,18 @@ class QuantityIncreaseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.selectedType < 99) {
-			if ((activity.selectedType + 1) * activity.goods.getGoodsPrice() > TTHApplication.dynamicConfig
+		if (activity.quantity < 99) {
+			if ((activity.quantity + 1) * activity.goods.getGoodsPrice() > TTHApplication.dynamicConfig
 					.getNowPrice()) {
 				ToastUtil.show(activity.getApplicationContext(), "对不起，您的余额不足");
 				return;
 			}
-			if (activity.goods.getGoodsStock() <= activity.selectedType) {
+			if (activity.goods.getGoodsStock() <= activity.quantity) {
 				ToastUtil.show(activity.getApplicationContext(), "对不起，库存不足");
 				return;
 			}
-			activity.selectedType++;
-			editText.setText("" + activity.selectedType);
+			activity.quantity++;
+			editText.setText("" + activity.quantity);
 		}
 	}
 

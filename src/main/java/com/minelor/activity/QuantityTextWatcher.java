@@ -31,24 +31,24 @@ class QuantityTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		try {
-			activity.selectedType = Integer.parseInt(s.toString());
-			if (activity.selectedType < 1) {
-				activity.selectedType = 1;
-				editText.setText("" + activity.selectedType);
-			} else if (activity.selectedType
+			activity.quantity = Integer.parseInt(s.toString());
+			if (activity.quantity < 1) {
+				activity.quantity = 1;
+				editText.setText("" + activity.quantity);
+			} else if (activity.quantity
 					* activity.goods.getGoodsPrice() > TTHApplication.dynamicConfig
 					.getNowPrice()) {
-				activity.selectedType = (int) (TTHApplication.dynamicConfig
+				activity.quantity = (int) (TTHApplication.dynamicConfig
 						.getNowPrice() / activity.goods.getGoodsPrice());
-				editText.setText("" + activity.selectedType);
+				editText.setText("" + activity.quantity);
 			} else {
-				if (activity.goods.getGoodsStock() < activity.selectedType) {
-					activity.selectedType = activity.goods.getGoodsStock();
-					editText.setText("" + activity.selectedType);
+				if (activity.goods.getGoodsStock() < activity.quantity) {
+					activity.quantity = activity.goods.getGoodsStock();
+					editText.setText("" + activity.quantity);
 				}
 			}
 		} catch (Exception e) {
-			activity.selectedType = 1;
+			activity.quantity = 1;
 			editText.setText("1");
 		}
 	}

@@ -93,7 +93,7 @@ public class RecordActivity extends Activity {
 		loadOrderPage(true);
 	}
 
-	public void loadReceiverPage(int idx) {
+	public void confirmReceipt(int orderId) {
 		showLoading();
 		RequestParams params = new RequestParams();
 		StringBuilder info = new StringBuilder();
@@ -101,7 +101,7 @@ public class RecordActivity extends Activity {
 		info.append("|");
 		info.append(TTHApplication.userKey);
 		info.append("|");
-		info.append(idx);
+		info.append(orderId);
 		params.addQueryStringParameter("info",
 				ParamEncoder.encode(info.toString(), ""));
 

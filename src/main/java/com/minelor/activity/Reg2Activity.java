@@ -82,9 +82,9 @@ public class Reg2Activity extends Activity {
 	}
 
 	private void setClickListeners() {
-		codeButton.setOnClickListener(new SubmitClickListener(this));
+		codeButton.setOnClickListener(new Reg2SendCodeClickListener(this));
 		backButton.setOnClickListener(new CloseClickListener(this));
-		nextButton.setOnClickListener(new GetCodeClickListener(this));
+		nextButton.setOnClickListener(new Reg2SubmitClickListener(this));
 	}
 
 	final void submitRegistration() {

@@ -14,7 +14,7 @@ class SecondConfirmReceiptListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.parent.adapter.activity.loadReceiverPage(this.parent.adapter.activity.records.get(this.parent.position).getOrdersId());
+        this.parent.adapter.activity.confirmReceipt(this.parent.adapter.activity.records.get(this.parent.position).getOrdersId());
         this.dialog.cancel();
     }
 }

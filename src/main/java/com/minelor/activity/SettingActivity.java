@@ -22,19 +22,19 @@ public class SettingActivity extends Activity {
 	@ViewInject(R.id.back)
 	ImageView backButton;
 	@ViewInject(R.id.setting1)
-	CheckBox option1Check;
+	CheckBox lockCheck;
 	@ViewInject(R.id.setting2)
-	CheckBox option2Check;
+	CheckBox pushLockCheck;
 	@ViewInject(R.id.setting5)
-	RelativeLayout option5Layout;
+	RelativeLayout logoutLayout;
 	@ViewInject(R.id.setting6)
-	CheckBox option6Check;
+	CheckBox fastMenuCheck;
 	@ViewInject(R.id.setting7)
-	CheckBox option7Check;
+	CheckBox bottomMenuCheck;
 	@ViewInject(R.id.setting8)
-	CheckBox option8Check;
+	CheckBox weatherInfoCheck;
 	@ViewInject(R.id.setting9)
-	CheckBox option9Check;
+	CheckBox fingerprintCheck;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -50,17 +50,17 @@ public class SettingActivity extends Activity {
 	private void setListeners() {
 
 		backButton.setOnClickListener(new SettingCloseClickListener(this));
-		option1Check.setOnCheckedChangeListener(new LockScreenToggleListener(
+		lockCheck.setOnCheckedChangeListener(new LockScreenToggleListener(
 				this));
-		option2Check.setOnCheckedChangeListener(new PushLockToggleListener(this));
+		pushLockCheck.setOnCheckedChangeListener(new PushLockToggleListener(this));
 
-		option5Layout.setOnClickListener(new ExitDialogClickListener(this));
-		option6Check.setOnCheckedChangeListener(new FastMenuToggleListener(this));
-		option7Check.setOnCheckedChangeListener(new BottomMenuToggleListener(
+		logoutLayout.setOnClickListener(new ExitDialogClickListener(this));
+		fastMenuCheck.setOnCheckedChangeListener(new FastMenuToggleListener(this));
+		bottomMenuCheck.setOnCheckedChangeListener(new BottomMenuToggleListener(
 				this));
-		option8Check.setOnCheckedChangeListener(new WeatherInfoToggleListener(
+		weatherInfoCheck.setOnCheckedChangeListener(new WeatherInfoToggleListener(
 				this));
-		option9Check.setOnCheckedChangeListener(new FingerprintToggleListener(
+		fingerprintCheck.setOnCheckedChangeListener(new FingerprintToggleListener(
 				this));
 
 	}
@@ -86,34 +86,34 @@ public class SettingActivity extends Activity {
 		titleView.setText(this.getString(R.string.setting));
 
 		if (TTHApplication.lockEnabled) {
-			option1Check.setChecked(true);
+			lockCheck.setChecked(true);
 		} else {
-			option1Check.setChecked(false);
+			lockCheck.setChecked(false);
 		}
 		if (TTHApplication.pushLockEnabled) {
-			option2Check.setChecked(true);
+			pushLockCheck.setChecked(true);
 		}else{
-			option2Check.setChecked(false);
+			pushLockCheck.setChecked(false);
 		}
 		if (TTHApplication.menuFastEnabled) {
-			option6Check.setChecked(true);
+			fastMenuCheck.setChecked(true);
 		} else{
-			option6Check.setChecked(false);
+			fastMenuCheck.setChecked(false);
 		}
 		if (TTHApplication.menuBottomEnabled) {
-			option7Check.setChecked(true);
+			bottomMenuCheck.setChecked(true);
 		} else{
-			option7Check.setChecked(false);
+			bottomMenuCheck.setChecked(false);
 		}
 		if (TTHApplication.weatherInfoEnabled) {
-			option8Check.setChecked(true);
+			weatherInfoCheck.setChecked(true);
 		} else{
-			option8Check.setChecked(false);
+			weatherInfoCheck.setChecked(false);
 		}
 		if (TTHApplication.fingerEnabled) {
-			option9Check.setChecked(true);
+			fingerprintCheck.setChecked(true);
 		} else{
-			option9Check.setChecked(false);
+			fingerprintCheck.setChecked(false);
 		}
 		
 		

@@ -11,10 +11,10 @@ import java.io.File;
 import com.minelor.util.ParamEncoder;
 
 class ShareImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
-    final MenuItemClickListener activity;
+    final MenuItemClickListener listener;
 
-    ShareImageLoadListener(final MenuItemClickListener a) {
-        this.activity = a;
+    ShareImageLoadListener(final MenuItemClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -29,10 +29,10 @@ class ShareImageLoadListener implements com.nostra13.universalimageloader.core.l
 
     @Override
     public void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage) {
-        this.activity.activity.saveBitmap(loadedImage, ParamEncoder.hash(this.activity.activity.adItems.get(this.activity.activity.pager.getCurrentItem()).getAdImg()));
+        this.listener.activity.saveBitmap(loadedImage, ParamEncoder.hash(this.listener.activity.adItems.get(this.listener.activity.pager.getCurrentItem()).getAdImg()));
         final Intent mIntent = new Intent(Intent.ACTION_SEND);
         // 由文件得到uri
-        final File shareFile = new File(Environment.getExternalStorageDirectory().getPath() + "/pf/img/" + ParamEncoder.hash(this.activity.activity.adItems.get(this.activity.activity.pager.getCurrentItem()).getAdImg()) + ".jpg");
+        final File shareFile = new File(Environment.getExternalStorageDirectory().getPath() + "/pf/img/" + ParamEncoder.hash(this.listener.activity.adItems.get(this.listener.activity.pager.getCurrentItem()).getAdImg()) + ".jpg");
 
         if ((shareFile != null) && shareFile.exists() && shareFile.isFile()) {
             mIntent.setType("image/jpg");
@@ -42,7 +42,7 @@ class ShareImageLoadListener implements com.nostra13.universalimageloader.core.l
 
         mIntent.putExtra(Intent.EXTRA_SUBJECT, "分享图片");
         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        this.activity.activity.startActivity(mIntent);
+        this.listener.activity.startActivity(mIntent);
     }
 
     @Override

@@ -155,12 +155,12 @@ public class SingleWallPaperActivity extends WallPaperScreen {
 		backButton.setOnClickListener(new WallPaperCloseClickListener(this));
 		useButton.setOnClickListener(new WallPaperApplyClickListener(this));
 		collectButton.setOnClickListener(new SingleWallPaperClickListener(this));
-		errorView.setOnClickListener(new SingleWallPaperHideListener(this));
+		errorView.setOnClickListener(new SingleWallPaperRetryListener(this));
 		
 		photoView.setOnClickListener(new SingleWallPaperToggleListener(this));
 	}
 	
-	public void showUseDialog() {
+	public void showUnuseDialog() {
 		Dialog dialog = new Dialog(SingleWallPaperActivity.this);
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(false);
@@ -170,7 +170,7 @@ public class SingleWallPaperActivity extends WallPaperScreen {
 		TextView lockView = (TextView)window.findViewById(R.id.lock);
 		TextView tableView = (TextView)window.findViewById(R.id.table);
 		lockView.setText("取消应用到锁屏壁纸");
-		lockView.setOnClickListener(new SingleWallPaperApplyListener(this, dialog));
+		lockView.setOnClickListener(new SingleWallPaperUnuseListener(this, dialog));
 		dialog.setOnCancelListener(new SingleWallPaperCancelListener(this));
 		tableView.setOnClickListener(new SingleWallPaperDownloadListener(this, dialog));
 	}
@@ -189,7 +189,7 @@ public class SingleWallPaperActivity extends WallPaperScreen {
 		
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpMethod.GET,
-				"http://www.service.example/" + usePath, params, new WallPaperLikeCallback2(this));
+				"http://www.service.example/" + usePath, params, new WallPaperUseCallback(this));
 	}
 	
 	public void unuseWallpaper(int id) {
@@ -206,7 +206,7 @@ public class SingleWallPaperActivity extends WallPaperScreen {
 		
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpMethod.GET,
-				"http://www.service.example/" + unusePath, params, new WallPaperDislikeCallback(this));
+				"http://www.service.example/" + unusePath, params, new WallPaperUnuseCallback(this));
 	}
 	
 	public void favWallpaper(int id) {

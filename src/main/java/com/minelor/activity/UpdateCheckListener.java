@@ -5,17 +5,17 @@ import com.minelor.util.BooleanCallback;
 import com.minelor.util.ToastUtil;
 
 class UpdateCheckListener implements BooleanCallback {
-    final AboutVersionClickListener activity;
+    final AboutVersionClickListener listener;
 
-    UpdateCheckListener(AboutVersionClickListener activity) {
-        this.activity = activity;
+    UpdateCheckListener(AboutVersionClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    public void onResult(boolean hasUpdate) {
-        if (hasUpdate == true) {
-            ToastUtil.show(activity.activity.getApplicationContext(),
-                    activity.activity.getString(R.string.no_update));
+    public void onResult(boolean isLatest) {
+        if (isLatest == true) {
+            ToastUtil.show(listener.activity.getApplicationContext(),
+                    listener.activity.getString(R.string.no_update));
         }
     }
 }

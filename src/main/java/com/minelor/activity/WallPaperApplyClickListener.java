@@ -23,7 +23,7 @@ class WallPaperApplyClickListener implements OnClickListener {
 			activity.useWallpaper(activity.currentWallPaper.getId()) ;
 			break ;
 		case 1 :
-			activity.showUseDialog() ;
+			activity.showUnuseDialog() ;
 			break ;
 		}
 	}

@@ -208,10 +208,10 @@ public class WallPaperContentActivity extends WallPaperScreen {
     }
 
     private void bindListeners() {
-        viewPager.addOnPageChangeListener(new WallPagerPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new WallPaperPageChangeListener(this));
         backButton.setOnClickListener(new WallPaperBackListener(this));
-        useButton.setOnClickListener(new WallPaperActionListener(this));
-        collectButton.setOnClickListener(new WallPaperPrimaryActionListener(this));
+        useButton.setOnClickListener(new WallPaperUseClickListener(this));
+        collectButton.setOnClickListener(new WallPaperFavClickListener(this));
         errorView.setOnClickListener(new ContentReloadClickListener(this));
         
         adapter.setPageListener(new ContentToggleListener(this));
@@ -248,7 +248,7 @@ public class WallPaperContentActivity extends WallPaperScreen {
         TextView table = (TextView) window.findViewById(R.id.table);
         
         lock.setText("取消应用到锁屏壁纸");
-        lock.setOnClickListener(new WallPaperApplyListener(this, dialog));
+        lock.setOnClickListener(new WallPaperUnuseListener(this, dialog));
         dialog.setOnCancelListener(new WallPaperDialogCancelListener(this));
         table.setOnClickListener(new WallPaperDownloadListener(this, dialog));
         
@@ -330,7 +330,7 @@ public class WallPaperContentActivity extends WallPaperScreen {
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + usePath, params,
-                new WallPaperLikeCallback2(this));
+                new WallPaperUseCallback(this));
     }
     
     public void unuseWallpaper(int wallPaperId) {
@@ -351,7 +351,7 @@ public class WallPaperContentActivity extends WallPaperScreen {
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + unusePath, params,
-                new WallPaperDislikeCallback(this));
+                new WallPaperUnuseCallback(this));
     }
     
     public void favWallpaper(int wallPaperId) {

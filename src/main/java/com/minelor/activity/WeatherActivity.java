@@ -73,7 +73,7 @@ public class WeatherActivity extends FragmentActivity {
 	private WeatherInfo weatherInfo;
 	private int currentIndex;
 	private int lastWeatherIcon=-1;
-	boolean screenLocked=false;
+	boolean screenUnlocked=false;
 	BroadcastReceiver weatherReceiver=new WeatherBroadcastReceiver(this);
 	Handler handler=new WeatherMessageHandler(this);
 	/**友盟对象*/
@@ -145,10 +145,10 @@ public class WeatherActivity extends FragmentActivity {
 		}
 	}
 	private void bindListeners(){
-		locationLayout.setOnClickListener(new WeatherAddClickListener(this));
+		locationLayout.setOnClickListener(new WeatherLocationClickListener(this));
 		addButton.setOnClickListener(new WeatherListOpenClickListener(this));
 		contentPager.addOnPageChangeListener(new WeatherPageChangeListener(this));
-		backButton.setOnClickListener(new WeatherRefreshClickListener(this));
+		backButton.setOnClickListener(new WeatherBackClickListener(this));
 	}
 	private void setupViewPager(){
 		fadeInAnimation=AnimationUtils.loadAnimation(this, R.anim.fade_in);
@@ -287,7 +287,7 @@ public class WeatherActivity extends FragmentActivity {
 		shareService.postShare(WeatherActivity.this, shareMedia, new WeatherShareListener(this));
 	}
 	public void exit() {
-		if(!screenLocked){
+		if(!screenUnlocked){
 			Intent intent = new Intent();
 			intent.setAction("lock");
 			sendBroadcast(intent);

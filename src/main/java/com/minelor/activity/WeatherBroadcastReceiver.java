@@ -23,7 +23,7 @@ class WeatherBroadcastReceiver extends BroadcastReceiver {
 			}
 		}
 		if("unlock".equals(intent.getAction())){
-			activity.screenLocked=true;
+			activity.screenUnlocked=true;
 		}
 	}
 

@@ -84,7 +84,7 @@ public class WeatherListActivity extends Activity {
 	}
 	private void bindListeners(){
 		editButton.setOnClickListener(new WeatherEditClickListener(this));
-		backButton.setOnClickListener(new WeatherListRetryClickListener(this));
+		backButton.setOnClickListener(new WeatherListBackClickListener(this));
 		weatherGrid.setOnItemClickListener(new WeatherListItemClickListener(this));
 	}
 	final void confirmExit(){

@@ -45,13 +45,13 @@ public class SettingActivityTest {
     public void turningTheLockScreenOffKeepsTheFlagAndStopsItsService() throws Exception {
         TTHApplication.lockEnabled = true;
         SettingActivity settings = settings();
-        assertTrue(settings.option1Check.isChecked());
-        settings.option1Check.performClick();
+        assertTrue(settings.lockCheck.isChecked());
+        settings.lockCheck.performClick();
 
         assertFalse(TTHApplication.lockEnabled);
         assertEquals(false, pref("lock"));
         assertEquals(LockScreenService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
-        assertFalse(Robolectric.buildActivity(SettingActivity.class).setup().get().option1Check.isChecked());
+        assertFalse(Robolectric.buildActivity(SettingActivity.class).setup().get().lockCheck.isChecked());
     }
 
     @Test
@@ -59,7 +59,7 @@ public class SettingActivityTest {
         TTHApplication.lockEnabled = TTHApplication.pushLockEnabled = TTHApplication.fingerEnabled = false;
         TTHApplication.menuFastEnabled = TTHApplication.menuBottomEnabled = TTHApplication.weatherInfoEnabled = true;
         SettingActivity settings = settings();
-        CheckBox[] boxes = {settings.option1Check, settings.option2Check, settings.option6Check, settings.option7Check, settings.option8Check, settings.option9Check};
+        CheckBox[] boxes = {settings.lockCheck, settings.pushLockCheck, settings.fastMenuCheck, settings.bottomMenuCheck, settings.weatherInfoCheck, settings.fingerprintCheck};
         String[] keys = {"lock", "pushlock", "menufast", "menubottom", "weatherinfo", "finger"};
         for (int i = 0; i < boxes.length; i++) {
             boolean was = boxes[i].isChecked();
@@ -80,13 +80,13 @@ public class SettingActivityTest {
     public void exitRowLogsOutOnlyWhenConfirmed() throws Exception {
         TTHApplication.lockEnabled = TTHApplication.pushLockEnabled = true;
         SettingActivity settings = settings();
-        settings.option5Layout.performClick();
+        settings.logoutLayout.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(Session.PHONE, TTHApplication.phone);
         assertNull(shadowOf(settings).getNextStartedActivity());
 
-        settings.option5Layout.performClick();
+        settings.logoutLayout.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertEquals("", TTHApplication.userKey);
         assertFalse(TTHApplication.lockEnabled || TTHApplication.pushLockEnabled);

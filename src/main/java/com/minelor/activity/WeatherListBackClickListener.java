@@ -2,11 +2,11 @@ package com.minelor.activity;
 
 import android.view.View;
 
-class WeatherListRetryClickListener implements View.OnClickListener {
+class WeatherListBackClickListener implements View.OnClickListener {
 
 	final WeatherListActivity activity;
 	
-	WeatherListRetryClickListener(WeatherListActivity activity){
+	WeatherListBackClickListener(WeatherListActivity activity){
 		this.activity=activity;
 	}
 	

@@ -3,10 +3,10 @@ package com.minelor.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class SingleWallPaperHideListener implements OnClickListener {
+class SingleWallPaperRetryListener implements OnClickListener {
 	final SingleWallPaperActivity activity  ;
 	
-	SingleWallPaperHideListener(SingleWallPaperActivity activity) {
+	SingleWallPaperRetryListener(SingleWallPaperActivity activity) {
 		this.activity = activity ;
 	}
 	

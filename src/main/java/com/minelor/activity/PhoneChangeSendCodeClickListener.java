@@ -5,10 +5,10 @@ import android.view.View;
 import com.minelor.huaping.R;
 import com.minelor.util.ToastUtil;
 
-class PhoneChangeNextClickListener implements View.OnClickListener {
+class PhoneChangeSendCodeClickListener implements View.OnClickListener {
 	final PhoneChangeActivity activity;
 
-	PhoneChangeNextClickListener(PhoneChangeActivity a) {
+	PhoneChangeSendCodeClickListener(PhoneChangeActivity a) {
 		this.activity = a;
 	}
 

@@ -2,11 +2,11 @@ package com.minelor.activity;
 
 import android.view.View;
 
-class WeatherRefreshClickListener implements View.OnClickListener {
+class WeatherBackClickListener implements View.OnClickListener {
 
 	final WeatherActivity activity;
 	
-	WeatherRefreshClickListener(WeatherActivity activity){
+	WeatherBackClickListener(WeatherActivity activity){
 		this.activity=activity;
 	}
 	

@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class SingleWallPaperApplyListener implements OnClickListener {
-	final SingleWallPaperActivity activity ;
-	final Dialog dialog ; 
-	SingleWallPaperApplyListener(SingleWallPaperActivity activity ,Dialog dlg ) {
+// 取消壁纸设定
+class WallPaperUnuseListener implements OnClickListener {
+	final WallPaperContentActivity activity ;
+	final Dialog dialog ;
+	WallPaperUnuseListener(WallPaperContentActivity activity ,Dialog dlg ) {
 		this.activity = activity ;
 		dialog = dlg ;
 	}
-	
 	@Override
 	public void onClick(View v) {
 		activity.unuseWallpaper(activity.currentWallPaper.getId()) ;

@@ -3,10 +3,10 @@ package com.minelor.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class WallPaperActionListener implements OnClickListener {
+class WallPaperUseClickListener implements OnClickListener {
 	final WallPaperContentActivity activity ;
 	
-	WallPaperActionListener(WallPaperContentActivity activity) {
+	WallPaperUseClickListener(WallPaperContentActivity activity) {
 		this.activity = activity ;
 	}
 	

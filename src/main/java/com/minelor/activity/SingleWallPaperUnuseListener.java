@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-// 取消壁纸设定
-class WallPaperApplyListener implements OnClickListener {
-	final WallPaperContentActivity activity ;
-	final Dialog dialog ;
-	WallPaperApplyListener(WallPaperContentActivity activity ,Dialog dlg ) {
+class SingleWallPaperUnuseListener implements OnClickListener {
+	final SingleWallPaperActivity activity ;
+	final Dialog dialog ; 
+	SingleWallPaperUnuseListener(SingleWallPaperActivity activity ,Dialog dlg ) {
 		this.activity = activity ;
 		dialog = dlg ;
 	}
+	
 	@Override
 	public void onClick(View v) {
 		activity.unuseWallpaper(activity.currentWallPaper.getId()) ;

@@ -12,9 +12,9 @@ import com.minelor.util.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class WallPaperLikeCallback2 extends RequestCallBack<String>{
+class WallPaperUnuseCallback extends RequestCallBack<String>{
 	final WallPaperScreen activity ;
-	WallPaperLikeCallback2(WallPaperScreen activity) {
+	WallPaperUnuseCallback(WallPaperScreen activity) {
 		this.activity = activity ;
 	}
 	@Override
@@ -25,13 +25,14 @@ class WallPaperLikeCallback2 extends RequestCallBack<String>{
 			if(TTHApplication.isNotLoginResult(result)) {
 				if (result.has("result")) {
 					final String flag = result.getString("result");
-					Logger.debug("登录："+responseInfo.result) ;
+					Logger.debug("结果："+responseInfo.result) ;
 					String msg = "" ;
 					if(result.has("msg"))
 						msg = result.getString("msg");
 					if (flag.equals("ok")) {
-						 ImageLoader.getInstance().displayImage("drawable://2130903064", activity.useButton) ;
-						 activity.currentWallPaper.setUseState(1) ;
+						 activity.useButton.setImageResource(R.mipmap.c_unuse) ;
+						 ImageLoader.getInstance().displayImage("drawable://2130903063", activity.useButton) ;
+						 activity.currentWallPaper.setUseState(0) ;
 						 ToastUtil.show(activity.getApplicationContext(), msg) ;
 					} else {
 						ToastUtil.show(activity.getApplicationContext(), msg) ;

@@ -2,10 +2,10 @@ package com.minelor.activity;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-class WallPagerPageChangeListener implements OnPageChangeListener {
+class WallPaperPageChangeListener implements OnPageChangeListener {
 	final WallPaperContentActivity activity ;
 	
-	WallPagerPageChangeListener(WallPaperContentActivity activity) {
+	WallPaperPageChangeListener(WallPaperContentActivity activity) {
 		this.activity = activity ;
 	}
 	

@@ -3,10 +3,10 @@ package com.minelor.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class WallPaperPrimaryActionListener implements OnClickListener {
+class WallPaperFavClickListener implements OnClickListener {
 	final WallPaperContentActivity activity ;
 	
-	WallPaperPrimaryActionListener(WallPaperContentActivity activity) {
+	WallPaperFavClickListener(WallPaperContentActivity activity) {
 		this.activity = activity ;
 	}
 	

@@ -3,11 +3,11 @@ package com.minelor.activity;
 import android.content.Intent;
 import android.view.View;
 
-class WeatherAddClickListener implements View.OnClickListener {
+class WeatherLocationClickListener implements View.OnClickListener {
 
 	final WeatherActivity activity;
 	
-	WeatherAddClickListener(WeatherActivity activity){
+	WeatherLocationClickListener(WeatherActivity activity){
 		this.activity=activity;
 	}
 	
