@@ -29,7 +29,7 @@ public class ServerRule extends ExternalResource {
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new android.content.pm.Signature[] {new android.content.pm.Signature("huaping".getBytes())};
         // as in a fresh process, the main screen opens on its first tab (tests share the app's static fields)
-        com.minelor.app.TTHApplication.unusedCounter = 0;
+        com.minelor.app.TTHApplication.currentMainTab = 0;
     }
 
     /** The last SMS code the server issued to a phone (registration, password, phone change, bank). */

@@ -545,7 +545,7 @@ public class GoodsActivity extends Activity {
         switch (platform) {
             case 1:
                 share_media = SHARE_MEDIA.WEIXIN;
-                TTHApplication.unusedFlag = 2;
+                TTHApplication.lastShareSource = 2;
                 UMWXHandler wxHandler = new UMWXHandler(getApplicationContext(), "", "");
                 wxHandler.addToSocialSDK();
                 WeiXinShareContent wxMedia = new WeiXinShareContent();
@@ -589,7 +589,7 @@ public class GoodsActivity extends Activity {
 
             case 5:
                 share_media = SHARE_MEDIA.WEIXIN_CIRCLE;
-                TTHApplication.unusedFlag = 2;
+                TTHApplication.lastShareSource = 2;
                 UMWXHandler wxCircle = new UMWXHandler(getApplicationContext(), "", "");
                 wxCircle.setToCircle(true);
                 wxCircle.addToSocialSDK();

@@ -10,16 +10,16 @@ import com.minelor.util.Logger;
 import com.minelor.util.ToastUtil;
 
 class IconUploadCallback extends RequestCallBack<String> {
-    final Crop2ConfirmListener activity;
+    final Crop2ConfirmListener listener;
 
     IconUploadCallback(Crop2ConfirmListener listener) {
-        activity = listener;
+        this.listener = listener;
     }
 
     @Override
     public void onStart() {
-        activity.activity.saveButton.setEnabled(false);
-        ToastUtil.show(activity.activity.getApplicationContext(), "正在上传图片...");
+        listener.activity.saveButton.setEnabled(false);
+        ToastUtil.show(listener.activity.getApplicationContext(), "正在上传图片...");
     }
 
     @Override
@@ -28,18 +28,18 @@ class IconUploadCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> arg0) {
-        activity.activity.saveButton.setEnabled(true);
+        listener.activity.saveButton.setEnabled(true);
         Logger.debug("" + arg0.result);
         Intent intent = new Intent();
         intent.putExtra("url", arg0.result);
-        activity.activity.setResult(-1, intent);
-        activity.activity.finish();
+        listener.activity.setResult(-1, intent);
+        listener.activity.finish();
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
         error.printStackTrace();
-        activity.activity.saveButton.setEnabled(true);
-        ToastUtil.show(activity.activity.getApplicationContext(), activity.activity.getString(R.string.net_error));
+        listener.activity.saveButton.setEnabled(true);
+        ToastUtil.show(listener.activity.getApplicationContext(), listener.activity.getString(R.string.net_error));
     }
 }

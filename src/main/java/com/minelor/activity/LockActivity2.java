@@ -155,7 +155,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
     boolean adsLoaded = false;
     boolean isAnimating = false;
     boolean isMenuAnimating = false;
-    int currentAdId = 0;
+    int currentAdFav = 0;
 
     //根据日期和时间判断是否与当前时间相差超过3小时
     private boolean isTimeExpired(String key, String dateTimeStr) {
@@ -996,7 +996,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
         if (LockView.lock != null) {
             LockView.lock.changeType(adItems.get(randomInt).getAdType());
         }
-        currentAdId = adItems.get(randomInt).getFav();
+        currentAdFav = adItems.get(randomInt).getFav();
     }
 
     @Override

@@ -16,7 +16,7 @@ class LockActivity2PageChangeListener implements ViewPager.OnPageChangeListener 
 
     @Override
     public void onPageSelected(final int position) {
-        this.activity.currentAdId = this.activity.adItems.get(position).getFav();
+        this.activity.currentAdFav = this.activity.adItems.get(position).getFav();
 
         if (this.activity.menuAdapter != null) {
             this.activity.menuAdapter.notifyDataSetChanged();

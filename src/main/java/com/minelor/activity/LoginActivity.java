@@ -45,7 +45,7 @@ public class LoginActivity extends Activity
     @ViewInject(R.id.phone)
     EditText phoneEdit;
     @ViewInject(R.id.rem_password)
-    TextView remPasswordView;
+    TextView forgotPasswordView;
     @ViewInject(R.id.lv_loginList)
     ListView accountList;
     @ViewInject(R.id.iv_arror)
@@ -99,7 +99,7 @@ public class LoginActivity extends Activity
         
         regButton.setOnClickListener(new RegisterClickListener(this));
 
-        remPasswordView.setOnClickListener(new PasswordResetClickListener(this));
+        forgotPasswordView.setOnClickListener(new PasswordResetClickListener(this));
         arrowView.setOnClickListener(new AccountDropdownToggleListener(this));
         
         accountList.setOnItemClickListener(new PhoneSelectListener(this));

@@ -65,7 +65,7 @@ public class MainActivity extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        selectTab(TTHApplication.unusedCounter);
+        selectTab(TTHApplication.currentMainTab);
     }
 
     private void loadAdList() {
@@ -138,7 +138,7 @@ public class MainActivity extends FragmentActivity {
                 lastBackPressTime = System.currentTimeMillis();
                 return true;
             } else {
-                TTHApplication.unusedCounter = 0;
+                TTHApplication.currentMainTab = 0;
                 this.finish();
                 return true;
             }

@@ -19,7 +19,7 @@ class MainTabChangeListener implements android.widget.RadioGroup.OnCheckedChange
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         int selectedIndex = activity.tabIds.indexOf(checkedId);
-        TTHApplication.unusedCounter = selectedIndex;
+        TTHApplication.currentMainTab = selectedIndex;
         android.support.v4.app.Fragment f = (android.support.v4.app.Fragment) activity.fragments.get(selectedIndex);
         android.support.v4.app.FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction(); // 开启一个Fragment事务
         ((android.support.v4.app.Fragment) activity.fragments.get(activity.currentTab)).onPause();

@@ -64,7 +64,7 @@ class MenuGridAdapter extends BaseAdapter {
                 DimensionUtils.dipToPx(this.activity.getApplicationContext(), 50)));
 
         if (position == 0) {
-            switch (this.activity.currentAdId) {
+            switch (this.activity.currentAdFav) {
                 case -1:
                     imageView.setImageResource(R.mipmap.menu_share);
                     break;

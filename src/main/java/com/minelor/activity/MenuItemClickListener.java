@@ -35,7 +35,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         switch (position) {
             case 0:
-                switch (this.activity.currentAdId) {
+                switch (this.activity.currentAdFav) {
                     case -1:
                         ImageLoader.getInstance().loadImage(this.activity.adItems.get(this.activity.pager.getCurrentItem()).getAdImg(),
                                 new ShareImageLoadListener(this));
@@ -47,7 +47,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                             // favorite
                             this.activity.favoriteWallpaper(this.activity.adItems.get(this.activity.pager.getCurrentItem()).getAdId());
                             this.activity.adItems.get(this.activity.pager.getCurrentItem()).setFav(1);
-                            this.activity.currentAdId = 1;
+                            this.activity.currentAdFav = 1;
                             this.activity.menuAdapter.notifyDataSetChanged();
                         }
 
@@ -58,7 +58,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                             // unfavorite
                             this.activity.unfavoriteWallpaper(this.activity.adItems.get(this.activity.pager.getCurrentItem()).getAdId());
                             this.activity.adItems.get(this.activity.pager.getCurrentItem()).setFav(0);
-                            this.activity.currentAdId = 0;
+                            this.activity.currentAdFav = 0;
                             this.activity.menuAdapter.notifyDataSetChanged();
                         }
 

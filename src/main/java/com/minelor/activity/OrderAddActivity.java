@@ -187,7 +187,7 @@ public class OrderAddActivity extends Activity {
 
 	Address address;
 	double price;
-	double originalPrice;
+	double totalPrice;
 	double userPrice;
 
 	final void showAddress() {
@@ -204,7 +204,7 @@ public class OrderAddActivity extends Activity {
 		userPrice = priceModel.getNowPrice();
 		userPriceView.setText(ParamEncoder.formatPrice(userPrice) + "");
 
-		if (originalPrice > userPrice) {
+		if (totalPrice > userPrice) {
 			moneyLayout.setVisibility(View.VISIBLE);
 			buyLayout.setVisibility(View.GONE);
 		} else {
@@ -369,7 +369,7 @@ public class OrderAddActivity extends Activity {
 		allPriceView.setText(ParamEncoder
 				.formatPrice(goods.getGoodsPrice()) + "");
 		price = goods.getGoodsPrice();
-		originalPrice = goods.getGoodsPrice();
+		totalPrice = goods.getGoodsPrice();
 
 		// 数量变化
 		countEdit.setText("1");
@@ -396,7 +396,7 @@ public class OrderAddActivity extends Activity {
 					count = 1;
 				}
 				price = count * goods.getGoodsPrice();
-				originalPrice = count * goods.getGoodsPrice();
+				totalPrice = count * goods.getGoodsPrice();
 				// 计算总金额
 				allPriceView.setText(ParamEncoder
 						.formatPrice(count * goods.getGoodsPrice())+ "");

@@ -16,10 +16,10 @@ class OrderAddIncreaseListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if(activity.quantity < 99) {
 			activity.quantity ++;
-			activity.goodsPrice = activity.totalPrice * activity.quantity;
+			activity.totalPrice = activity.unitPrice * activity.quantity;
 			activity.countEdit.setText("" + activity.quantity);
-			activity.allPriceView.setText(ParamEncoder.formatPrice(activity.goodsPrice) + "");
-			if(activity.goodsPrice > activity.balance) {
+			activity.allPriceView.setText(ParamEncoder.formatPrice(activity.totalPrice) + "");
+			if(activity.totalPrice > activity.balance) {
 				activity.moneyLayout.setVisibility(View.VISIBLE);
 				activity.buyLayout.setVisibility(View.GONE);
 			} else {

@@ -31,9 +31,9 @@ class OrderAddQuantityWatcher implements TextWatcher {
         activity.count = 99;
         activity.countEdit.setText("" + activity.count);
       }
-      activity.originalPrice = activity.price * activity.count;
-      activity.allPriceView.setText(ParamEncoder.formatPrice(activity.originalPrice) + "");
-      if (activity.originalPrice > activity.userPrice) {
+      activity.totalPrice = activity.price * activity.count;
+      activity.allPriceView.setText(ParamEncoder.formatPrice(activity.totalPrice) + "");
+      if (activity.totalPrice > activity.userPrice) {
         activity.moneyLayout.setVisibility(View.VISIBLE);
         activity.buyLayout.setVisibility(View.GONE);
       } else {

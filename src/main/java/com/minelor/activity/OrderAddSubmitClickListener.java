@@ -27,7 +27,7 @@ class OrderAddSubmitClickListener implements View.OnClickListener {
       ToastUtil.show(activity.getApplicationContext(), "密码不能小于6位");
     } else if (activity.address == null) {
       ToastUtil.show(activity.getApplicationContext(), "请选择收货地址");
-    } else if (activity.originalPrice > activity.userPrice) {
+    } else if (activity.totalPrice > activity.userPrice) {
       ToastUtil.show(activity.getApplicationContext(), "您的余额不足");
       activity.moneyLayout.setVisibility(View.VISIBLE);
       activity.buyLayout.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ class OrderAddSubmitListener implements View.OnClickListener {
 		if(activity.passwordEdit.getText().toString().equals("")) {
 			ToastUtil.show(activity.getApplicationContext(), R.string.order_password_hint);
 		} else {
-			if(activity.goodsPrice > activity.balance) {
+			if(activity.totalPrice > activity.balance) {
 				ToastUtil.show(activity.getApplicationContext(), "您的余额不足");
 				activity.moneyLayout.setVisibility(View.VISIBLE);
 				activity.buyLayout.setVisibility(View.GONE);

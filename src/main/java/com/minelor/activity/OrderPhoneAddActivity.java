@@ -86,7 +86,7 @@ public class OrderPhoneAddActivity extends Activity {
 	Button addOrderButton;
 
 	double price;
-	double originalPrice;
+	double totalPrice;
 	double userPrice;
 	Goods goods;
 	Profit priceModel;
@@ -141,7 +141,7 @@ public class OrderPhoneAddActivity extends Activity {
 	final void updatePrice() {
 		userPrice = priceModel.getNowPrice();
 		userPriceView.setText(ParamEncoder.formatPrice(userPrice) + "");
-		if (originalPrice > userPrice) {
+		if (totalPrice > userPrice) {
 			moneyLayout.setVisibility(View.VISIBLE);
 			buyLayout.setVisibility(View.GONE);
 		} else {
@@ -277,7 +277,7 @@ public class OrderPhoneAddActivity extends Activity {
 		allPriceView.setText(ParamEncoder
 				.formatPrice(goods.getGoodsPrice()) + "");
 		price = goods.getGoodsPrice();
-		originalPrice = goods.getGoodsPrice();
+		totalPrice = goods.getGoodsPrice();
 
 		// 数量变化
 		countEdit.setText("1");
@@ -304,7 +304,7 @@ public class OrderPhoneAddActivity extends Activity {
 					count = 1;
 				}
 				price = count * goods.getGoodsPrice();
-				originalPrice = count * goods.getGoodsPrice();
+				totalPrice = count * goods.getGoodsPrice();
 				// 计算总金额
 				allPriceView.setText(ParamEncoder.formatPrice(price) + "");
 

@@ -17,10 +17,10 @@ class OrderPhoneAddDecreaseClickListener implements View.OnClickListener {
   public void onClick(View v) {
     if (activity.count > 1) {
       activity.count--;
-      activity.originalPrice = activity.price * activity.count;
+      activity.totalPrice = activity.price * activity.count;
       activity.countEdit.setText("" + activity.count);
-      activity.allPriceView.setText(ParamEncoder.formatPrice(activity.originalPrice) + "");
-      if (activity.originalPrice > activity.userPrice) {
+      activity.allPriceView.setText(ParamEncoder.formatPrice(activity.totalPrice) + "");
+      if (activity.totalPrice > activity.userPrice) {
         activity.moneyLayout.setVisibility(View.VISIBLE);
         activity.buyLayout.setVisibility(View.GONE);
       } else {

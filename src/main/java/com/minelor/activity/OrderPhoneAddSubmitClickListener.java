@@ -28,7 +28,7 @@ class OrderPhoneAddSubmitClickListener implements View.OnClickListener {
     } else if (!activity.phoneReEdit.getText().toString().equals(activity.phoneEdit.getText().toString())) {
       ToastUtil.show(activity.getApplicationContext(), R.string.order_phone_hint_re_p);
     } else {
-      if (activity.originalPrice > activity.userPrice) {
+      if (activity.totalPrice > activity.userPrice) {
         ToastUtil.show(activity.getApplicationContext(), "您的余额不足");
         activity.moneyLayout.setVisibility(View.VISIBLE);
         activity.buyLayout.setVisibility(View.GONE);

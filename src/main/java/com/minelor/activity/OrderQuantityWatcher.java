@@ -32,9 +32,9 @@ class OrderQuantityWatcher implements TextWatcher {
 				activity.quantity = 99;
 				activity.countEdit.setText("" + activity.quantity);
 			}
-			activity.goodsPrice = activity.totalPrice * activity.quantity;
-			activity.allPriceView.setText(ParamEncoder.formatPrice(activity.goodsPrice) + "");
-			if(activity.goodsPrice > activity.balance) {
+			activity.totalPrice = activity.unitPrice * activity.quantity;
+			activity.allPriceView.setText(ParamEncoder.formatPrice(activity.totalPrice) + "");
+			if(activity.totalPrice > activity.balance) {
 				activity.moneyLayout.setVisibility(View.VISIBLE);
 				activity.buyLayout.setVisibility(View.GONE);
 			} else {

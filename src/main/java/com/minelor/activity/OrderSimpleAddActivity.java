@@ -57,8 +57,8 @@ public class OrderSimpleAddActivity extends Activity {
 	Profit account;
 	int quantity = 1;
 	Goods goods;
+	double unitPrice;
 	double totalPrice;
-	double goodsPrice;
 	double balance;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public class OrderSimpleAddActivity extends Activity {
 		balance = account.getNowPrice();
 		userPriceView.setText(com.minelor.util.ParamEncoder.formatPrice(balance)+"");
 		// not enough balance for one item: show the top-up layout instead of the buy layout
-		if(goodsPrice > balance){
+		if(totalPrice > balance){
 			moneyLayout.setVisibility(View.VISIBLE);
 			buyLayout.setVisibility(View.GONE);
 		}else{
@@ -117,8 +117,8 @@ public class OrderSimpleAddActivity extends Activity {
 		goods = (Goods) getIntent().getSerializableExtra("goods");
 		orderPriceView.setText(com.minelor.util.ParamEncoder.formatPrice(goods.getGoodsPrice())+"");
 		allPriceView.setText(com.minelor.util.ParamEncoder.formatPrice(goods.getGoodsPrice())+"");
+		unitPrice = goods.getGoodsPrice();
 		totalPrice = goods.getGoodsPrice();
-		goodsPrice = goods.getGoodsPrice();
 		countEdit.setText("1");
 		countEdit.addTextChangedListener(new OrderQuantityWatcher(this));
 	}

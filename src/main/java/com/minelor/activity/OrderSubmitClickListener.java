@@ -20,18 +20,18 @@ class OrderSubmitClickListener implements View.OnClickListener {
 
 	final int payType;
 
-	final EditText remarkEdit;
+	final EditText countEdit;
 
 	final TextView submitView;
 
 	final Dialog dialog;
 
 	OrderSubmitClickListener(GoodsActivity activity, EditText passwordEdit,
-			int payType, EditText remarkEdit, TextView submitView, Dialog dialog) {
+			int payType, EditText countEdit, TextView submitView, Dialog dialog) {
 		this.activity = activity;
 		this.passwordEdit = passwordEdit;
 		this.payType = payType;
-		this.remarkEdit = remarkEdit;
+		this.countEdit = countEdit;
 		this.submitView = submitView;
 		this.dialog = dialog;
 	}
@@ -48,7 +48,7 @@ class OrderSubmitClickListener implements View.OnClickListener {
 			}
 		}
 		RequestParams params = new RequestParams();
-		// "|"-separated order info; fields after the remark depend on the pay type
+		// "|"-separated order info; fields after the quantity depend on the pay type
 		StringBuilder builder = new StringBuilder();
 		builder.append(TTHApplication.phone + "|");
 		builder.append(TTHApplication.userKey + "|");
@@ -58,7 +58,7 @@ class OrderSubmitClickListener implements View.OnClickListener {
 				+ "|");
 		builder.append(payType + "|");
 		builder.append(activity.goods.getGoodsId() + "|");
-		builder.append(remarkEdit.getText().toString());
+		builder.append(countEdit.getText().toString());
 		switch (payType) {
 		case 1:
 			if (TextUtils.isEmpty(activity.phoneEdit.getText().toString())) {

@@ -28,7 +28,7 @@ public class OrdersActivity extends Activity {
 	final private String orderInfoPath = "order/info";
 	final private String expressPath = "express";
 	@ViewInject(R.id.goods_totle)
-	TextView totalView;
+	TextView unitPriceView;
 	@ViewInject(R.id.orders_status)
 	TextView statusView;
 	@ViewInject(R.id.goods_name)
@@ -100,7 +100,7 @@ public class OrdersActivity extends Activity {
 	}
 
 	final void fillOrderInfo() {
-		totalView.setText(com.minelor.util.ParamEncoder.formatPrice(order.getGoodsPrice())+"");
+		unitPriceView.setText(com.minelor.util.ParamEncoder.formatPrice(order.getGoodsPrice())+"");
 		switch (order.getOrdersStatus()) {
 		case 0:
 			statusView.setTextColor(getResources().getColor(

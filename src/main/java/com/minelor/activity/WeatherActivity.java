@@ -234,7 +234,7 @@ public class WeatherActivity extends FragmentActivity {
 	        // 设置分享图片
 	        weixinContent.setShareImage(new UMImage(WeatherActivity.this,R.mipmap.ic_launcher));
 	        shareService.setShareMedia(weixinContent);
-	        TTHApplication.unusedFlag=0;
+	        TTHApplication.lastShareSource=0;
 			break;
 		case 2:
 			shareMedia=SHARE_MEDIA.QQ;
@@ -272,7 +272,7 @@ public class WeatherActivity extends FragmentActivity {
 			break;
 		case 5:
 			shareMedia=SHARE_MEDIA.WEIXIN_CIRCLE;
-			TTHApplication.unusedFlag=0;
+			TTHApplication.lastShareSource=0;
 			UMWXHandler weixinHandler=new UMWXHandler(WeatherActivity.this,"YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
 			weixinHandler.setToCircle(true);
 			weixinHandler.addToSocialSDK();

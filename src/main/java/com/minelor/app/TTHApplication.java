@@ -57,9 +57,9 @@ public class TTHApplication extends Application {
     /** 设置开关，存在 PrefsUtil：lock、pushlock、menufast、menubottom、weatherinfo、finger */
     public static boolean lockEnabled, pushLockEnabled, menuFastEnabled, menuBottomEnabled, weatherInfoEnabled, fingerEnabled;
     /** 主界面要显示的标签页 */
-    public static int unusedCounter;
+    public static int currentMainTab;
     /** 最近一次分享来自哪里：0 收益/天气，1 邀请，2 商品 */
-    public static int unusedFlag;
+    public static int lastShareSource;
 
     @Override
     public void onCreate() {

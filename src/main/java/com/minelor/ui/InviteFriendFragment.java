@@ -82,7 +82,7 @@ public class InviteFriendFragment extends android.support.v4.app.Fragment {
         switch (position) {
             case 1:
                 platform = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN;
-                TTHApplication.unusedFlag = 1;
+                TTHApplication.lastShareSource = 1;
                 com.umeng.socialize.weixin.controller.UMWXHandler wxHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(getActivity(), "", "");
                 wxHandler.addToSocialSDK();
 
@@ -96,7 +96,7 @@ public class InviteFriendFragment extends android.support.v4.app.Fragment {
                 break;
             case 2:
                 platform = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE;
-                TTHApplication.unusedFlag = 1;
+                TTHApplication.lastShareSource = 1;
                 com.umeng.socialize.weixin.controller.UMWXHandler circleHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(getActivity(), "", "");
                 circleHandler.setToCircle(true);
                 circleHandler.addToSocialSDK();

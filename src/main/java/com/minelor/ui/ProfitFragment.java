@@ -130,7 +130,7 @@ public class ProfitFragment extends Fragment {
                 com.umeng.socialize.media.UMImage localImage =new com.umeng.socialize.media.UMImage(getActivity(), R.mipmap.ic_launcher);
                 wm.setShareImage(localImage);
                 shareController.setShareMedia(wm);
-                TTHApplication.unusedFlag=0;
+                TTHApplication.lastShareSource=0;
                 break;
             case 2:
                 platform = com.umeng.socialize.bean.SHARE_MEDIA.QQ;
@@ -165,7 +165,7 @@ public class ProfitFragment extends Fragment {
                 break;
             case 5:
                 platform = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE;
-                TTHApplication.unusedFlag=0;
+                TTHApplication.lastShareSource=0;
                 com.umeng.socialize.weixin.controller.UMWXHandler wxHandler4 = new com.umeng.socialize.weixin.controller.UMWXHandler(getActivity(), "", "");
                 wxHandler4.setToCircle(true);
                 wxHandler4.addToSocialSDK();

@@ -30,19 +30,19 @@ public class Navigator {
     public static void navigate(Activity a, int id) {
         switch (id) {
             case 1:
-                TTHApplication.unusedCounter = 0;
+                TTHApplication.currentMainTab = 0;
                 Intent i1 = new Intent(a, MainActivity.class);
                 i1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 a.startActivity(i1);
                 break;
             case 2:
-                TTHApplication.unusedCounter = 1;
+                TTHApplication.currentMainTab = 1;
                 Intent i2 = new Intent(a, MainActivity.class);
                 i2.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 a.startActivity(i2);
                 break;
             case 3:
-                TTHApplication.unusedCounter = 2;
+                TTHApplication.currentMainTab = 2;
                 Intent i3 = new Intent(a, MainActivity.class);
                 i3.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 a.startActivity(i3);
@@ -53,7 +53,7 @@ public class Navigator {
                 a.startActivity(i4);
                 break;
             case 5:
-                TTHApplication.unusedCounter = 3;
+                TTHApplication.currentMainTab = 3;
                 Intent i5 = new Intent(a, MainActivity.class);
                 i5.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 a.startActivity(i5);

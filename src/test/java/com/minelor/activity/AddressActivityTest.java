@@ -49,7 +49,7 @@ public class AddressActivityTest {
         server.settle();
         main.findViewById(R.id.tab_mine).performClick();
         ShadowLooper.idleMainLooper();
-        TTHApplication.unusedCounter = 0; // the app remembers the last tab; other tests start on home
+        TTHApplication.currentMainTab = 0; // the app remembers the last tab; other tests start on home
         main.findViewById(R.id.my_address).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AddressActivity.class.getName(), next.getComponent().getClassName());

@@ -67,7 +67,7 @@ public class DownloadActivityTest {
         main.findViewById(R.id.tab_mine).performClick();
         server.settle();
         main.findViewById(R.id.my_download).performClick();
-        TTHApplication.unusedCounter = 0; // the app remembers the last tab; other tests start on home
+        TTHApplication.currentMainTab = 0; // the app remembers the last tab; other tests start on home
         DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         server.settle();
         assertEquals("未安装应用（1）", ((TextView) activity.findViewById(R.id.text)).getText().toString());

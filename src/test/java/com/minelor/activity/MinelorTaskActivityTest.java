@@ -103,7 +103,7 @@ public class MinelorTaskActivityTest {
         main.findViewById(R.id.tab_mine).performClick();
         server.settle();
         main.findViewById(R.id.my_task).performClick();
-        TTHApplication.unusedCounter = 0; // the app remembers the last tab; other tests start on home
+        TTHApplication.currentMainTab = 0; // the app remembers the last tab; other tests start on home
         MinelorTaskActivity activity = Robolectric.buildActivity(MinelorTaskActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         server.settle();
         assertEquals(1, activity.viewPager.getCurrentItem());

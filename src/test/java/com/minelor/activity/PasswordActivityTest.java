@@ -31,7 +31,7 @@ public class PasswordActivityTest {
     void start() throws Exception {
         server.login(Session.PHONE, Server.sentPassword(Session.PASSWORD));
         login = fromLauncher();
-        login.remPasswordView.performClick();
+        login.forgotPasswordView.performClick();
         password = open(login, PasswordActivity.class);
         server.settle();
     }

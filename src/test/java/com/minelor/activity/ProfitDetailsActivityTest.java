@@ -48,7 +48,7 @@ public class ProfitDetailsActivityTest {
 
     /** Opens the details as the home tab's earnings entry (today's or the inactive one) does. */
     ProfitDetailsActivity open(int entry) {
-        TTHApplication.unusedCounter = 0;
+        TTHApplication.currentMainTab = 0;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         server.settle();
         main.findViewById(entry).performClick();

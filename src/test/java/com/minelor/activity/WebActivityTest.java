@@ -89,10 +89,10 @@ public class WebActivityTest {
         for (int i = 0; i < calls.length; i++) {
             calls[i].run();
             assertEquals(screens[i].getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
-            if (i >= 5 && i < 8) assertEquals(i - 5, TTHApplication.unusedCounter);
+            if (i >= 5 && i < 8) assertEquals(i - 5, TTHApplication.currentMainTab);
             assertEquals(i >= 5, web.isFinishing());
         }
-        TTHApplication.unusedCounter = 0;
+        TTHApplication.currentMainTab = 0;
 
         bridge.share("分享标题", "分享内容", "http://www.homepage.example/activity", 2, "");
         ShadowDialog.getLatestDialog().findViewById(R.id.weixin).performClick();

@@ -47,7 +47,7 @@ public class HomeFragmentTest {
     public ServerRule server = new ServerRule();
 
     MainActivity main() throws Exception {
-        TTHApplication.unusedCounter = 0;
+        TTHApplication.currentMainTab = 0;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         server.settle();
         return main;

@@ -53,7 +53,7 @@ public class MineFragmentTest {
         server.settle();
         main.findViewById(R.id.tab_mine).performClick();
         server.settle();
-        TTHApplication.unusedCounter = 0; // the app remembers the last tab; other tests start on home
+        TTHApplication.currentMainTab = 0; // the app remembers the last tab; other tests start on home
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof MineFragment) return (MineFragment) f;
         return null;

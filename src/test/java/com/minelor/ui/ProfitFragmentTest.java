@@ -53,11 +53,11 @@ public class ProfitFragmentTest {
 
     @After
     public void backOnHome() {
-        TTHApplication.unusedCounter = 0; // the app remembers the last tab; other tests start on home
+        TTHApplication.currentMainTab = 0; // the app remembers the last tab; other tests start on home
     }
 
     ActivityController<MainActivity> main() throws Exception {
-        TTHApplication.unusedCounter = 0;
+        TTHApplication.currentMainTab = 0;
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         server.settle();
         return main;

@@ -24,7 +24,7 @@ public final class WallpaperTab {
         server.settle();
         main.findViewById(R.id.tab_wallpaper).performClick();
         server.settle();
-        TTHApplication.unusedCounter = 0; // the app remembers the last tab; other tests start on home
+        TTHApplication.currentMainTab = 0; // the app remembers the last tab; other tests start on home
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof WallpaperTabsFragment) return (WallpaperTabsFragment) f;
         throw new AssertionError("no wallpapers tab");
