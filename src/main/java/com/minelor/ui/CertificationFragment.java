@@ -104,8 +104,8 @@ public class CertificationFragment extends Fragment {
 	}
 
 	private void setListeners() {
-		idPictureButton.setOnClickListener(new DelegateClickListener(this));
-		nameInput.setOnFocusChangeListener(new InvitePageFocusListener(this));
+		idPictureButton.setOnClickListener(new ShowPicDialogClickListener(this));
+		nameInput.setOnFocusChangeListener(new ClearNameMaskOnFocusListener(this));
 		numberInput.setOnFocusChangeListener(new ClearMaskOnFocusListener(this));
 		nameInput.addTextChangedListener(new SanitizingTextWatcher(this));
 		commitButton.setOnClickListener(new IdentitySubmitListener(this));

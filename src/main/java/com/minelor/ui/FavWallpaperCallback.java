@@ -18,11 +18,11 @@ import org.json.JSONObject;
 
 class FavWallpaperCallback extends RequestCallBack<String> {
     final MyWallpaperFragment owner;
-    final boolean isLoadMore;
+    final boolean isRefresh;
 
-    FavWallpaperCallback(MyWallpaperFragment owner, boolean isLoadMore) {
+    FavWallpaperCallback(MyWallpaperFragment owner, boolean isRefresh) {
         this.owner = owner;
-        this.isLoadMore = isLoadMore;
+        this.isRefresh = isRefresh;
     }
 
     @Override
@@ -66,7 +66,7 @@ class FavWallpaperCallback extends RequestCallBack<String> {
             }
         } catch (JSONException e) {
             owner.hideLoading();
-            if (!isLoadMore) {
+            if (!isRefresh) {
                 owner.page--;
             }
             ToastUtil.show(owner.getActivity(), owner.getString(R.string.net_error));
@@ -79,7 +79,7 @@ class FavWallpaperCallback extends RequestCallBack<String> {
         owner.refreshLayout.refreshComplete();
         owner.gridView.onFinishLoading(false);
         owner.hideLoading();
-        if (!isLoadMore) {
+        if (!isRefresh) {
             owner.page--;
         }
         if (owner.adapter.getCount() == 0) {

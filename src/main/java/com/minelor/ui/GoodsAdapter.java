@@ -43,8 +43,8 @@ class GoodsAdapter extends BaseAdapter {
 			holder.image = (SquareImageView) convertView.findViewById(R.id.pic);
 			holder.originalPriceView = (TextView) convertView.findViewById(R.id.old_price);
 			holder.priceView = (TextView) convertView.findViewById(R.id.price);
-			holder.pointsView = (TextView) convertView.findViewById(R.id.stock);
-			holder.stockView = (TextView) convertView.findViewById(R.id.count);
+			holder.stockView = (TextView) convertView.findViewById(R.id.stock);
+			holder.exchangedView = (TextView) convertView.findViewById(R.id.count);
 			holder.container = (LinearLayout) convertView.findViewById(R.id.layout);
 			holder.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			convertView.setTag(holder);
@@ -56,8 +56,8 @@ class GoodsAdapter extends BaseAdapter {
 		holder.nameView.setText(f.goods.get(position).getGoodsName());
 		holder.originalPriceView.setText("" + ParamEncoder.formatPrice(Double.parseDouble(f.goods.get(position).getGoodsOldPrice())));
 		holder.priceView.setText("" + ParamEncoder.formatPrice(f.goods.get(position).getGoodsPrice()));
-		holder.pointsView.setText("" + f.goods.get(position).getGoodsStock());
-		holder.stockView.setText("" + f.goods.get(position).getGoodsCountTotal());
+		holder.stockView.setText("" + f.goods.get(position).getGoodsStock());
+		holder.exchangedView.setText("" + f.goods.get(position).getGoodsCountTotal());
 
 		if (!f.goods.get(position).getGoodsIcon().equals("")) {
 			ImageLoader.getInstance().displayImage(f.goods.get(position).getGoodsIcon(), holder.image, f.imageOptions);

@@ -102,8 +102,8 @@ public class GoodsListFragment extends Fragment {
 
         typeId = getArguments().getInt("type_id", 0);
         if (typeId != 0) {
-            errorLayout.setOnClickListener(new HideFirstClickListener(this));
-            emptyLayout.setOnClickListener(new HideSecondClickListener(this));
+            errorLayout.setOnClickListener(new GoodsRetryClickListener(this));
+            emptyLayout.setOnClickListener(new GoodsEmptyClickListener(this));
 
             adapter = new GoodsAdapter(this);
             refreshLayout.setKeepHeaderWhenRefresh(true);
@@ -123,10 +123,10 @@ public class GoodsListFragment extends Fragment {
         LinearLayout container;
         SquareImageView image;
         TextView nameView;
-        TextView stockView;
+        TextView exchangedView;
         TextView priceView;
         TextView originalPriceView;
-        TextView pointsView;
+        TextView stockView;
     }
 
 

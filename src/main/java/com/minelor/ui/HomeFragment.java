@@ -378,7 +378,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
                 .getUserAgent());
         TTHApplication.httpUtils.send(
                 HttpRequest.HttpMethod.GET, "http://www.service.example/hongbao", params1,
-                new TaskSubmitCallback(this));
+                new HongbaoCallback(this));
     }
 
     @SuppressWarnings("deprecation")

@@ -50,7 +50,7 @@ class HotAppAdapter extends BaseAdapter {
 
             holder.name.setText(fragment.apps.get(i).getAppName());
             holder.icon.setImageDrawable(fragment.apps.get(i).getIcon());
-            if(fragment.addedNames.contains(fragment.apps.get(i).getPackageName())){
+            if(fragment.addedPackages.contains(fragment.apps.get(i).getPackageName())){
                 holder.addButton.setEnabled(false);
                 holder.addButton.setText("已添加");
                 holder.addButton.setBackgroundResource(R.drawable.nav_added_border);

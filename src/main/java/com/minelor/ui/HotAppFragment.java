@@ -32,7 +32,7 @@ public class HotAppFragment extends Fragment {
     NavigationCallback listener;
     boolean needsRefresh;
     List<AppInfo2> apps = new ArrayList<>();
-    List<String> addedNames = new ArrayList<>();
+    List<String> addedPackages = new ArrayList<>();
 
     BaseAdapter adapter;
 
@@ -82,13 +82,13 @@ public class HotAppFragment extends Fragment {
     }
 
     public void loadAddedNavs() {
-        addedNames.clear();
+        addedPackages.clear();
         try {
             List<LockNavigation> navs = TTHApplication.dbUtils.findAll(LockNavigation.class);
             if (navs != null) {
                 for (LockNavigation nav : navs) {
                     if (nav.getType() == 0) {
-                        addedNames.add(nav.getContent());
+                        addedPackages.add(nav.getContent());
                     }
                 }
             }

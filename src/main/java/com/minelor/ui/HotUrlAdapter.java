@@ -50,7 +50,7 @@ class HotUrlAdapter extends BaseAdapter {
         holder.nameText.setText(fragment.items.get(position).getAdName());
         holder.infoText.setText(fragment.items.get(position).getAdInfo());
         ImageLoader.getInstance().displayImage(fragment.items.get(position).getIcon(), holder.iconImage);
-        if (fragment.addedNames.contains(fragment.items.get(position).getAdUrl())) {
+        if (fragment.addedUrls.contains(fragment.items.get(position).getAdUrl())) {
             holder.addButton.setEnabled(false);
             holder.addButton.setText("已添加");
             holder.addButton.setBackgroundResource(R.drawable.nav_added_border);

@@ -29,17 +29,17 @@ public class HotUrlFragment extends android.support.v4.app.Fragment {
 
     BaseAdapter adapter;
     @ViewInject(R.id.grid)
-    GrapeListview gridView;
+    GrapeListview listView;
     List<Ad> items = new ArrayList<>();
     int page = 1;
-    List<String> addedNames = new ArrayList<>();
+    List<String> addedUrls = new ArrayList<>();
     NavigationCallback navigationListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.hot_url_list, container, false);
         ViewUtils.inject(this, view);
-        loadAddedNames();
+        loadAddedUrls();
         setupList();
 
         return view;
@@ -74,9 +74,9 @@ public class HotUrlFragment extends android.support.v4.app.Fragment {
         }
         adapter = new HotUrlAdapter(this);
 
-        gridView.setAdapter(adapter);
-        gridView.setHasMoreItems(false);
-        gridView.setPagingableListener(new HotUrlPagingListener(this));
+        listView.setAdapter(adapter);
+        listView.setHasMoreItems(false);
+        listView.setPagingableListener(new HotUrlPagingListener(this));
         loadPage(true);
     }
 
@@ -100,19 +100,19 @@ public class HotUrlFragment extends android.support.v4.app.Fragment {
     }
 
     public void refresh() {
-        loadAddedNames();
+        loadAddedUrls();
         adapter.notifyDataSetChanged();
     }
 
 
-    public void loadAddedNames() {
-        addedNames.clear();
+    public void loadAddedUrls() {
+        addedUrls.clear();
         try {
             List<LockNavigation> names = TTHApplication.dbUtils.findAll(LockNavigation.class);
             if (names != null) {
                 for (LockNavigation name : names) {
                     if (name.getType() == 1)
-                        addedNames.add(name.getContent());
+                        addedUrls.add(name.getContent());
                 }
             }
         } catch (com.lidroid.xutils.exception.DbException e) {

@@ -20,7 +20,7 @@ class HotUrlResponseCallback extends com.lidroid.xutils.http.callback.RequestCal
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> data) {
-        fragment.gridView.onFinishLoading(false, null);
+        fragment.listView.onFinishLoading(false, null);
         try {
             JSONObject obj = new JSONObject(data.result);
             Logger.debug("" + data.result);
@@ -31,9 +31,9 @@ class HotUrlResponseCallback extends com.lidroid.xutils.http.callback.RequestCal
                             fragment.items.clear();
                         }
                         if (Ad.parseList(obj.getJSONArray("list")).size() > 0) {
-                            fragment.gridView.setHasMoreItems(true);
+                            fragment.listView.setHasMoreItems(true);
                         } else {
-                            fragment.gridView.setHasMoreItems(false);
+                            fragment.listView.setHasMoreItems(false);
                         }
                         fragment.items.addAll(Ad.parseList(obj.getJSONArray("list")));
                         fragment.adapter.notifyDataSetChanged();
@@ -56,7 +56,7 @@ class HotUrlResponseCallback extends com.lidroid.xutils.http.callback.RequestCal
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         if (!refresh)
             fragment.page--;
-        fragment.gridView.onFinishLoading(false, null);
+        fragment.listView.onFinishLoading(false, null);
         ToastUtil.show(fragment.getActivity(), fragment.getString(R.string.net_error));
     }
 }

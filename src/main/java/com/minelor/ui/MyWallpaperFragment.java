@@ -81,8 +81,8 @@ public class MyWallpaperFragment extends Fragment {
                 params, new UsedWallpaperCallback(this));
     }
 
-    void loadFavWallpapers(boolean isLoadMore) {
-        if (isLoadMore) {
+    void loadFavWallpapers(boolean isRefresh) {
+        if (isRefresh) {
             page = 1;
         } else {
             page++;
@@ -97,7 +97,7 @@ public class MyWallpaperFragment extends Fragment {
                 ParamEncoder.encode(builder.toString(), ""));
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.app-server.example/" + favPath,
-                params, new FavWallpaperCallback(this,isLoadMore));
+                params, new FavWallpaperCallback(this,isRefresh));
     }
 
     private void bindListeners() {

@@ -140,12 +140,12 @@ public class TaskFragment extends Fragment {
     }
 
     class TaskViewHolder {
-        TextView title;
-        TextView subtitle;
         TextView price;
+        TextView name;
+        TextView download;
         ImageView icon;
-        TextView status;
-        TextView time;
+        TextView info;
+        TextView operation;
         LinearLayout container;
     }
 

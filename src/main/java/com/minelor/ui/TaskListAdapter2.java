@@ -39,11 +39,11 @@ class TaskListAdapter2 extends BaseAdapter {
             holder = this.host.new TaskViewHolder();
             convertView = LayoutInflater.from(this.host.getActivity()).inflate(R.layout.task_item, (ViewGroup)null);
             holder.icon = (ImageView)convertView.findViewById(R.id.icon);
-            holder.title = (TextView)convertView.findViewById(R.id.price);
-            holder.subtitle = (TextView)convertView.findViewById(R.id.task_name);
-            holder.price = (TextView)convertView.findViewById(R.id.task_download);
-            holder.status = (TextView)convertView.findViewById(R.id.task_info);
-            holder.time = (TextView)convertView.findViewById(R.id.operation);
+            holder.price = (TextView)convertView.findViewById(R.id.price);
+            holder.name = (TextView)convertView.findViewById(R.id.task_name);
+            holder.download = (TextView)convertView.findViewById(R.id.task_download);
+            holder.info = (TextView)convertView.findViewById(R.id.task_info);
+            holder.operation = (TextView)convertView.findViewById(R.id.operation);
             holder.container = (LinearLayout)convertView.findViewById(R.id.layout);
             convertView.setTag(holder);
         } else {
@@ -54,10 +54,10 @@ class TaskListAdapter2 extends BaseAdapter {
             ImageLoader.getInstance().displayImage((this.host.historyList.get(position)).getIcon(), holder.icon);
         }
 
-        holder.title.setText(ParamEncoder.formatPrice(this.host.historyList.get(position).getAdPrice()) + "元");
-        holder.subtitle.setText(this.host.historyList.get(position).getTaskName());
-        holder.price.setText(this.host.historyList.get(position).getAdSize() + " | " + ParamEncoder.formatPrice(this.host.historyList.get(position).getAdDownloadCount()) + "人下载");
-        holder.status.setText(Html.fromHtml(this.host.historyList.get(position).getAdInfo()));
+        holder.price.setText(ParamEncoder.formatPrice(this.host.historyList.get(position).getAdPrice()) + "元");
+        holder.name.setText(this.host.historyList.get(position).getTaskName());
+        holder.download.setText(this.host.historyList.get(position).getAdSize() + " | " + ParamEncoder.formatPrice(this.host.historyList.get(position).getAdDownloadCount()) + "人下载");
+        holder.info.setText(Html.fromHtml(this.host.historyList.get(position).getAdInfo()));
         holder.container.setOnClickListener(new TaskItemClickListener2(this, position));
         return convertView;
     }

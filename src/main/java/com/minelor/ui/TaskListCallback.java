@@ -18,11 +18,11 @@ import org.json.JSONObject;
 
 class TaskListCallback extends RequestCallBack<String> {
     final TaskListFragment owner;
-    final boolean isLoadMore;
+    final boolean isRefresh;
 
-    TaskListCallback(TaskListFragment owner, boolean isLoadMore) {
+    TaskListCallback(TaskListFragment owner, boolean isRefresh) {
         this.owner = owner;
-        this.isLoadMore = isLoadMore;
+        this.isRefresh = isRefresh;
     }
 
     @Override
@@ -41,7 +41,7 @@ class TaskListCallback extends RequestCallBack<String> {
                     if (taskAds.size() > 0) {
                         owner.taskList.setHasMoreItems(true);
                     } else {
-                        if (isLoadMore) {
+                        if (isRefresh) {
                             // 没有任务的时候显示的空白页
                             owner.emptyLayout.setVisibility(View.VISIBLE);
                         } else {
@@ -49,14 +49,14 @@ class TaskListCallback extends RequestCallBack<String> {
                         }
                         owner.taskList.setHasMoreItems(false);
                     }
-                    if (isLoadMore) {
+                    if (isRefresh) {
                         owner.tasks = taskAds;
                     } else {
                         owner.tasks.addAll(taskAds);
                     }
                     owner.adapter.notifyDataSetChanged();
                 } else {
-                    if (!isLoadMore) {
+                    if (!isRefresh) {
                         owner.page--;
                     }
                     ToastUtil.show(owner.getActivity(), json.getString("msg"));
@@ -67,7 +67,7 @@ class TaskListCallback extends RequestCallBack<String> {
             }
         } catch (JSONException e) {
             owner.netErrorLayout.setVisibility(View.VISIBLE);
-            if (!isLoadMore) {
+            if (!isRefresh) {
                 owner.page--;
             }
             owner.taskList.onFinishLoading(false, null);
@@ -81,7 +81,7 @@ class TaskListCallback extends RequestCallBack<String> {
     public void onFailure(HttpException e, String s) {
         owner.hideLoading();
         owner.netErrorLayout.setVisibility(View.VISIBLE);
-        if (!isLoadMore) {
+        if (!isRefresh) {
             owner.page--;
         }
         owner.refreshLayout.refreshComplete();

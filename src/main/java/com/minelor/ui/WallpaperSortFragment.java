@@ -138,8 +138,8 @@ public class WallpaperSortFragment extends android.support.v4.app.Fragment {
     }
 
     private void bindRetryClicks() {
-        this.errorView.setOnClickListener(new DismissLayoutListener(this));
-        this.emptyView.setOnClickListener(new DismissTempListener(this));
+        this.errorView.setOnClickListener(new WallpaperRetryClickListener(this));
+        this.emptyView.setOnClickListener(new WallpaperEmptyClickListener(this));
     }
 
     public void showLoading() {

@@ -162,7 +162,7 @@ public class WeatherFragment extends Fragment
 	 * 旅游指数
 	 */
 	@ViewInject(R.id.lvYouZhiShu)
-	TextView sportIndex;
+	TextView travelIndex;
 	/**
      * 预报页面列表
      */
@@ -307,7 +307,7 @@ public class WeatherFragment extends Fragment
 		tomorrowTemp.setText(weatherInfo.getFuture().get(1).getTemperature());
 		clothesIndex.setText(weatherInfo.getToday().getDressingIndex()+" "+weatherInfo.getToday().getDressingAdvice());
 		carWashIndex.setText(weatherInfo.getToday().getWashIndex());
-		sportIndex.setText(weatherInfo.getToday().getTravelIndex());
+		travelIndex.setText(weatherInfo.getToday().getTravelIndex());
 		ziWaiXianView.setText(weatherInfo.getToday().getUvIndex());
 		chenLianView.setText(weatherInfo.getToday().getExerciseIndex());
 		ImageLoader.getInstance().displayImage("drawable://" + WeatherInfo.smallWeatherIcons.get(weatherInfo.getToday().getWeatherCode().getFa()), todayLogo);

@@ -2,11 +2,11 @@ package com.minelor.ui;
 
 import android.view.View;
 
-class HideSecondClickListener implements View.OnClickListener {
+class GoodsRetryClickListener implements View.OnClickListener {
 
 	final GoodsListFragment f;
 
-	HideSecondClickListener(GoodsListFragment f) {
+	GoodsRetryClickListener(GoodsListFragment f) {
 		this.f = f;
 	}
 
@@ -14,7 +14,7 @@ class HideSecondClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		f.loadGoods(true);
 		f.showLoading();
-		f.emptyLayout.setVisibility(View.GONE);
+		f.errorLayout.setVisibility(View.GONE);
 	}
 
 }

@@ -2,10 +2,10 @@ package com.minelor.ui;
 
 import android.view.View;
 
-class DelegateClickListener implements View.OnClickListener{
+class ShowPicDialogClickListener implements View.OnClickListener{
     final CertificationFragment delegate;
 
-    DelegateClickListener(final CertificationFragment delegate) {
+    ShowPicDialogClickListener(final CertificationFragment delegate) {
         this.delegate = delegate;
     }
 

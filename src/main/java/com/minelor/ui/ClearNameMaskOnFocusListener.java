@@ -2,10 +2,10 @@ package com.minelor.ui;
 
 import android.view.View;
 
-class InvitePageFocusListener implements View.OnFocusChangeListener {
+class ClearNameMaskOnFocusListener implements View.OnFocusChangeListener {
     final CertificationFragment fragment;
 
-    InvitePageFocusListener(CertificationFragment fragment) {
+    ClearNameMaskOnFocusListener(CertificationFragment fragment) {
         this.fragment = fragment;
     }
 

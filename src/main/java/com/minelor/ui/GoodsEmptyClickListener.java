@@ -2,11 +2,11 @@ package com.minelor.ui;
 
 import android.view.View;
 
-class HideFirstClickListener implements View.OnClickListener {
+class GoodsEmptyClickListener implements View.OnClickListener {
 
 	final GoodsListFragment f;
 
-	HideFirstClickListener(GoodsListFragment f) {
+	GoodsEmptyClickListener(GoodsListFragment f) {
 		this.f = f;
 	}
 
@@ -14,7 +14,7 @@ class HideFirstClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		f.loadGoods(true);
 		f.showLoading();
-		f.errorLayout.setVisibility(View.GONE);
+		f.emptyLayout.setVisibility(View.GONE);
 	}
 
 }

@@ -2,11 +2,11 @@ package com.minelor.ui;
 
 import android.view.View;
 
-class DismissTempListener implements View.OnClickListener
+class WallpaperEmptyClickListener implements View.OnClickListener
 {
     final WallpaperSortFragment owner;
 
-    DismissTempListener(WallpaperSortFragment fragment)
+    WallpaperEmptyClickListener(WallpaperSortFragment fragment)
     {
         owner = fragment;
     }

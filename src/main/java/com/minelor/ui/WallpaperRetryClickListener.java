@@ -2,11 +2,11 @@ package com.minelor.ui;
 
 import android.view.View;
 
-class DismissLayoutListener implements View.OnClickListener
+class WallpaperRetryClickListener implements View.OnClickListener
 {
     final WallpaperSortFragment owner;
 
-    DismissLayoutListener(WallpaperSortFragment fragment)
+    WallpaperRetryClickListener(WallpaperSortFragment fragment)
     {
         owner = fragment;
     }

@@ -10,9 +10,9 @@ import com.minelor.util.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TaskSubmitCallback extends RequestCallBack<String> {
+class HongbaoCallback extends RequestCallBack<String> {
     final HomeFragment home;
-    TaskSubmitCallback(final HomeFragment home) {
+    HongbaoCallback(final HomeFragment home) {
         this.home = home;
     }
 
