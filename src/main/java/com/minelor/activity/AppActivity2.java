@@ -125,7 +125,7 @@ public class AppActivity2 extends Activity {
         }
 
         // 获取下载进度
-        downloadProgress = DownloadManager.getInstance().getProgress(appInfo.getDownloadKey());
+        downloadProgress = DownloadManager.getInstance().getProgress(appInfo.getDownloadUrl());
         File file = new File(Environment.getExternalStorageDirectory() + "/pf/apps/" + fileName);
         switch (downloadState) {
             case 0:

@@ -25,7 +25,7 @@ class DetailsCallback extends RequestCallBack<String> {
 			Logger.log(response.result + "");
 			if (json.getString("result").equals("ok")) {
 				activity.appInfo = AppInfo.parse(json.getJSONObject("list"));
-				activity.fileName = ParamEncoder.hash(activity.appInfo.getDownloadKey()) + ".apk";
+				activity.fileName = ParamEncoder.hash(activity.appInfo.getDownloadUrl()) + ".apk";
 				activity.downloadButton.setEnabled(true);
 				activity.loadDetails();
 			} else {

@@ -29,7 +29,7 @@ class DownloadClickListener implements View.OnClickListener {
 		case 1:
 		case 2:
 			activity.downloadButton.setEnabled(false);
-			DownloadManager.getInstance().pauseDownload(activity.appInfo.getDownloadKey());
+			DownloadManager.getInstance().pauseDownload(activity.appInfo.getDownloadUrl());
 			return;
 		case 5:
 			Intent launch = activity.getPackageManager().getLaunchIntentForPackage(activity.appInfo.getPackageName());
@@ -44,7 +44,7 @@ class DownloadClickListener implements View.OnClickListener {
 			ToastUtil.show(activity.getApplicationContext(), R.string.net_error);
 			return;
 		}
-		if (TextUtils.isEmpty(activity.appInfo.getDownloadKey())) {
+		if (TextUtils.isEmpty(activity.appInfo.getDownloadUrl())) {
 			ToastUtil.show(activity.getApplicationContext(), "下载地址为空地址");
 			return;
 		}
@@ -52,7 +52,7 @@ class DownloadClickListener implements View.OnClickListener {
 		activity.downloadButton.setEnabled(false);
 		Intent intent = new Intent(activity.getApplicationContext(), DownloadServiceApp.class);
 		intent.putExtra("appfilename", activity.fileName);
-		intent.putExtra("download_url", activity.appInfo.getDownloadKey());
+		intent.putExtra("download_url", activity.appInfo.getDownloadUrl());
 		intent.putExtra("app_id", activity.appInfo.getId());
 		activity.startService(intent);
 	}

@@ -15,7 +15,7 @@ public class AppInfo {
     private String url;
     private String iconUrl;
     private String packageName;
-    private String downloadKey;
+    private String downloadUrl;
 
     public static AppInfo parse(JSONObject json) {
         AppInfo app = new AppInfo();
@@ -24,7 +24,7 @@ public class AppInfo {
         app.url = json.optString("url");
         app.iconUrl = json.optString("icon");
         app.packageName = json.optString("packagename");
-        app.downloadKey = json.optString("app_url");
+        app.downloadUrl = json.optString("app_url");
         return app;
     }
 
@@ -56,7 +56,7 @@ public class AppInfo {
         return packageName;
     }
 
-    public String getDownloadKey() {
-        return downloadKey;
+    public String getDownloadUrl() {
+        return downloadUrl;
     }
 }

@@ -11,30 +11,30 @@ public class Category {
     String title = "";
 
     public static Category parse(JSONObject row){
-        Category categoryzz = new Category();
+        Category category = new Category();
         try {
             if (row.has("typeid")){
-                categoryzz.setTypeId(row.getInt("typeid"));
+                category.setTypeId(row.getInt("typeid"));
             }
             if (row.has("title")){
-                categoryzz.setTitle(row.getString("title"));
+                category.setTitle(row.getString("title"));
             }
         }catch (Exception e){
             e.printStackTrace();
         }
-        return  categoryzz;
+        return  category;
     }
     public static List<Category> parseList(JSONArray array){
-        List<Category> banks = new ArrayList<>();
+        List<Category> categories = new ArrayList<>();
         try {
             for (int i = 0; i < array.length(); i++){
-                Category bank = parse(array.getJSONObject(i));
-                banks.add(bank);
+                Category category = parse(array.getJSONObject(i));
+                categories.add(category);
             }
         }catch (Exception e){
             e.printStackTrace();
         }
-        return banks;
+        return categories;
     }
     public int getTypeId() {
         return typeId;

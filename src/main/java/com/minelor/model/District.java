@@ -13,33 +13,33 @@ public class District implements Serializable{
     String districtName = "";
     String districtType = "";
     public static District parse(JSONObject row){
-        District bank = new District();
+        District district = new District();
         try {
             if (row.has("districtId")){
-                bank.setDistrictId(row.getString("districtId"));
+                district.setDistrictId(row.getString("districtId"));
             }
             if (row.has("districtName")){
-                bank.setDistrictName(row.getString("districtName"));
+                district.setDistrictName(row.getString("districtName"));
             }
             if (row.has("districtType")){
-                bank.setDistrictType(row.getString("districtType"));
+                district.setDistrictType(row.getString("districtType"));
             }
         }catch (Exception e){
             e.printStackTrace();
         }
-        return  bank;
+        return  district;
     }
     public static List<District> parseList(JSONArray array){
-        List<District> banks = new ArrayList<>();
+        List<District> districts = new ArrayList<>();
         try {
             for (int i = 0; i < array.length(); i++){
-                District bank = parse(array.getJSONObject(i));
-                banks.add(bank);
+                District district = parse(array.getJSONObject(i));
+                districts.add(district);
             }
         }catch (Exception e){
             e.printStackTrace();
         }
-        return banks;
+        return districts;
     }
 
     public String getId() {

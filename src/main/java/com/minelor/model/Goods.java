@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class Goods implements Serializable {
-    int goodsCount = 0;
+    int goodsId = 0;
     String goodsName = "";
     double goodsPrice = 0;
     String goodsOldPrice = "";
@@ -75,7 +75,7 @@ public class Goods implements Serializable {
         return  goodses;
     }
     public Goods(int goodsId, String goodsName, double goodsPrice, String goodsOldPrice, int goodsStock, int goodsType, int goodsCountTotal, String goodsIcon, String goodsInfo, String goodsUrl) {
-        this.goodsCount = goodsId;
+        this.goodsId = goodsId;
         this.goodsName = goodsName;
         this.goodsPrice = goodsPrice;
         this.goodsOldPrice = goodsOldPrice;
@@ -96,11 +96,11 @@ public class Goods implements Serializable {
     }
 
     public int getGoodsId() {
-        return goodsCount;
+        return goodsId;
     }
 
     public void setGoodsId(int goodsId) {
-        this.goodsCount = goodsId;
+        this.goodsId = goodsId;
     }
 
     public String getGoodsName() {

@@ -12,30 +12,30 @@ public class Icon implements Serializable {
     String icon = "";
 
     public static Icon parse(JSONObject row){
-        Icon categoey = new Icon();
+        Icon icon = new Icon();
         try {
             if (row.has("icon_id")){
-                categoey.setIconId(row.getInt("icon_id"));
+                icon.setIconId(row.getInt("icon_id"));
             }
             if (row.has("icon")){
-                categoey.setIcon(row.getString("icon"));
+                icon.setIcon(row.getString("icon"));
             }
         }catch (Exception e){
             e.printStackTrace();
         }
-        return  categoey;
+        return  icon;
     }
     public static List<Icon> parseList(JSONArray array){
-        List<Icon> banks = new ArrayList<>();
+        List<Icon> icons = new ArrayList<>();
         try {
             for (int i = 0; i < array.length(); i++){
-                Icon bank = parse(array.getJSONObject(i));
-                banks.add(bank);
+                Icon icon = parse(array.getJSONObject(i));
+                icons.add(icon);
             }
         }catch (Exception e){
             e.printStackTrace();
         }
-        return banks;
+        return icons;
     }
 
     public int getId() {

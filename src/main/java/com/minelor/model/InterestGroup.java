@@ -45,17 +45,17 @@ public class InterestGroup {
     }
 
     public static List<InterestGroup> parseList(final JSONArray jsonArray) {
-        List<InterestGroup> carouselItemList = new ArrayList<>();
+        List<InterestGroup> groups = new ArrayList<>();
         try {
             for(int i = 0;i < jsonArray.length();++i) {
                 final JSONObject jsonObject = jsonArray.getJSONObject(i);
-                final InterestGroup carouselItem = parse(jsonObject);
-                carouselItemList.add(carouselItem);
+                final InterestGroup group = parse(jsonObject);
+                groups.add(group);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return carouselItemList;
+        return groups;
     }
 
     public static InterestGroup parse(final JSONObject jsonObject) {

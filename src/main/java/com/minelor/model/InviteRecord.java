@@ -11,33 +11,33 @@ public class InviteRecord {
     String phone = "";
     double price = 0;
     public static InviteRecord parse(JSONObject row){
-        InviteRecord aResult = new InviteRecord();
+        InviteRecord record = new InviteRecord();
         try {
             if (row.has("create_time")){
-                aResult.setTime(row.getString("create_time"));
+                record.setTime(row.getString("create_time"));
             }
             if (row.has("phone")){
-                aResult.setPhone(row.getString("phone"));
+                record.setPhone(row.getString("phone"));
             }
             if (row.has("price")){
-                aResult.setPrice(row.getDouble("price"));
+                record.setPrice(row.getDouble("price"));
             }
         }catch (Exception e){
             e.printStackTrace();
         }
-        return  aResult;
+        return  record;
     }
     public static List<InviteRecord> parseList(JSONArray array){
-        List<InviteRecord> aResults = new ArrayList<>();
+        List<InviteRecord> records = new ArrayList<>();
         try {
             for (int i = 0; i < array.length(); i++){
-                InviteRecord aResult = parse(array.getJSONObject(i));
-                aResults.add(aResult);
+                InviteRecord record = parse(array.getJSONObject(i));
+                records.add(record);
             }
         }catch (Exception e){
             e.printStackTrace();
         }
-        return  aResults;
+        return  records;
     }
 
     public String getTime() {

@@ -10,21 +10,21 @@ public class InviteSummary {
     int inviteCount = 0;
     List<InviteRecord> invitees = new ArrayList<>();
     public static InviteSummary parse(JSONObject row){
-        InviteSummary aResult = new InviteSummary();
+        InviteSummary summary = new InviteSummary();
         try {
             if (row.has("invite_count")){
-                aResult.setInviteCount(row.getInt("invite_count"));
+                summary.setInviteCount(row.getInt("invite_count"));
             }
             if (row.has("invite_price")){
-                aResult.setInvitePrice(row.getDouble("invite_price"));
+                summary.setInvitePrice(row.getDouble("invite_price"));
             }
             if (row.has("list")){
-                aResult.setInvitees(InviteRecord.parseList(row.getJSONArray("list")));
+                summary.setInvitees(InviteRecord.parseList(row.getJSONArray("list")));
             }
         }catch (Exception e){
             e.printStackTrace();
         }
-        return  aResult;
+        return  summary;
     }
 
     public double getInvitePrice() {

@@ -50,8 +50,8 @@ public class Province implements Serializable {
         try {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
-                Province adBanner = fromJson(obj);
-                lst.add(adBanner);
+                Province province = fromJson(obj);
+                lst.add(province);
             }
         } catch (Exception e) {
             e.printStackTrace();

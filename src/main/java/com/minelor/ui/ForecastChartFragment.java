@@ -82,6 +82,6 @@ public class ForecastChartFragment extends Fragment {
                 AppUtils.getScreenWidth(getActivity()) / 6 * points.size(),
                 DimensionUtils.dipToPx(getActivity(), 100.0F));
         tempChart.setLayoutParams(params);
-        tempChart.SetTuView(points,"");
+        tempChart.setData(points,"");
     }
 }

@@ -38,7 +38,7 @@ public class LockView extends RelativeLayout{
 	int bmpHeight, bmpWidth;				//拖动图标绘制时的半高、半宽
 	Context mContext;
 		
-	boolean flag = false,first = true;		//是否拖动的标记，第一次标记
+	boolean dragging = false,first = true;		//是否拖动的标记，第一次标记
 	int[] down_left_id = { R.mipmap.download,
 							R.mipmap.download_select };
 	int[] url_left_id = { R.mipmap.url,
@@ -124,7 +124,7 @@ public class LockView extends RelativeLayout{
 	@Override
     protected void onDraw(Canvas canvas) {
 		//拖动是重绘拖动图标
-		if(flag) {
+		if(dragging) {
 			if(contains()) {
 				int left,right,top,bottom;
 				left = nowX - bmpWidth;
@@ -181,7 +181,7 @@ public class LockView extends RelativeLayout{
 		case MotionEvent.ACTION_DOWN:
 			if(isCenter(event)) {
 				center.setVisibility(View.INVISIBLE);
-				flag = true;
+				dragging = true;
 				nowX = (int) event.getX();
 				nowY = centerY;
 				showMenu();
@@ -192,7 +192,7 @@ public class LockView extends RelativeLayout{
 			break;
 		case MotionEvent.ACTION_MOVE:
 			//拖动中限制触点范围并重绘
-			if(flag) {
+			if(dragging) {
 				
 				if((int)event.getX() < minleft) {
 					nowX = minleft;
@@ -217,8 +217,8 @@ public class LockView extends RelativeLayout{
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			if (flag) {
-				flag = false;
+			if (dragging) {
+				dragging = false;
 				int id = trigger();
 				if (id != -3) {
 					lockListener.onLockTrigger(id);
@@ -233,8 +233,8 @@ public class LockView extends RelativeLayout{
 				return true;
 			}
 		case MotionEvent.ACTION_CANCEL:
-			if (flag) {
-				flag = false;
+			if (dragging) {
+				dragging = false;
 				center.setVisibility(View.VISIBLE);
 				invalidate();
 				left.setImageResource(now_left_id[0]);

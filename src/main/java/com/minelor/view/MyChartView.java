@@ -41,7 +41,7 @@ public class MyChartView extends View {
 		this.context = context;
 	}
 	
-	public void SetTuView(List<TempRange> items,String unit) {
+	public void setData(List<TempRange> items,String unit) {
 		this.items = items;
 		this.unit = unit;
 	}
