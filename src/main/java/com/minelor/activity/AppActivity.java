@@ -133,7 +133,7 @@ public class AppActivity extends Activity {
         // 本地保存的已下载记录
         Download download = null;
         try {
-            download = (Download) TTHApplication.dbUtils.findFirst(Selector.from(Download.class).where("task_id", "=", taskId));
+            download = TTHApplication.dbUtils.findFirst(Selector.from(Download.class).where("task_id", "=", taskId));
         } catch (DbException e) {
         }
 

@@ -43,7 +43,6 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.umeng.socialize.sso.QZoneSsoHandler;
 import com.umeng.socialize.sso.SinaSsoHandler;
 import com.umeng.socialize.sso.UMQQSsoHandler;
@@ -572,7 +571,7 @@ public class GoodsActivity extends Activity {
                 share_media = SHARE_MEDIA.SINA;
                 shareService.getConfig().setSsoHandler(new SinaSsoHandler());
                 shareService.setShareContent("我用示例应用所得收益已成功购买" + goods.getGoodsName() + "，一起来参与~" + TTHApplication.config.getShareUrl());
-                shareService.setShareMedia((UMediaObject) new UMImage(getApplicationContext(), R.mipmap.ic_launcher));
+                shareService.setShareMedia(new UMImage(getApplicationContext(), R.mipmap.ic_launcher));
                 break;
 
             case 4:

@@ -25,7 +25,7 @@ class IncomeCallback extends com.lidroid.xutils.http.callback.RequestCallBack<St
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> result) {
         try {
             JSONObject jsonObject = new JSONObject(result.result);
-            Logger.log("收益：" + (String) result.result);
+            Logger.log("收益：" + result.result);
             if(TTHApplication.isNotLoginResult(jsonObject)) {
                 if (jsonObject.getString("result").equals("ok")) {
                     activity.priceModel = Profit.fromJson(jsonObject.getJSONObject("list"));

@@ -175,7 +175,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
     //查询基准城市天气，没有基准城市或与定位城市相同时隐藏
     private void loadFlaggedWeather() {
         try {
-            flaggedLocation = (Location) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Location.class).where("flag", "=", 1).and("userName", "=", TTHApplication.phone));
+            flaggedLocation = TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Location.class).where("flag", "=", 1).and("userName", "=", TTHApplication.phone));
             if (locatedLocation == null) {
                 if (flaggedLocation == null || flaggedLocation.getLocationId().equals("1")) {
                     defaultWeatherLayout.setVisibility(View.INVISIBLE);
@@ -188,7 +188,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
                 }
             }
 
-            Setting setting = (Setting) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", "wt" + flaggedLocation.getLocationId()));
+            Setting setting = TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", "wt" + flaggedLocation.getLocationId()));
             if (setting != null) {
                 com.minelor.model.WeatherInfo weatherInfo = com.minelor.model.WeatherInfo.parse(new JSONObject(setting.getValue()));
                 showDefaultWeather(weatherInfo);
@@ -206,14 +206,14 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
     //查询定位城市天气，没有定位城市和基准城市时使用默认城市
     private void loadLocatedWeather() {
         try {
-            locatedLocation = (Location) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Location.class).where("Locate", "=", 1).and("userName", "=", TTHApplication.phone));
-            Location flagLocation = (Location) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Location.class).where("flag", "=", 1).and("userName", "=", TTHApplication.phone));
+            locatedLocation = TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Location.class).where("Locate", "=", 1).and("userName", "=", TTHApplication.phone));
+            Location flagLocation = TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Location.class).where("flag", "=", 1).and("userName", "=", TTHApplication.phone));
             if (locatedLocation == null && flagLocation == null) {
                 usingLocatedLocation = false;
                 defaultLocation = new Location();
                 defaultLocation.setLocationId("1");
                 defaultLocation.setLocationName("北京");
-                Setting setting = (Setting) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", "wt" + defaultLocation.getLocationId()));
+                Setting setting = TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", "wt" + defaultLocation.getLocationId()));
                 if (setting != null) {
                     com.minelor.model.WeatherInfo weatherInfo = com.minelor.model.WeatherInfo.parse(new JSONObject(setting.getValue()));
                     showWeather(weatherInfo);
@@ -226,7 +226,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
             } else {
                 usingLocatedLocation = true;
                 Location city = locatedLocation != null ? locatedLocation : flagLocation;
-                Setting setting = (Setting) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", "wt" + city.getLocationId()));
+                Setting setting = TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", "wt" + city.getLocationId()));
                 if (setting != null) {
                     com.minelor.model.WeatherInfo weatherInfo = com.minelor.model.WeatherInfo.parse(new JSONObject(setting.getValue()));
                     showWeather(weatherInfo);
@@ -453,7 +453,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
     //加载本地保存的广告列表，没有时使用默认广告
     private void loadAdItems() {
         try {
-            Setting s = (Setting) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", adListKey));
+            Setting s = TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", adListKey));
             if (s != null) {
                 Logger.log("list:" + s.getValue());
                 JSONArray list = new JSONArray(s.getValue());
@@ -491,7 +491,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
     //加载本地保存的应用列表
     private void loadAppItems() {
         try {
-            Setting s = (Setting) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", "applist"));
+            Setting s = TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class).where("key", "=", "applist"));
             if (s != null) {
                 Logger.log("list:" + s.getValue());
                 JSONArray list = new JSONArray(s.getValue());

@@ -28,7 +28,7 @@ class LoginResponseCallback extends com.lidroid.xutils.http.callback.RequestCall
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> result) {
-        Logger.log("登录：" + (String) result.result);
+        Logger.log("登录：" + result.result);
         try {
             JSONObject rt = new JSONObject(result.result);
             String rtResult = rt.getString("result");

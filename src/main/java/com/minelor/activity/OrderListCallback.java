@@ -31,7 +31,7 @@ class OrderListCallback extends RequestCallBack<String> {
         this.activity.hideLoading();
         this.activity.netErrorLayout.setVisibility(View.GONE);
         this.activity.refreshLayout.refreshComplete();
-        this.activity.listView.onFinishLoading(false, (List)null);
+        this.activity.listView.onFinishLoading(false, null);
 
         try {
             JSONObject json = new JSONObject(responseInfo.result);
@@ -75,7 +75,7 @@ class OrderListCallback extends RequestCallBack<String> {
                 this.activity.pageIndex--;
             }
 
-            this.activity.listView.onFinishLoading(false, (List)null);
+            this.activity.listView.onFinishLoading(false, null);
             ToastUtil.show(this.activity.getApplicationContext(), this.activity.getString(R.string.net_error));
         }
 
@@ -90,7 +90,7 @@ class OrderListCallback extends RequestCallBack<String> {
         }
 
         this.activity.refreshLayout.refreshComplete();
-        this.activity.listView.onFinishLoading(false, (List)null);
+        this.activity.listView.onFinishLoading(false, null);
         ToastUtil.show(this.activity.getApplicationContext(), this.activity.getString(R.string.net_error));
     }
 }

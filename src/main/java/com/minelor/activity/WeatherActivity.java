@@ -39,7 +39,6 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.umeng.socialize.sso.QZoneSsoHandler;
 import com.umeng.socialize.sso.SinaSsoHandler;
 import com.umeng.socialize.sso.UMQQSsoHandler;
@@ -180,7 +179,7 @@ public class WeatherActivity extends FragmentActivity {
 	void showWeather(String id){
 		Location location;
 		try {
-			location = (Location)TTHApplication.dbUtils.findFirst(Selector.from(Location.class).where("LocationId","=",id).and("userName","=",TTHApplication.phone));
+			location = TTHApplication.dbUtils.findFirst(Selector.from(Location.class).where("LocationId","=",id).and("userName","=",TTHApplication.phone));
 			if(location!=null&&location.getLocationWeather()!=null&& WeatherInfo.weatherIcons.get(location.getLocationWeather())!=null&&lastWeatherIcon!=WeatherInfo.weatherIcons.get(location.getLocationWeather())){
 				weatherIcon.setImageResource(WeatherInfo.weatherIcons.get(location.getLocationWeather()));
 				weatherIcon.startAnimation(fadeInAnimation);
@@ -255,7 +254,7 @@ public class WeatherActivity extends FragmentActivity {
 			shareService.getConfig().setSsoHandler(new SinaSsoHandler());
 			//设置分享内容
 			shareService.setShareContent("【今天】"+date+" "+weatherInfo.getToday().getWeather()+","+weatherInfo.getToday().getTemperature()+ TTHApplication.config.getShareUrl()+"?city="+currentLocationId);
-			shareService.setShareMedia((UMediaObject) new UMImage(WeatherActivity.this,R.mipmap.ic_launcher));
+			shareService.setShareMedia(new UMImage(WeatherActivity.this,R.mipmap.ic_launcher));
 			break;
 		case 4:
 			shareMedia=SHARE_MEDIA.QZONE;

@@ -25,7 +25,6 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.umeng.socialize.sso.QZoneSsoHandler;
 import com.umeng.socialize.sso.SinaSsoHandler;
 import com.umeng.socialize.sso.UMQQSsoHandler;
@@ -133,8 +132,8 @@ public class WebActivity extends Activity {
 			shareService.getConfig().setSsoHandler(new SinaSsoHandler());
 			//设置分享内容
 			shareService.setShareContent(title+"，"+url);
-			if(imageUrl!=null&&!imageUrl.isEmpty()) shareService.setShareMedia((UMediaObject) new UMImage(WebActivity.this, imageUrl));
-			else shareService.setShareMedia((UMediaObject) new UMImage(WebActivity.this, R.mipmap.ic_launcher));
+			if(imageUrl!=null&&!imageUrl.isEmpty()) shareService.setShareMedia(new UMImage(WebActivity.this, imageUrl));
+			else shareService.setShareMedia(new UMImage(WebActivity.this, R.mipmap.ic_launcher));
 			break;
 		case 4:
 			shareMedia=SHARE_MEDIA.QZONE;

@@ -23,13 +23,13 @@ class FavoriteCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
 		adapter.loading = false;
 		try
 		{
-			JSONObject object = new JSONObject((String) responseInfo.result);
+			JSONObject object = new JSONObject(responseInfo.result);
 			if (TTHApplication.isNotLoginResult(object))
 			{
 				if (object.has("result"))
 				{
 					String result = object.getString("result");
-					Logger.debug("" + (String) responseInfo.result);
+					Logger.debug("" + responseInfo.result);
 					String msg = "";
 					if (object.has("msg"))
 					{

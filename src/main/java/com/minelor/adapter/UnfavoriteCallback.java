@@ -29,13 +29,13 @@ class UnfavoriteCallback extends com.lidroid.xutils.http.callback.RequestCallBac
 		adapter.loading = false;
 		try
 		{
-			JSONObject object = new JSONObject((String) responseInfo.result);
+			JSONObject object = new JSONObject(responseInfo.result);
 			if (TTHApplication.isNotLoginResult(object))
 			{
 				if (object.has("result"))
 				{
 					String result = object.getString("result");
-					Logger.debug("" + (String) responseInfo.result);
+					Logger.debug("" + responseInfo.result);
 					String msg = "";
 					if (object.has("msg"))
 					{

@@ -203,7 +203,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
     public void loadSettings() {
         Setting config = null;
         try {
-            config = (Setting) TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class)
+            config = TTHApplication.dbUtils.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Setting.class)
                     .where("key", "=", homeKey));
         } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();

@@ -28,10 +28,10 @@ class TaskListLoadCallback extends com.lidroid.xutils.http.callback.RequestCallB
         this.host.hideLoading();
         this.host.netErrorView.setVisibility(View.GONE);
         this.host.refreshLayout.refreshComplete();
-        this.host.listView.onFinishLoading(false, (List)null);
+        this.host.listView.onFinishLoading(false, null);
 
         try {
-            JSONObject json = new JSONObject((String)response.result);
+            JSONObject json = new JSONObject(response.result);
             Logger.log(response.result + "");
             if(TTHApplication.isNotLoginResult(json)) {
                 if(json.getString("result").equals("ok")) {
@@ -73,7 +73,7 @@ class TaskListLoadCallback extends com.lidroid.xutils.http.callback.RequestCallB
                 --fragment.pageNumber;
             }
 
-            this.host.listView.onFinishLoading(false, (List)null);
+            this.host.listView.onFinishLoading(false, null);
             if(this.host.isAdded()) {
                 ToastUtil.show(this.host.getActivity(), this.host.getString(R.string.net_error));
             }
@@ -90,7 +90,7 @@ class TaskListLoadCallback extends com.lidroid.xutils.http.callback.RequestCallB
         }
 
         this.host.refreshLayout.refreshComplete();
-        this.host.listView.onFinishLoading(false, (List)null);
+        this.host.listView.onFinishLoading(false, null);
         if(this.host.isAdded()) {
             ToastUtil.show(this.host.getActivity(), this.host.getString(R.string.net_error));
         }

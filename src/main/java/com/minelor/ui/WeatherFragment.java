@@ -239,7 +239,7 @@ public class WeatherFragment extends Fragment
 	{
 		String idStr = id+"";
 		try {
-			Setting setting = (Setting) TTHApplication.dbUtils.findFirst(Selector.from(Setting.class).where("key", "=", "wt"+id));
+			Setting setting = TTHApplication.dbUtils.findFirst(Selector.from(Setting.class).where("key", "=", "wt"+id));
 			if(setting != null)
 			{
 				JSONObject cachedResult = new JSONObject(setting.getValue());
