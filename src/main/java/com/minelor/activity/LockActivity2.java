@@ -437,8 +437,8 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             circleImageView2.setLayoutParams(layoutParams);
             circleImageView3.setLayoutParams(layoutParams);
-            ImageLoader.getInstance().displayImage("drawable://2130903167", circleImageView2);
-            ImageLoader.getInstance().displayImage("drawable://2130903167", circleImageView3);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.lock_nav_add, circleImageView2);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.lock_nav_add, circleImageView3);
             circleImageView.addView(circleImageView2);
             circleImageView1.addView(circleImageView3);
 

@@ -123,18 +123,18 @@ public class SingleWallPaperActivity extends WallPaperScreen {
 		if(currentWallPaper!=null) {
 			switch(currentWallPaper.getFavoriteState()) {
 				case 0: {
-					ImageLoader.getInstance().displayImage("drawable://2130903062", collectButton);
+					ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.c_uncollect, collectButton);
 				} break;
 				case 1: {
-					ImageLoader.getInstance().displayImage("drawable://2130903061", collectButton);
+					ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.c_collect, collectButton);
 				} break;
 			}
 			switch(currentWallPaper.getUseState()) {
 				case 0: {
-					ImageLoader.getInstance().displayImage("drawable://2130903063", useButton);
+					ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.c_unuse, useButton);
 				} break;
 				case 1: {
-					ImageLoader.getInstance().displayImage("drawable://2130903064", useButton);
+					ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.c_use, useButton);
 				} break;
 			}
 			ImageLoader.getInstance().displayImage(currentWallPaper.getImageUrl(), photoView, displayOptions);

@@ -164,11 +164,11 @@ public class WallPaperContentActivity extends WallPaperScreen {
         if (null != currentWallPaper) {
             switch (currentWallPaper.getFavoriteState()) {
                 case 0:
-                    ImageLoader.getInstance().displayImage("drawable://2130903062", collectButton);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.c_uncollect, collectButton);
                     break;
 
                 case 1:
-                    ImageLoader.getInstance().displayImage("drawable://2130903061", collectButton);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.c_collect, collectButton);
                     break;
 
                 default:
@@ -177,11 +177,11 @@ public class WallPaperContentActivity extends WallPaperScreen {
             
             switch (currentWallPaper.getUseState()) {
                 case 0:
-                    ImageLoader.getInstance().displayImage("drawable://2130903063", useButton);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.c_unuse, useButton);
                     break;
 
                 case 1:
-                    ImageLoader.getInstance().displayImage("drawable://2130903064", useButton);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.c_use, useButton);
                     break;
 
                 default:

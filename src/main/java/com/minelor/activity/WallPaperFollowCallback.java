@@ -30,7 +30,7 @@ class WallPaperFollowCallback extends RequestCallBack<String>{
 					if(result.has("msg"))
 						msg = result.getString("msg") ;
 					if (flag.equals("ok")) {
-						 ImageLoader.getInstance().displayImage("drawable://2130903061", activity.collectButton) ;
+						 ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.c_collect, activity.collectButton) ;
 						 activity.currentWallPaper.setFavoriteState(1) ;
 						 activity.currentWallPaper.setFavCount(activity.currentWallPaper.getFavCount() + 1) ;
 						 ToastUtil.show(activity.getApplicationContext(), msg) ;

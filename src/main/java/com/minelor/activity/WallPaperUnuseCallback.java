@@ -31,7 +31,7 @@ class WallPaperUnuseCallback extends RequestCallBack<String>{
 						msg = result.getString("msg");
 					if (flag.equals("ok")) {
 						 activity.useButton.setImageResource(R.mipmap.c_unuse) ;
-						 ImageLoader.getInstance().displayImage("drawable://2130903063", activity.useButton) ;
+						 ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.c_unuse, activity.useButton) ;
 						 activity.currentWallPaper.setUseState(0) ;
 						 ToastUtil.show(activity.getApplicationContext(), msg) ;
 					} else {

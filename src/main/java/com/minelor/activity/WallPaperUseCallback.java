@@ -30,7 +30,7 @@ class WallPaperUseCallback extends RequestCallBack<String>{
 					if(result.has("msg"))
 						msg = result.getString("msg");
 					if (flag.equals("ok")) {
-						 ImageLoader.getInstance().displayImage("drawable://2130903064", activity.useButton) ;
+						 ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.c_use, activity.useButton) ;
 						 activity.currentWallPaper.setUseState(1) ;
 						 ToastUtil.show(activity.getApplicationContext(), msg) ;
 					} else {

@@ -3,6 +3,7 @@ package com.minelor.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
+import com.minelor.huaping.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minelor.sql.Location;
 import com.minelor.sql.Setting;
@@ -22,7 +23,7 @@ class WeatherListConfirmExitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.adapter.setMode(0);
-		ImageLoader.getInstance().displayImage("drawable://2130903087", activity.editButton);
+		ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.edit_icon, activity.editButton);
 		Location.addAll(activity.adapter.getLocations());
 		if (activity.adapter.getDeletedIds().size() != 0) {
 			Iterator<String> it = activity.adapter.getDeletedIds().iterator();

@@ -147,11 +147,11 @@ public class WallpaperAdapter extends BaseAdapter implements StickyHeaderGrid.St
 			switch (item.getFavoriteState())
 			{
 				case 0:
-					ImageLoader.getInstance().displayImage("drawable://2130903262", collectionIcon);
+					ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.wp_uncollect, collectionIcon);
 					collectionText.setTextColor(activity.getResources().getColor(R.color.more_text));
 					break;
 				case 1:
-					ImageLoader.getInstance().displayImage("drawable://2130903075", collectionIcon);
+					ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.collection_s, collectionIcon);
 					collectionText.setTextColor(activity.getResources().getColor(R.color.bottom_text_s));
 					break;
 			}

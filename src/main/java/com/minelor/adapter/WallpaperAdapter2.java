@@ -140,13 +140,13 @@ public class WallpaperAdapter2 extends BaseAdapter implements
             favText.setText(item.getFavCount() + "");
             switch (item.getFavoriteState()) {
                 case 0:
-                    ImageLoader.getInstance().displayImage("drawable://2130903262",
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.wp_uncollect,
                             favIcon);
                     favText.setTextColor(activity.getResources().getColor(
                             R.color.more_text));
                     break;
                 case 1:
-                    ImageLoader.getInstance().displayImage("drawable://2130903075",
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.collection_s,
                             favIcon);
                     favText.setTextColor(activity.getResources().getColor(
                             R.color.bottom_text_s));

@@ -116,7 +116,7 @@ public class MineFragment extends Fragment {
                     certificationMark.setVisibility(View.VISIBLE);
                     certificationStatusLayout.setVisibility(View.VISIBLE);
                     moreIcon.setVisibility(View.GONE);
-                    ImageLoader.getInstance().displayImage("drawable://2130903068",
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.certification_pass,
                             certificationLogo);
                     certificationText.setText(R.string.certification_passed);
                     break;
@@ -124,7 +124,7 @@ public class MineFragment extends Fragment {
                     certificationMark.setVisibility(View.GONE);
                     certificationStatusLayout.setVisibility(View.VISIBLE);
                     moreIcon.setVisibility(View.GONE);
-                    ImageLoader.getInstance().displayImage("drawable://2130903069",
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.certification_unpass,
                             certificationLogo);
                     certificationText.setText(R.string.certification_unpass);
                     break;
