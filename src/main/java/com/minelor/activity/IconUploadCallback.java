@@ -1,5 +1,6 @@
 package com.minelor.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -32,7 +33,7 @@ class IconUploadCallback extends RequestCallBack<String> {
         Logger.debug("" + arg0.result);
         Intent intent = new Intent();
         intent.putExtra("url", arg0.result);
-        listener.activity.setResult(-1, intent);
+        listener.activity.setResult(Activity.RESULT_OK, intent);
         listener.activity.finish();
     }
 

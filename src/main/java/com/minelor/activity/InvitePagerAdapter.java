@@ -15,7 +15,7 @@ class InvitePagerAdapter extends FragmentStatePagerAdapter {
 	// Always report the page as gone so pages are rebuilt on notifyDataSetChanged
 	@Override
 	public int getItemPosition(Object object) {
-		return -2;
+		return POSITION_NONE;
 	}
 
 	@Override

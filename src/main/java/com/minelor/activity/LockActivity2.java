@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -356,8 +357,8 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
                         switch (navigationItems.get(i).getType()) {
                             case 0:
                                 if (installedPackages.contains(navigationItems.get(i).getContent())) {
-                                    circleImageView1.setImageDrawable(getPackageManager().getPackageInfo(navigationItems.get(i).getContent(), 1).applicationInfo.loadIcon(getPackageManager()));
-                                    circleImageView3.setImageDrawable(getPackageManager().getPackageInfo(navigationItems.get(i).getContent(), 1).applicationInfo.loadIcon(getPackageManager()));
+                                    circleImageView1.setImageDrawable(getPackageManager().getPackageInfo(navigationItems.get(i).getContent(), PackageManager.GET_ACTIVITIES).applicationInfo.loadIcon(getPackageManager()));
+                                    circleImageView3.setImageDrawable(getPackageManager().getPackageInfo(navigationItems.get(i).getContent(), PackageManager.GET_ACTIVITIES).applicationInfo.loadIcon(getPackageManager()));
                                 } else {
                                     // 应用已卸载，删除该导航
                                     TTHApplication.dbUtils.delete(LockNavigation.class, com.lidroid.xutils.db.sqlite.WhereBuilder.b("id", "=", navigationItems.get(i).getId()));
@@ -616,7 +617,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
 
     @Override
     protected void initData() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams) timeLayout.getLayoutParams();
             int topMargin = ((RelativeLayout.LayoutParams) timeLayout.getLayoutParams()).topMargin;

@@ -85,7 +85,7 @@ public class MainActivity extends FragmentActivity {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {
                     String ad = responseInfo.result;
-                    SharedPreferences prefs = getSharedPreferences(adListName, 0);
+                    SharedPreferences prefs = getSharedPreferences(adListName, MODE_PRIVATE);
                     Editor e = prefs.edit();
                     e.putString("data", ad);
                     e.commit();

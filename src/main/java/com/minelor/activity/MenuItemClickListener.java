@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -71,7 +72,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 break;
 
             case 1:
-                this.activity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+                this.activity.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
                 this.activity.finish();
                 break;
 

@@ -151,7 +151,7 @@ public class NavAddActivity extends FragmentActivity {
 							.findViewById(R.id.more);
 					Drawable addicon = getResources().getDrawable(
 							R.drawable.lock_add);
-					if (Build.VERSION.SDK_INT >= 16) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						icon.setBackground(addicon);
 					} else {
 
@@ -177,7 +177,7 @@ public class NavAddActivity extends FragmentActivity {
 					Drawable addicon = getResources().getDrawable(
 							R.drawable.lock_pf);
 
-					if (Build.VERSION.SDK_INT >= 16) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						icon.setBackground(addicon);
 					} else {
 

@@ -12,10 +12,10 @@ class TaskPagerAdapter extends FragmentStatePagerAdapter {
 		this.activity = a;
 	}
 
-	// -2 is POSITION_NONE, so pages are rebuilt on every data change
+	// pages are rebuilt on every data change
 	@Override
 	public int getItemPosition(Object object) {
-		return -2;
+		return POSITION_NONE;
 	}
 
 	@Override

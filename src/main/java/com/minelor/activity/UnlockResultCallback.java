@@ -49,7 +49,7 @@ class UnlockResultCallback extends RequestCallBack<String> {
 										PendingIntent.FLAG_UPDATE_CURRENT);
 						builder.setTicker("恭喜您获得解锁收益");
 						builder.setContentIntent(pendingIntent);
-						builder.setDefaults(4);
+						builder.setDefaults(Notification.DEFAULT_LIGHTS);
 						builder.setContentTitle("恭喜您获得解锁收益");
 						builder.setContentText("您获得了"
 								+ ParamEncoder.formatPrice(Double.parseDouble(json

@@ -49,7 +49,7 @@ class UnlockResultCallback2 extends com.lidroid.xutils.http.callback.RequestCall
                         // 设置状态栏里面的内容
                         builder.setTicker("恭喜您获得解锁收益");
                         builder.setContentIntent(pendingIntent);
-                        builder.setDefaults(4);
+                        builder.setDefaults(Notification.DEFAULT_LIGHTS);
                         builder.setContentTitle("恭喜您获得解锁收益");
                         builder.setContentText("您获得了"
                                 + ParamEncoder.formatPrice(Double.parseDouble(resultObject.getString("msg"))) + "元收益");

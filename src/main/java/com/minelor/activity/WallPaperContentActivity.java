@@ -197,7 +197,7 @@ public class WallPaperContentActivity extends WallPaperScreen {
             if (dataChanged) {
                 Intent intent = new Intent();
                 intent.putExtra("datas", (Serializable)adapter.getPages());
-                this.setResult(0, intent);
+                this.setResult(RESULT_CANCELED, intent);
             } else {
                 setResult(RESULT_OK);
             }

@@ -20,6 +20,6 @@ class WelcomePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapt
 
     @Override
     public int getItemPosition(Object item) {
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -1,5 +1,6 @@
 package com.minelor.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -150,7 +151,7 @@ public class CertificationFragment extends Fragment {
 		if (requestCode == 1) {
 			if (resultCode == getActivity().RESULT_CANCELED) {
 
-			} else if (resultCode == -1) {
+			} else if (resultCode == Activity.RESULT_OK) {
 				if (data != null) {
 					Uri uri = data.getData();
 					String path = uri.getPath();
@@ -176,7 +177,7 @@ public class CertificationFragment extends Fragment {
 		if (requestCode == 2) {
 			if (resultCode == getActivity().RESULT_CANCELED) {
 
-			} else if (resultCode == -1) {
+			} else if (resultCode == Activity.RESULT_OK) {
 				Intent intent = new Intent(getActivity(), CertificationCropActivity.class);
 				intent.putExtra("icon", Environment.getExternalStorageDirectory() + "/pf/portrait/temp.jpg");
 				startActivityForResult(intent, 3);

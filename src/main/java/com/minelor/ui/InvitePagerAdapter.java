@@ -10,8 +10,8 @@ class InvitePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapte
 
     @Override
     public int getItemPosition(Object object) {
-        // -2 is the pager's "position none": pages are always rebuilt
-        return -2;
+        // pages are always rebuilt
+        return POSITION_NONE;
     }
 
     @Override

@@ -18,7 +18,7 @@ class TaskGridPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // POSITION_NONE: pages are made again from the new hot list
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

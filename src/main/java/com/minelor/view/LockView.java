@@ -151,7 +151,7 @@ public class LockView extends RelativeLayout{
 				for(int i = 0;i < arcLayout.getChildCount();i ++) {
 					Rect rect = new Rect();
 					arcLayout.getChildAt(i).getGlobalVisibleRect(rect);
-					if(Build.VERSION.SDK_INT < 19){
+					if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
 						int statusBarHeight = AppUtils.getStatusBarHeight(mContext);
 						rect.top -= statusBarHeight;
 						rect.bottom -= statusBarHeight;
@@ -257,7 +257,7 @@ public class LockView extends RelativeLayout{
 			left.getGlobalVisibleRect(rectleft);
 			rectright = new Rect();
 			right.getGlobalVisibleRect(rectright);
-			if(Build.VERSION.SDK_INT < 19){
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
 				int statusBarHeight = AppUtils.getStatusBarHeight(mContext);
 				rectcenter.top -= statusBarHeight;
 				rectcenter.bottom -= statusBarHeight;
@@ -289,7 +289,7 @@ public class LockView extends RelativeLayout{
 			for(int i = 0;i < arcLayout.getChildCount();i ++) {
 				Rect rect = new Rect();
 				arcLayout.getChildAt(i).getGlobalVisibleRect(rect);
-				if(Build.VERSION.SDK_INT < 19){
+				if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
 					int statusBarHeight = AppUtils.getStatusBarHeight(mContext);
 					rect.top -= statusBarHeight;
 					rect.bottom -= statusBarHeight;
