@@ -22,10 +22,10 @@ class PhoneChangeCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> resposneInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		this.parent.activity.submitButton.setEnabled(true);
 		try {
-			JSONObject json = new JSONObject(resposneInfo.result);
+			JSONObject json = new JSONObject(responseInfo.result);
 			String result = json.getString("result");
 			String msg = json.getString("msg");
 

@@ -13,32 +13,32 @@ import org.json.JSONObject;
 class SendCodeCallback extends RequestCallBack<String> {
     final BankCodeActivity activity;
 
-    SendCodeCallback(BankCodeActivity acticity) {
-        activity = acticity;
+    SendCodeCallback(BankCodeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        JSONObject result;
+        JSONObject json;
         String msg;
         activity.codeButton.setEnabled(true);
         activity.codeButton.setText(R.string.code);
         activity.codeButton.setTextColor(activity.getResources().getColor(R.color.code));
         Logger.debug("" + responseInfo.result);
         try {
-            result = new JSONObject(responseInfo.result);
-            if (result.getString("result").equals("login")) {
+            json = new JSONObject(responseInfo.result);
+            if (json.getString("result").equals("login")) {
                 ToastUtil.show(activity.getApplicationContext(),
                         "登录已失效，请重新登录");
-            } else if (result.getString("result").equals("ok")) {
+            } else if (json.getString("result").equals("ok")) {
                 activity.countdown = 60;
                 activity.codeButton.setEnabled(false);
                 activity.handler
                         .postDelayed(activity.countdownTask, 0);
-                msg = result.getString("msg");
+                msg = json.getString("msg");
                 ToastUtil.show(activity.getApplicationContext(), msg);
             } else {
-                msg = result.getString("msg");
+                msg = json.getString("msg");
                 ToastUtil.show(activity.getApplicationContext(), msg);
             }
         } catch (JSONException e) {

@@ -18,13 +18,13 @@ class SendCodeCallback2 extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> resposneInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		this.activity.codeButton.setEnabled(true);
 		this.activity.codeButton.setText(R.string.code);
 		this.activity.codeButton.setTextColor(this.activity.getResources().getColor(R.color.code));
-		Logger.debug("" + resposneInfo.result);
+		Logger.debug("" + responseInfo.result);
 		try {
-			JSONObject json = new JSONObject(resposneInfo.result);
+			JSONObject json = new JSONObject(responseInfo.result);
 			String result = json.getString("result");
 			String msg = json.getString("msg");
 

@@ -23,16 +23,16 @@ class WallPaperDetailCallback extends RequestCallBack<String>{
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.hideLoading() ;
 		try {
-			JSONObject result = new JSONObject(responseInfo.result) ;
-			if(TTHApplication.isNotLoginResult(result)) {
-				if (result.has("result")) {
-					final String flag = result.getString("result");
+			JSONObject json = new JSONObject(responseInfo.result) ;
+			if(TTHApplication.isNotLoginResult(json)) {
+				if (json.has("result")) {
+					final String result = json.getString("result");
 					Logger.debug("壁纸详情："+responseInfo.result) ;
 					String msg = "" ;
-					if(result.has("msg"))
-						msg = result.getString("msg");
-					if (flag.equals("ok")) {
-						activity.currentWallPaper = WallPaperItem.parse(result.getJSONObject("list"), 0) ;
+					if(json.has("msg"))
+						msg = json.getString("msg");
+					if (result.equals("ok")) {
+						activity.currentWallPaper = WallPaperItem.parse(json.getJSONObject("list"), 0) ;
 						activity.updateIcons() ;
 					} else {
 						ToastUtil.show(activity, msg) ;

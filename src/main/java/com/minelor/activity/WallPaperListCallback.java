@@ -22,16 +22,16 @@ class WallPaperListCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
-			JSONObject result = new JSONObject(responseInfo.result);
-			if(TTHApplication.isNotLoginResult(result)) {
-				if (result.has("result")) {
-					final String flag = result.getString("result");
+			JSONObject json = new JSONObject(responseInfo.result);
+			if(TTHApplication.isNotLoginResult(json)) {
+				if (json.has("result")) {
+					final String result = json.getString("result");
 					Logger.debug("登录："+responseInfo.result) ;
 					String msg = "" ;
-					if(result.has("msg"))
-						msg = result.getString("msg");
-					if (flag.equals("ok")) {
-						List<WallPaperItem> list = WallPaperItem.parseList(result.getJSONArray("list")) ; 
+					if(json.has("msg"))
+						msg = json.getString("msg");
+					if (result.equals("ok")) {
+						List<WallPaperItem> list = WallPaperItem.parseList(json.getJSONArray("list")) ; 
 						activity.adapter.addPages(list) ;
 						activity.adapter.notifyDataSetChanged() ;
 					} else {

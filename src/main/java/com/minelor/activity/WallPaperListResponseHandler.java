@@ -32,17 +32,17 @@ class WallPaperListResponseHandler extends RequestCallBack<String> {
 		activity.gridView.onFinishLoading(false, null);
 		activity.hideLoading();
 		try {
-			JSONObject jo=new JSONObject(arg0.result);
-			if(TTHApplication.isNotLoginResult(jo)){
-			if(jo.has("result")){
-				String reslut=jo.getString("result");
+			JSONObject json=new JSONObject(arg0.result);
+			if(TTHApplication.isNotLoginResult(json)){
+			if(json.has("result")){
+				String result=json.getString("result");
 				Logger.log("登录："+arg0.result);
 				String msg="";
-				if(jo.has("msg")){
-					msg=jo.getString("msg");
+				if(json.has("msg")){
+					msg=json.getString("msg");
 				}
-				if(reslut.equals("ok")){
-					List<WallPaperItem> list=WallPaperItem.parseList(jo.getJSONArray("list"));
+				if(result.equals("ok")){
+					List<WallPaperItem> list=WallPaperItem.parseList(json.getJSONArray("list"));
 					if(list.size()==0){
 						activity.gridView.setHasMoreItems(false);
 					}else{

@@ -21,15 +21,15 @@ class WallPaperUnfollowCallback extends RequestCallBack<String>{
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.refreshing = false ;
 		try {
-			JSONObject result = new JSONObject(responseInfo.result) ;
-			if(TTHApplication.isNotLoginResult(result)) {
-				if (result.has("result")) {
-					final String flag = result.getString("result");
+			JSONObject json = new JSONObject(responseInfo.result) ;
+			if(TTHApplication.isNotLoginResult(json)) {
+				if (json.has("result")) {
+					final String result = json.getString("result");
 					Logger.debug("登录："+responseInfo.result) ;
 					String msg = "" ;
-					if(result.has("msg"))
-						msg = result.getString("msg") ;
-					if (flag.equals("ok")) {
+					if(json.has("msg"))
+						msg = json.getString("msg") ;
+					if (result.equals("ok")) {
 						 ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.c_uncollect, activity.collectButton) ;
 						 activity.currentWallPaper.setFavoriteState(0) ;
 						 activity.currentWallPaper.setFavCount(activity.currentWallPaper.getFavCount() - 1) ;

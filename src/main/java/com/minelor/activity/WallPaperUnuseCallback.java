@@ -21,15 +21,15 @@ class WallPaperUnuseCallback extends RequestCallBack<String>{
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.loading = false ;
 		try {
-			JSONObject result = new JSONObject(responseInfo.result) ;
-			if(TTHApplication.isNotLoginResult(result)) {
-				if (result.has("result")) {
-					final String flag = result.getString("result");
+			JSONObject json = new JSONObject(responseInfo.result) ;
+			if(TTHApplication.isNotLoginResult(json)) {
+				if (json.has("result")) {
+					final String result = json.getString("result");
 					Logger.debug("结果："+responseInfo.result) ;
 					String msg = "" ;
-					if(result.has("msg"))
-						msg = result.getString("msg");
-					if (flag.equals("ok")) {
+					if(json.has("msg"))
+						msg = json.getString("msg");
+					if (result.equals("ok")) {
 						 activity.useButton.setImageResource(R.mipmap.c_unuse) ;
 						 ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.c_unuse, activity.useButton) ;
 						 activity.currentWallPaper.setUseState(0) ;

@@ -91,10 +91,10 @@ public class WebActivity extends Activity {
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
-	final void share(int position,String type,String title,String url,int nativeIcon,String imageUrl){
+	final void share(int platform,String title,String content,String url,int shareType,String imageUrl){
 		shareService.getConfig().closeToast();
 		SHARE_MEDIA shareMedia=null;
-		switch (position){
+		switch (platform){
 		case 1:
 			shareMedia=SHARE_MEDIA.WEIXIN;
 	        // 添加微信平台
@@ -103,9 +103,9 @@ public class WebActivity extends Activity {
 	        // 设置微信好友分享内容
 	        WeiXinShareContent weixinContent = new WeiXinShareContent();
 	        // 设置分享文字
-	        weixinContent.setShareContent(title);
+	        weixinContent.setShareContent(content);
 	        // 设置title
-	        weixinContent.setTitle(type);
+	        weixinContent.setTitle(title);
 	        // 设置分享内容跳转URL
 	        weixinContent.setTargetUrl(url);
 	        // 设置分享图片
@@ -121,8 +121,8 @@ public class WebActivity extends Activity {
 	        qqSsoHandler.addToSocialSDK();
 	        // 设置分享内容
 	        QQShareContent qqShareContent = new QQShareContent();
-	        qqShareContent.setShareContent(title);
-	        qqShareContent.setTitle(type);
+	        qqShareContent.setShareContent(content);
+	        qqShareContent.setTitle(title);
 	        qqShareContent.setShareImage(new UMImage(WebActivity.this, R.mipmap.ic_launcher));
 	        qqShareContent.setTargetUrl(url);
 	        shareService.setShareMedia(qqShareContent);
@@ -131,7 +131,7 @@ public class WebActivity extends Activity {
 			shareMedia=SHARE_MEDIA.SINA;
 			shareService.getConfig().setSsoHandler(new SinaSsoHandler());
 			//设置分享内容
-			shareService.setShareContent(title+"，"+url);
+			shareService.setShareContent(content+"，"+url);
 			if(imageUrl!=null&&!imageUrl.isEmpty()) shareService.setShareMedia(new UMImage(WebActivity.this, imageUrl));
 			else shareService.setShareMedia(new UMImage(WebActivity.this, R.mipmap.ic_launcher));
 			break;
@@ -142,9 +142,9 @@ public class WebActivity extends Activity {
 					"YOUR_QQ_APP_KEY");
 			qZoneSsoHandler.addToSocialSDK();
 			QZoneShareContent qZoneShareContent=new QZoneShareContent();
-			qZoneShareContent.setShareContent(title);
+			qZoneShareContent.setShareContent(content);
 			qZoneShareContent.setTargetUrl(url);
-			qZoneShareContent.setTitle(type);
+			qZoneShareContent.setTitle(title);
 			if(imageUrl!=null&&!imageUrl.isEmpty()) qZoneShareContent.setShareImage(new UMImage(WebActivity.this, imageUrl));
 			else qZoneShareContent.setShareImage(new UMImage(WebActivity.this, R.mipmap.ic_launcher));
 			shareService.setShareMedia(qZoneShareContent);
@@ -155,15 +155,15 @@ public class WebActivity extends Activity {
 			weixinHandler.setToCircle(true);
 			weixinHandler.addToSocialSDK();
 			CircleShareContent weixinCircleContent=new CircleShareContent();
-			weixinCircleContent.setShareContent(title);
-			weixinCircleContent.setTitle(title);
+			weixinCircleContent.setShareContent(content);
+			weixinCircleContent.setTitle(content);
 			weixinCircleContent.setTargetUrl(url);
 			if(imageUrl!=null&&!imageUrl.isEmpty()) weixinCircleContent.setShareImage(new UMImage(WebActivity.this,imageUrl));
 			else weixinCircleContent.setShareImage(new UMImage(WebActivity.this,R.mipmap.ic_launcher));
 			shareService.setShareMedia(weixinCircleContent);
 			break;
 		}
-		shareService.postShare(WebActivity.this, shareMedia, new SharePostListener(WebActivity.this,nativeIcon));
+		shareService.postShare(WebActivity.this, shareMedia, new SharePostListener(WebActivity.this,shareType));
 	}
 	/**activityForResult返回*/
 	@Override

@@ -85,7 +85,7 @@ class WebJsBridge {
 	}
 	@JavascriptInterface
 	public void share(String title, String content, String url,
-			int size,String hash) {
+			int shareType,String imageUrl) {
 		AlertDialog dialog = new AlertDialog.Builder(activity).create();
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
@@ -105,15 +105,15 @@ class WebJsBridge {
 		weixinzone = (LinearLayout) window.findViewById(R.id.weixinzone);
 		ImageView cancel = (ImageView) window.findViewById(R.id.x);
 		weixin.setOnClickListener(new WebShareOptionClickListener(this,
-				title, content, url, size, hash, dialog));
-		qq.setOnClickListener(new OptionTwoClickListener(this, title,
-				content, url, size, hash, dialog));
-		weibo.setOnClickListener(new OptionThreeClickListener(this,
-				title, content, url, size, hash, dialog));
-		qqzone.setOnClickListener(new OptionFourClickListener(this,
-				title, content, url, size, hash, dialog));
-		weixinzone.setOnClickListener(new OptionFiveClickListener(this,
-				title, content, url, size, hash, dialog));
+				title, content, url, shareType, imageUrl, dialog));
+		qq.setOnClickListener(new QqShareClickListener(this, title,
+				content, url, shareType, imageUrl, dialog));
+		weibo.setOnClickListener(new WeiboShareClickListener(this,
+				title, content, url, shareType, imageUrl, dialog));
+		qqzone.setOnClickListener(new QzoneShareClickListener(this,
+				title, content, url, shareType, imageUrl, dialog));
+		weixinzone.setOnClickListener(new WeixinCircleShareClickListener(this,
+				title, content, url, shareType, imageUrl, dialog));
 		cancel.setOnClickListener(new CancelDialogListenerB(this,
 				dialog));
 	}

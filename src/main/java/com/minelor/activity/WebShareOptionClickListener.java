@@ -9,24 +9,24 @@ class WebShareOptionClickListener implements View.OnClickListener {
 	final String title;
 	final String content;
 	final String url;
-	final int size;
-	final String hash;
+	final int shareType;
+	final String imageUrl;
 	final AlertDialog dialog;
 	
 	WebShareOptionClickListener(WebJsBridge owner, String title, String content, String url, 
-			int size,String hash,AlertDialog dialog){
+			int shareType,String imageUrl,AlertDialog dialog){
 		this.owner=owner;
 		this.title=title;
 		this.content=content;
 		this.url=url;
-		this.size=size;
-		this.hash=hash;
+		this.shareType=shareType;
+		this.imageUrl=imageUrl;
 		this.dialog=dialog;
 	}
 	
 	@Override
 	public void onClick(View view) {
-		owner.activity.share(1, title, content, url, size, hash);
+		owner.activity.share(1, title, content, url, shareType, imageUrl);
 		dialog.cancel();
 	}
 
