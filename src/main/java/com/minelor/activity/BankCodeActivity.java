@@ -194,7 +194,7 @@ public class BankCodeActivity extends Activity {
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://www.service.example/" + smsCodePath, params, new SendCodeCallback
+                "http://www.service.example/" + smsCodePath, params, new BankSendCodeCallback
                         (this));
     }
 

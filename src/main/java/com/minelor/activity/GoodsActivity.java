@@ -381,7 +381,7 @@ public class GoodsActivity extends Activity {
         );
 
         // 关闭页面按钮
-        backButton.setOnClickListener(new FinishClickListener(this)
+        backButton.setOnClickListener(new GoodsBackClickListener(this)
         );
 
         // 跳转到任务列表界面

@@ -86,7 +86,7 @@ public class OrderSimpleAddActivity extends Activity {
 		TTHApplication.httpUtils.configUserAgent(com.minelor.util.ParamEncoder.getUserAgent());
 
 		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.service.example/"+incomeType,
-				params, new OrderSimpleAddAddressLoadCallback(this));
+				params, new OrderSimpleAddIncomeCallback(this));
 
 	}
 	final void updateBalance(){
@@ -105,7 +105,7 @@ public class OrderSimpleAddActivity extends Activity {
 		
 		backButton.setOnClickListener(new OrderSimpleAddCloseClickListener(this));
 		moreButton.setOnClickListener(new OrderAddOpenSiteListener(this));
-		inviteButton.setOnClickListener(new OrderAddCancelListener(this));
+		inviteButton.setOnClickListener(new OrderSimpleAddInviteListener(this));
 		addCountButton.setOnClickListener(new OrderAddIncreaseListener(this));
 		delCountButton.setOnClickListener(new OrderAddDecreaseListener(this));
 		addButton.setOnClickListener(new OrderAddSubmitListener(this));

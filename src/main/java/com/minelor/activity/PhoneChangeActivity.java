@@ -90,7 +90,7 @@ public class PhoneChangeActivity extends Activity {
 		TTHApplication.httpUtils.configUserAgent(com.minelor.util.ParamEncoder.getUserAgent());
 
 		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.service.example/"+sendCodePath,
-				params, new SendCodeCallback2(this));
+				params, new PhoneChangeSendCodeCallback(this));
 
 	}
 

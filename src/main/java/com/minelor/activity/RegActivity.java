@@ -90,6 +90,6 @@ public class RegActivity extends Activity {
 				.encode(info.toString(), ""));
 		TTHApplication.httpUtils.send(HttpMethod.GET,
 				"http://www.service.example/" + messagePath, params,
-				new SendCodeCallback3(RegActivity.this, phone,password));
+				new RegSendCodeCallback(RegActivity.this, phone,password));
 	}
 }

@@ -116,6 +116,6 @@ public class WeatherListActivity extends Activity {
 		Parameters params = new Parameters();
 		params.add("cityname",cityName);
 		params.add("format",2);
-		JuheData.executeWithAPI(this,39,"http://v.juhe.cn/weather/index","get", params, new WeatherQueryCallback2(this, cityName));
+		JuheData.executeWithAPI(this,39,"http://v.juhe.cn/weather/index","get", params, new WeatherListQueryCallback(this, cityName));
 	}
 }

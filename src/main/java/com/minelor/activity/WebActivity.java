@@ -72,7 +72,7 @@ public class WebActivity extends Activity {
 	}
 	private void bindListeners(){
 		errorLayout.setOnClickListener(new ReloadClickListener(this));
-		backButton.setOnClickListener(new FinishClickListener2(this));
+		backButton.setOnClickListener(new WebBackClickListener(this));
 	}
 	@Override
 	protected void onStop() {

@@ -12,12 +12,12 @@ import com.minelor.util.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OrderPhoneAddAddressLoadCallback extends RequestCallBack<String> {
+class OrderPhoneAddIncomeCallback extends RequestCallBack<String> {
 
   private final OrderPhoneAddActivity activity;
 
 
-  OrderPhoneAddAddressLoadCallback(OrderPhoneAddActivity activity) {
+  OrderPhoneAddIncomeCallback(OrderPhoneAddActivity activity) {
     this.activity = activity;
   }
 

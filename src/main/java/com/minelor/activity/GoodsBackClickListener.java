@@ -2,10 +2,10 @@ package com.minelor.activity;
 
 import android.view.View;
 
-class FinishClickListener implements View.OnClickListener {
+class GoodsBackClickListener implements View.OnClickListener {
 	private final GoodsActivity activity;
 
-	FinishClickListener(GoodsActivity activity) {
+	GoodsBackClickListener(GoodsActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -10,12 +10,12 @@ import com.minelor.util.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SendCodeCallback3 extends RequestCallBack<String> {
+class RegSendCodeCallback extends RequestCallBack<String> {
     final RegActivity activity;
     final String phone;
     final String password;
 
-    SendCodeCallback3(RegActivity activity, String phone, String password) {
+    RegSendCodeCallback(RegActivity activity, String phone, String password) {
         this.activity = activity;
         this.phone = phone;
         this.password = password;

@@ -9,12 +9,12 @@ import com.thinkland.sdk.android.DataCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class WeatherQueryCallback2 implements DataCallBack{
+class WeatherListQueryCallback implements DataCallBack{
 
 	final WeatherListActivity activity;
 	final String cityId;
 	
-	WeatherQueryCallback2(WeatherListActivity activity, String cityId){
+	WeatherListQueryCallback(WeatherListActivity activity, String cityId){
 		this.activity=activity;
 		this.cityId=cityId;
 	}

@@ -10,10 +10,10 @@ import com.minelor.util.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SendCodeCallback extends RequestCallBack<String> {
+class BankSendCodeCallback extends RequestCallBack<String> {
     final BankCodeActivity activity;
 
-    SendCodeCallback(BankCodeActivity activity) {
+    BankSendCodeCallback(BankCodeActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.minelor.util.Navigator;
 
-class OrderAddCancelListener implements View.OnClickListener {
+class OrderSimpleAddInviteListener implements View.OnClickListener {
 
 	final OrderSimpleAddActivity activity;
 	
-	OrderAddCancelListener(OrderSimpleAddActivity activity) {
+	OrderSimpleAddInviteListener(OrderSimpleAddActivity activity) {
 		this.activity = activity;
 	}
 	

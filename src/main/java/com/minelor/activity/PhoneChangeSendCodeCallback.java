@@ -10,10 +10,10 @@ import com.minelor.util.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SendCodeCallback2 extends RequestCallBack<String> {
+class PhoneChangeSendCodeCallback extends RequestCallBack<String> {
 	final PhoneChangeActivity activity;
 
-	SendCodeCallback2(PhoneChangeActivity a) {
+	PhoneChangeSendCodeCallback(PhoneChangeActivity a) {
 		this.activity = a;
 	}
 

@@ -12,12 +12,12 @@ import com.minelor.util.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OrderSimpleAddAddressLoadCallback extends RequestCallBack<String> {
+class OrderSimpleAddIncomeCallback extends RequestCallBack<String> {
 
   private final OrderSimpleAddActivity activity;
 
 
-  OrderSimpleAddAddressLoadCallback(OrderSimpleAddActivity activity) {
+  OrderSimpleAddIncomeCallback(OrderSimpleAddActivity activity) {
     this.activity = activity;
   }
 

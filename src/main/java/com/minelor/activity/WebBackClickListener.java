@@ -2,10 +2,10 @@ package com.minelor.activity;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener {
+class WebBackClickListener implements View.OnClickListener {
     final WebActivity activity;
 
-    FinishClickListener2(WebActivity activity) {
+    WebBackClickListener(WebActivity activity) {
         this.activity = activity;
     }
 
