@@ -22,10 +22,10 @@ class HotCityCallback extends RequestCallBack<String> {
 	}
 	
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
-			JSONObject json = new JSONObject(arg0.result);
-			Logger.debug("热门城市列表：" + arg0.result);
+			JSONObject json = new JSONObject(responseInfo.result);
+			Logger.debug("热门城市列表：" + responseInfo.result);
 			if (TTHApplication.isNotLoginResult(json)) {
 				if (json.getString("result").equals("ok")) {
 					List<Region> cities = Region.parseList(json.getJSONArray("list"));
@@ -47,7 +47,7 @@ class HotCityCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.get_hot_city_fail));
 	}
 

@@ -28,11 +28,11 @@ class IconUploadCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         listener.activity.saveButton.setEnabled(true);
-        Logger.debug("" + arg0.result);
+        Logger.debug("" + responseInfo.result);
         Intent intent = new Intent();
-        intent.putExtra("url", arg0.result);
+        intent.putExtra("url", responseInfo.result);
         listener.activity.setResult(Activity.RESULT_OK, intent);
         listener.activity.finish();
     }

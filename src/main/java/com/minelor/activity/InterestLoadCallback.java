@@ -22,12 +22,12 @@ class InterestLoadCallback extends RequestCallBack<String> {
 	}
 	
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.hideLoading();
 		activity.errorLayout.setVisibility(View.GONE);
 		try {
-			JSONObject json = new JSONObject(arg0.result);
-			Logger.debug("兴趣列表：" + arg0.result);
+			JSONObject json = new JSONObject(responseInfo.result);
+			Logger.debug("兴趣列表：" + responseInfo.result);
 			if (TTHApplication.isNotLoginResult(json)) {
 				if (json.getString("result").equals("ok")) {
 					activity.allItems = Prize.parseList(json.getJSONArray("list"));
@@ -51,7 +51,7 @@ class InterestLoadCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		activity.hideLoading();
 		activity.errorLayout.setVisibility(View.VISIBLE);
 		ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.net_error));

@@ -20,10 +20,10 @@ class InterestUpdateCallback extends RequestCallBack<String> {
 	}
 	
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
-			JSONObject json = new JSONObject(arg0.result);
-			Logger.debug("修改兴趣：" + arg0.result);
+			JSONObject json = new JSONObject(responseInfo.result);
+			Logger.debug("修改兴趣：" + responseInfo.result);
 			if (TTHApplication.isNotLoginResult(json)) {
 				if (json.getString("result").equals("ok")) {
 					ToastUtil.show(activity.getApplicationContext(), json.getString("msg"));
@@ -42,7 +42,7 @@ class InterestUpdateCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.net_error));
 	}
 

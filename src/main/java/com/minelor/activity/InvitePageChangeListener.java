@@ -10,8 +10,8 @@ class InvitePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	}
 	
 	@Override
-	public void onPageSelected(int arg0) {
-		switch (arg0) {
+	public void onPageSelected(int position) {
+		switch (position) {
 		case 0:
 			activity.tab1Button.performClick();
 			break;

@@ -19,8 +19,8 @@ class InvitePagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int arg0) {
-		return activity.fragments.get(arg0);
+	public Fragment getItem(int position) {
+		return activity.fragments.get(position);
 	}
 
 	@Override

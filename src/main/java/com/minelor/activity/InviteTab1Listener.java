@@ -10,7 +10,7 @@ class InviteTab1Listener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.pager.setCurrentItem(1);
 	}
 

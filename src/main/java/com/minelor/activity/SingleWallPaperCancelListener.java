@@ -10,7 +10,7 @@ class SingleWallPaperCancelListener implements android.content.DialogInterface.O
 	}
 	
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		activity.loading = false ;
 	}
 }

@@ -10,8 +10,8 @@ class TaskPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		switch (arg0) {
+	public void onPageSelected(int position) {
+		switch (position) {
 			case 0:
 				this.activity.tab1Button.performClick();
 				break;

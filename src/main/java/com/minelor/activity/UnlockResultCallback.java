@@ -28,10 +28,10 @@ class UnlockResultCallback extends RequestCallBack<String> {
 	}
 	
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
-			Logger.debug("解锁结果：" + arg0.result);
-			JSONObject json = new JSONObject(arg0.result);
+			Logger.debug("解锁结果：" + responseInfo.result);
+			JSONObject json = new JSONObject(responseInfo.result);
 			if (TTHApplication.isNotLoginResult(json)) {
 				if (json.getString("result").equals("ok")) {
 					ConfigApi.fetchDynamicConfig(activity
@@ -72,7 +72,7 @@ class UnlockResultCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 	}
 
 }

@@ -27,16 +27,16 @@ class WallPaperListResponseHandler extends RequestCallBack<String> {
 	}
 	
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.refreshLayout.refreshComplete();
 		activity.gridView.onFinishLoading(false, null);
 		activity.hideLoading();
 		try {
-			JSONObject json=new JSONObject(arg0.result);
+			JSONObject json=new JSONObject(responseInfo.result);
 			if(TTHApplication.isNotLoginResult(json)){
 			if(json.has("result")){
 				String result=json.getString("result");
-				Logger.log("登录："+arg0.result);
+				Logger.log("登录："+responseInfo.result);
 				String msg="";
 				if(json.has("msg")){
 					msg=json.getString("msg");
@@ -77,7 +77,7 @@ class WallPaperListResponseHandler extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		activity.refreshLayout.refreshComplete();
 		activity.gridView.onFinishLoading(false, null);
 		activity.hideLoading();

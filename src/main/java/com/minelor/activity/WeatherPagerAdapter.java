@@ -15,8 +15,8 @@ class WeatherPagerAdapter extends FragmentStatePagerAdapter {
 	}
 	
 	@Override
-	public Fragment getItem(int arg0) {
-		return activity.pages.get(arg0);
+	public Fragment getItem(int position) {
+		return activity.pages.get(position);
 	}
 
 	@Override

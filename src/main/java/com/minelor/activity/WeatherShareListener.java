@@ -19,8 +19,8 @@ class WeatherShareListener implements SocializeListeners.SnsPostListener {
 	}
 
 	@Override
-	public void onComplete(SHARE_MEDIA arg0, int arg1, SocializeEntity arg2) {
-		if (arg1 == 200) {
+	public void onComplete(SHARE_MEDIA platform, int code, SocializeEntity entity) {
+		if (code == 200) {
 			ReportApi.reportShare(activity, 0);
 		}
 	}

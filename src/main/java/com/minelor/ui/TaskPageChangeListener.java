@@ -12,12 +12,12 @@ class TaskPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        switch (arg0) {
+    public void onPageSelected(int position) {
+        switch (position) {
             case 0:
                 fragment.tabOneText.setTextColor(fragment.getResources().getColor(R.color.task_red));
                 fragment.tabTwoText.setTextColor(fragment.getResources().getColor(R.color.text_black));

@@ -20,11 +20,11 @@ class TaskPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int arg0) {
+    public Fragment getItem(int position) {
         TaskListFragment taskListFragment = new TaskListFragment();
 
         Bundle bundle = new Bundle();
-        bundle.putInt("type", arg0);
+        bundle.putInt("type", position);
         taskListFragment.setArguments(bundle);
         return taskListFragment;
     }
