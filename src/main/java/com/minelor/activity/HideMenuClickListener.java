@@ -5,8 +5,8 @@ import android.view.View;
 class HideMenuClickListener implements View.OnClickListener {
     final LockActivity2 activity;
 
-    HideMenuClickListener(final LockActivity2 a) {
-        this.activity = a;
+    HideMenuClickListener(final LockActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager;
 class LockActivity2PageChangeListener implements ViewPager.OnPageChangeListener {
     final LockActivity2 activity;
 
-    LockActivity2PageChangeListener(final LockActivity2 a) {
-        this.activity = a;
+    LockActivity2PageChangeListener(final LockActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override

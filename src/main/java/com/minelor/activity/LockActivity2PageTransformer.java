@@ -6,8 +6,8 @@ import android.view.View;
 class LockActivity2PageTransformer implements ViewPager.PageTransformer {
     final LockActivity2 activity;
 
-    LockActivity2PageTransformer(final LockActivity2 a) {
-        this.activity = a;
+    LockActivity2PageTransformer(final LockActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 class LockActivity2PagerAdapter extends PagerAdapter {
     final LockActivity2 activity;
 
-    LockActivity2PagerAdapter(final LockActivity2 a) {
+    LockActivity2PagerAdapter(final LockActivity2 activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

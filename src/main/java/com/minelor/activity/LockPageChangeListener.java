@@ -7,8 +7,8 @@ import com.minelor.view.LockView;
 class LockPageChangeListener implements ViewPager.OnPageChangeListener {
     final LockActivity activity;
 
-    LockPageChangeListener(final LockActivity a) {
-        this.activity = a;
+    LockPageChangeListener(final LockActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ class LockPageTransformer implements ViewPager.PageTransformer {
     private static final float MIN_SCALE = 0.75f;
     final LockActivity activity;
 
-    LockPageTransformer(final LockActivity a) {
-        this.activity = a;
+    LockPageTransformer(final LockActivity activity) {
+        this.activity = activity;
     }
 
     @Override

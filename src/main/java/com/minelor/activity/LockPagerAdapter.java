@@ -10,9 +10,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 class LockPagerAdapter extends PagerAdapter {
     final LockActivity activity;
 
-    LockPagerAdapter(final LockActivity a) {
+    LockPagerAdapter(final LockActivity activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     /**

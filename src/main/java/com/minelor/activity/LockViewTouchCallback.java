@@ -7,8 +7,8 @@ import com.minelor.view.LockView2;
 class LockViewTouchCallback implements LockView2.TouchListener {
     final LockActivity2 activity;
 
-    LockViewTouchCallback(final LockActivity2 a) {
-        this.activity = a;
+    LockViewTouchCallback(final LockActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class MenuCloseAnimListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final LockActivity2 activity;
 
-    MenuCloseAnimListener(final LockActivity2 a) {
-        this.activity = a;
+    MenuCloseAnimListener(final LockActivity2 activity) {
+        this.activity = activity;
     }
 
     /**

@@ -12,8 +12,8 @@ import com.minelor.util.DimensionUtils;
 class MenuGridAdapter extends BaseAdapter {
     final LockActivity2 activity;
 
-    MenuGridAdapter(final LockActivity2 a) {
-        this.activity = a;
+    MenuGridAdapter(final LockActivity2 activity) {
+        this.activity = activity;
     }
 
     /**

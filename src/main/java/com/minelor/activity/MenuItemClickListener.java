@@ -15,8 +15,8 @@ import com.minelor.util.ToastUtil;
 class MenuItemClickListener implements AdapterView.OnItemClickListener {
     final LockActivity2 activity;
 
-    MenuItemClickListener(final LockActivity2 a) {
-        this.activity = a;
+    MenuItemClickListener(final LockActivity2 activity) {
+        this.activity = activity;
     }
 
     /**

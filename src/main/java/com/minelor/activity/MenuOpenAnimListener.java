@@ -5,8 +5,8 @@ import android.view.View;
 class MenuOpenAnimListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final LockActivity2 activity;
 
-    MenuOpenAnimListener(final LockActivity2 a) {
-        this.activity = a;
+    MenuOpenAnimListener(final LockActivity2 activity) {
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class PanelHideAnimListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final LockActivity2 activity;
 
-    PanelHideAnimListener(final LockActivity2 a) {
-        this.activity = a;
+    PanelHideAnimListener(final LockActivity2 activity) {
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class PanelShowAnimListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final LockActivity2 activity;
 
-    PanelShowAnimListener(final LockActivity2 a) {
-        this.activity = a;
+    PanelShowAnimListener(final LockActivity2 activity) {
+        this.activity = activity;
     }
 
     /**

@@ -12,8 +12,8 @@ import com.minelor.util.ToastUtil;
 class PasswordChangeClickListener implements View.OnClickListener {
 	final PasswordChangeActivity activity;
 
-	PasswordChangeClickListener(PasswordChangeActivity a) {
-		this.activity = a;
+	PasswordChangeClickListener(PasswordChangeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class PhoneChangeBackClickListener implements View.OnClickListener {
 	final PhoneChangeActivity activity;
 
-	PhoneChangeBackClickListener(PhoneChangeActivity a) {
-		this.activity = a;
+	PhoneChangeBackClickListener(PhoneChangeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.minelor.util.SmsObserver;
 class PhoneChangeHandler extends Handler {
 	final PhoneChangeActivity activity;
 
-	PhoneChangeHandler(PhoneChangeActivity a) {
-		this.activity = a;
+	PhoneChangeHandler(PhoneChangeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

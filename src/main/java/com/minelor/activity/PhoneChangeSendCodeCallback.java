@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class PhoneChangeSendCodeCallback extends RequestCallBack<String> {
 	final PhoneChangeActivity activity;
 
-	PhoneChangeSendCodeCallback(PhoneChangeActivity a) {
-		this.activity = a;
+	PhoneChangeSendCodeCallback(PhoneChangeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.minelor.util.ToastUtil;
 class PhoneChangeSendCodeClickListener implements View.OnClickListener {
 	final PhoneChangeActivity activity;
 
-	PhoneChangeSendCodeClickListener(PhoneChangeActivity a) {
-		this.activity = a;
+	PhoneChangeSendCodeClickListener(PhoneChangeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import com.minelor.util.ToastUtil;
 class PhoneChangeSubmitClickListener implements View.OnClickListener {
 	final PhoneChangeActivity activity;
 
-	PhoneChangeSubmitClickListener(PhoneChangeActivity a) {
-		this.activity = a;
+	PhoneChangeSubmitClickListener(PhoneChangeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

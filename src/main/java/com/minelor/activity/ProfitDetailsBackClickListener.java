@@ -5,8 +5,8 @@ import android.view.View;
 class ProfitDetailsBackClickListener implements View.OnClickListener {
 	final ProfitDetailsActivity activity;
 
-	ProfitDetailsBackClickListener(ProfitDetailsActivity a) {
-		this.activity = a;
+	ProfitDetailsBackClickListener(ProfitDetailsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ProfitDetailsRefreshClickListener implements View.OnClickListener {
 	final ProfitDetailsActivity activity;
 
-	ProfitDetailsRefreshClickListener(ProfitDetailsActivity a) {
-		this.activity = a;
+	ProfitDetailsRefreshClickListener(ProfitDetailsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ProfitDetailsTabOneClickListener implements View.OnClickListener {
 	final ProfitDetailsActivity activity;
 
-	ProfitDetailsTabOneClickListener(ProfitDetailsActivity a) {
-		this.activity = a;
+	ProfitDetailsTabOneClickListener(ProfitDetailsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ProfitDetailsTabTwoClickListener implements View.OnClickListener {
 	final ProfitDetailsActivity activity;
 
-	ProfitDetailsTabTwoClickListener(ProfitDetailsActivity a) {
-		this.activity = a;
+	ProfitDetailsTabTwoClickListener(ProfitDetailsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class RecordBackClickListener implements View.OnClickListener {
 	final RecordActivity activity;
 
-	RecordBackClickListener(RecordActivity a) {
-		this.activity = a;
+	RecordBackClickListener(RecordActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

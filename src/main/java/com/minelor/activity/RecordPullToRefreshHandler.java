@@ -9,8 +9,8 @@ import in.srain.cube.views.ptr.PtrHandler;
 class RecordPullToRefreshHandler implements PtrHandler {
 	final RecordActivity activity;
 
-	RecordPullToRefreshHandler(RecordActivity a) {
-		this.activity = a;
+	RecordPullToRefreshHandler(RecordActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class RecordRefreshClickListener implements View.OnClickListener {
 	final RecordActivity activity;
 
-	RecordRefreshClickListener(RecordActivity a) {
-		this.activity = a;
+	RecordRefreshClickListener(RecordActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

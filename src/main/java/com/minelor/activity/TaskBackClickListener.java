@@ -5,8 +5,8 @@ import android.view.View;
 class TaskBackClickListener implements View.OnClickListener {
 	final MinelorTaskActivity activity;
 
-	TaskBackClickListener(MinelorTaskActivity a) {
-		this.activity = a;
+	TaskBackClickListener(MinelorTaskActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

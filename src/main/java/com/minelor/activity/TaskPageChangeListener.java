@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager;
 class TaskPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	final MinelorTaskActivity activity;
 
-	TaskPageChangeListener(MinelorTaskActivity a) {
-		this.activity = a;
+	TaskPageChangeListener(MinelorTaskActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 class TaskPagerAdapter extends FragmentStatePagerAdapter {
 	final MinelorTaskActivity activity;
 
-	TaskPagerAdapter(MinelorTaskActivity a, FragmentManager fm) {
+	TaskPagerAdapter(MinelorTaskActivity activity, FragmentManager fm) {
 		super(fm);
-		this.activity = a;
+		this.activity = activity;
 	}
 
 	// pages are rebuilt on every data change

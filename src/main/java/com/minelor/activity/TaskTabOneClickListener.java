@@ -5,8 +5,8 @@ import android.view.View;
 class TaskTabOneClickListener implements View.OnClickListener {
 	final MinelorTaskActivity activity;
 
-	TaskTabOneClickListener(MinelorTaskActivity a) {
-		this.activity = a;
+	TaskTabOneClickListener(MinelorTaskActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class TaskTabTwoClickListener implements View.OnClickListener {
 	final MinelorTaskActivity activity;
 
-	TaskTabTwoClickListener(MinelorTaskActivity a) {
-		this.activity = a;
+	TaskTabTwoClickListener(MinelorTaskActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

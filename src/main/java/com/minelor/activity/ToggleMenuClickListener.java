@@ -7,8 +7,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 class ToggleMenuClickListener implements View.OnClickListener {
     final LockActivity2 activity;
 
-    ToggleMenuClickListener(final LockActivity2 a) {
-        this.activity = a;
+    ToggleMenuClickListener(final LockActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -21,9 +21,9 @@ import org.json.JSONObject;
 class UnlockResultCallback2 extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final LockActivity2 activity;
 
-    UnlockResultCallback2(final LockActivity2 a) {
+    UnlockResultCallback2(final LockActivity2 activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

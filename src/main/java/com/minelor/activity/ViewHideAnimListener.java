@@ -5,8 +5,8 @@ import android.view.View;
 class ViewHideAnimListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final LockActivity2 activity;
 
-    ViewHideAnimListener(final LockActivity2 a) {
-        this.activity = a;
+    ViewHideAnimListener(final LockActivity2 activity) {
+        this.activity = activity;
     }
 
     /**

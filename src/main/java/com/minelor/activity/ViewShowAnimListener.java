@@ -5,8 +5,8 @@ import android.view.View;
 class ViewShowAnimListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final LockActivity2 activity;
 
-    ViewShowAnimListener(final LockActivity2 a) {
-        this.activity = a;
+    ViewShowAnimListener(final LockActivity2 activity) {
+        this.activity = activity;
     }
 
     /**
