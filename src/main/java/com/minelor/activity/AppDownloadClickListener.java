@@ -20,6 +20,8 @@ import java.io.File;
 class AppDownloadClickListener implements OnClickListener
 {
 	final AppActivity activity;
+	/** 非wifi下已在对话框里点了确定 */
+	boolean mobileConfirmed;
 
 	AppDownloadClickListener(AppActivity activity)
 	{
@@ -73,7 +75,7 @@ class AppDownloadClickListener implements OnClickListener
 			return;
 		}
 		activity.downloadDeclined = false;
-		if (!NetworkUtil.isWifi(activity.getApplicationContext()))
+		if (!NetworkUtil.isWifi(activity.getApplicationContext()) && !mobileConfirmed)
 		{
 			// the dialog buttons set activity.downloadDeclined
 			final AlertDialog dlg = new AlertDialog.Builder(activity).create();
@@ -88,10 +90,12 @@ class AppDownloadClickListener implements OnClickListener
 			content.setText("您目前处于非wifi网络下，是否继续下载？");
 			cancelButton.setOnClickListener(new WifiDialogCancelListener(this, dlg));
 			ok.setOnClickListener(new WifiDialogConfirmListener(this, dlg));
+			activity.downloadDeclined = true; // 点确定才下载
 		} else
 		{
 			activity.downloadDeclined = false;
 		}
+		mobileConfirmed = false;
 		if (!activity.downloadDeclined)
 		{
 			if (TextUtils.isEmpty(activity.task.getAppUrl()))

@@ -20,6 +20,8 @@ class WifiDialogConfirmListener implements OnClickListener
 	{
 		dialog.cancel();
 		listener.activity.downloadDeclined = false;
+		listener.mobileConfirmed = true;
+		listener.onClick(v);
 	}
 
 }

@@ -143,6 +143,12 @@ public class AppActivityTest {
         assertEquals("您目前处于非wifi网络下，是否继续下载？", ((TextView) dialog.getWindow().findViewById(R.id.content)).getText().toString());
         dialog.getWindow().findViewById(R.id.cancel).performClick();
         assertFalse(dialog.isShowing());
+        assertNull(shadowOf(app).getNextStartedService());
+
+        activity.downloadButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.ok).performClick();
+        assertEquals(Server.APK + "com.example.xiaochu.apk", shadowOf(app).getNextStartedService().getStringExtra("download_url"));
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
