@@ -187,7 +187,7 @@ public class AccountActivity extends Activity {
         sb.append(TTHApplication.phone).append("|");
         sb.append(TTHApplication.userKey);
         p.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(),""));
-        Logger.debug("http://www.server.example/user/defaulticon?info="+ParamEncoder.encode(sb.toString(),""));
+        Logger.debug("http://www.server.example/user/defaulticon");
 
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
@@ -205,7 +205,7 @@ public class AccountActivity extends Activity {
         sb.append(gender).append("|");
         sb.append(birthday);
         p.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(),""));
-        Logger.debug("http://www.server.example/user/editeinfo?info="+ParamEncoder.encode(sb.toString(),""));
+        Logger.debug("http://www.server.example/user/editeinfo");
 
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
@@ -228,7 +228,7 @@ public class AccountActivity extends Activity {
         sb.append(TTHApplication.userKey).append("|");
         sb.append(index);
         p.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(),""));
-        Logger.debug("http://www.server.example/user/editdefaulticon?info="+ParamEncoder.encode(sb.toString(),""));
+        Logger.debug("http://www.server.example/user/editdefaulticon");
 
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.server.example/user/editdefaulticon", p, new AccountInfoCallback(this));

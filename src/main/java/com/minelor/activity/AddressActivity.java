@@ -143,7 +143,7 @@ public class AddressActivity extends Activity {
         sb.append("").append("|");
         sb.append("").append("|");
         p.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(),""));
-        Logger.debug("http://www.server.example/consignee/edit?info="+ParamEncoder.encode(sb.toString(),""));
+        Logger.debug("http://www.server.example/consignee/edit");
 
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
@@ -160,8 +160,8 @@ public class AddressActivity extends Activity {
         sb.append(TTHApplication.userKey).append("|");
         sb.append(addressId);
         p.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(),""));
-        Logger.debug("http://www.server.example/consignee/del?info="+ParamEncoder.encode(sb.toString(),""));
-        Logger.debug("http://www.server.example/consignee/del?info="+sb.toString());
+        Logger.debug("http://www.server.example/consignee/del");
+        Logger.debug("http://www.server.example/consignee/del");
 
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
@@ -175,8 +175,8 @@ public class AddressActivity extends Activity {
         sb.append(TTHApplication.userKey);
 
         p.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(),""));
-        Logger.debug("http://www.server.example/consignee?info="+ParamEncoder.encode(sb.toString(),""));
-        Logger.debug("http://www.server.example/consignee?info="+sb.toString());
+        Logger.debug("http://www.server.example/consignee");
+        Logger.debug("http://www.server.example/consignee");
 
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());

@@ -70,7 +70,7 @@ class AddressAddSaveListener implements OnClickListener
 			.append("|")
 			.append(activity.districtItem.getId());
 		params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
-		Logger.debug("http://www.shop.example/consignee/add?info=" + ParamEncoder.encode(info.toString(), ""));
+		Logger.debug("http://www.shop.example/consignee/add");
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.shop.example/consignee/add", params, new AddressAddSubmitCallback(this));

@@ -79,7 +79,7 @@ class AddressEditSaveListener implements OnClickListener
 			.append(this.activity.districtItem.getId());
 		String temp = ParamEncoder.encode(info.toString(), "");
 		params.addQueryStringParameter("info", temp);
-		Logger.debug("http://www.shop.example/consignee/edit?info=" + ParamEncoder.encode(info.toString(), ""));
+		Logger.debug("http://www.shop.example/consignee/edit");
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.shop.example/consignee/edit", params, new AddressEditSubmitCallback(this));

@@ -99,9 +99,9 @@ public class AddressSelectActivity extends Activity {
         StringBuilder srcBuilder = new StringBuilder();
         srcBuilder.append(TTHApplication.phone).append("|").append(TTHApplication.userKey);
         params.addQueryStringParameter("info", ParamEncoder.encode(srcBuilder.toString(), ""));
-        String url = "http://www.service.example/" + apiPath + "?info=" + ParamEncoder.encode(srcBuilder.toString(), "");
+        String url = "http://www.service.example/" + apiPath;
         Logger.debug(url);
-        url = "http://www.service.example/" + apiPath + "?info=" + srcBuilder.toString();
+        url = "http://www.service.example/" + apiPath;
         Logger.debug(url);
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());

@@ -225,9 +225,9 @@ public class AppActivity extends Activity {
         srcBuilder.append("|").append(szImei);
 
         params.addQueryStringParameter("info", ParamEncoder.encode(srcBuilder.toString(), ""));
-        String url = "http://www.service.example/" + testingPath + "?info=" + ParamEncoder.encode(srcBuilder.toString(), "");
+        String url = "http://www.service.example/" + testingPath;
         Logger.debug(url);
-        url = "http://www.service.example/" + testingPath + "?info=" + srcBuilder.toString();
+        url = "http://www.service.example/" + testingPath;
         Logger.debug(url);
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
@@ -320,9 +320,9 @@ public class AppActivity extends Activity {
         StringBuilder srcBuilder = new StringBuilder();
         srcBuilder.append(TTHApplication.phone).append("|").append(TTHApplication.userKey).append("|").append(taskId);
         params.addQueryStringParameter("info", ParamEncoder.encode(srcBuilder.toString(), ""));
-        String url = "http://www.service.example/" + detailsPath + "?info=" + ParamEncoder.encode(srcBuilder.toString(), "");
+        String url = "http://www.service.example/" + detailsPath;
         Logger.debug(url);
-        url = "http://www.service.example/" + detailsPath + "?info=" + srcBuilder.toString();
+        url = "http://www.service.example/" + detailsPath;
         Logger.debug(url);
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());

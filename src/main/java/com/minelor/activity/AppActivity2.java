@@ -238,9 +238,8 @@ public class AppActivity2 extends Activity {
         String info = "" + appId;
         params.addQueryStringParameter("info", ParamEncoder.encode(info, ""));
 
-        Logger.log("http://www.service.example/" + detailsPath + "?info=" +
-                ParamEncoder.encode(info, ""));
-        Logger.log("http://www.service.example/" + detailsPath + "?info=" + info);
+        Logger.log("http://www.service.example/" + detailsPath);
+        Logger.log("http://www.service.example/" + detailsPath);
 
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());

@@ -77,8 +77,7 @@ public class AuthActivity extends Activity {
         String info = TTHApplication.phone + "|" + TTHApplication.userKey;
         params.addQueryStringParameter("info", ParamEncoder.encode(info, ""));
 
-        Logger.log("http://www.service.example/" + authPath + "?info=" +
-                ParamEncoder.encode(info, ""));
+        Logger.log("http://www.service.example/" + authPath);
 
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());

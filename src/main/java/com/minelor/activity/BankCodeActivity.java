@@ -186,9 +186,8 @@ public class BankCodeActivity extends Activity {
         RequestParams params = new RequestParams();
         String info = phoneInput.getText().toString() + "|" + TTHApplication.userKey;
         params.addQueryStringParameter("info", ParamEncoder.encode(info, ""));
-        Logger.log("http://www.service.example/" + smsCodePath + "?info=" +
-                ParamEncoder.encode(info, ""));
-        Logger.log("http://www.service.example/" + smsCodePath + "?info=" + info);
+        Logger.log("http://www.service.example/" + smsCodePath);
+        Logger.log("http://www.service.example/" + smsCodePath);
 
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());

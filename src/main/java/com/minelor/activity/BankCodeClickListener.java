@@ -95,10 +95,7 @@ class BankCodeClickListener implements View.OnClickListener {
                             .encode(builder
                                     .toString(), ""));
             Logger.debug("http://www.shop.example/"
-                    + "v2_user/bank?info="
-                    + ParamEncoder
-                            .encode(builder
-                                    .toString(), ""));
+                    + "v2_user/bank");
             TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 
             TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());

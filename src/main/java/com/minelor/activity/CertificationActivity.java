@@ -71,10 +71,8 @@ public class CertificationActivity extends FragmentActivity {
         RequestParams params = new RequestParams();
         String info = TTHApplication.phone + "|" + TTHApplication.userKey;
         params.addQueryStringParameter("info", ParamEncoder.encode(info, ""));
-        Logger.log("http://www.service.example/" + infoPath + "?info=" +
-                ParamEncoder.encode(info, ""));
-        Logger.log("http://www.service.example/" + infoPath + "?info=" +
-                info);
+        Logger.log("http://www.service.example/" + infoPath);
+        Logger.log("http://www.service.example/" + infoPath);
 
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET,

@@ -70,7 +70,7 @@ public class CityActivity extends Activity {
         String info = TTHApplication.phone + "|" + TTHApplication.userKey + "|" + level + "|" + parentId;
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("info", ParamEncoder.encode(info, ""));
-        Logger.debug("http://www.service.example/region?info=" + ParamEncoder.encode(info, ""));
+        Logger.debug("http://www.service.example/region");
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.service.example/region", params, new CityDataCallback(this));
     }

@@ -128,8 +128,7 @@ public class DownloadActivity extends Activity {
 		infoValue.append("|");
 		infoValue.append(TTHApplication.userKey);
 		httpRequest.addQueryStringParameter("info", ParamEncoder.encode(infoValue.toString(), ""));
-		Logger.debug("http://www.appserver.example/" + listPath + "?info="
-				+ ParamEncoder.encode(infoValue.toString(), ""));
+		Logger.debug("http://www.appserver.example/" + listPath);
 		TTHApplication.httpUtils
 				.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET,
@@ -284,8 +283,7 @@ public class DownloadActivity extends Activity {
 		infoValue.append("|");
 		infoValue.append(taskIds);
 		httpRequest.addQueryStringParameter("info", ParamEncoder.encode(infoValue.toString(), ""));
-		Logger.debug("http://www.appserver.example/" + deletePath + "?info="
-				+ ParamEncoder.encode(infoValue.toString(), ""));
+		Logger.debug("http://www.appserver.example/" + deletePath);
 		TTHApplication.httpUtils
 				.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils
@@ -319,8 +317,7 @@ public class DownloadActivity extends Activity {
 		infoValue.append("|");
 		infoValue.append(tm.getDeviceId());
 		httpRequest.addQueryStringParameter("info", ParamEncoder.encode(infoValue.toString(), ""));
-		Logger.debug("http://www.appserver.example/" + testingPath + "?info="
-				+ ParamEncoder.encode(infoValue.toString(), ""));
+		Logger.debug("http://www.appserver.example/" + testingPath);
 		TTHApplication.httpUtils
 				.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils

@@ -150,8 +150,7 @@ public class ExpressActivity extends Activity {
 		infoValue.append("|");
 		infoValue.append(orderId + "");
 		httpRequest.addQueryStringParameter("info", ParamEncoder.encode(infoValue.toString(), ""));
-		Logger.debug("http://www.appserver.example/" + expressPath + "?info="
-				+ ParamEncoder.encode(infoValue.toString(), ""));
+		Logger.debug("http://www.appserver.example/" + expressPath);
 		TTHApplication.httpUtils
 				.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils

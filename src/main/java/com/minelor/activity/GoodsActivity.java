@@ -316,7 +316,7 @@ public class GoodsActivity extends Activity {
         params.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(), ""));
 
         // 打印加密请求参数
-        Logger.debug("http://api.example/" + goodsPath + "?info=" + ParamEncoder.encode(sb.toString(), ""));
+        Logger.debug("http://api.example/" + goodsPath);
 
         // 网络请求
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
@@ -360,10 +360,10 @@ public class GoodsActivity extends Activity {
         params.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(), ""));
 
         // 打印加密请求参数
-        Logger.debug("http://api.example/" + goodsPath + "?info=" + ParamEncoder.encode(sb.toString(), ""));
+        Logger.debug("http://api.example/" + goodsPath);
 
         // 打印未加密请求参数
-        Logger.debug("http://api.example/" + goodsPath + "?info=" + sb.toString());
+        Logger.debug("http://api.example/" + goodsPath);
 
         // 网络请求
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());

@@ -165,7 +165,7 @@ public class InterestActivity extends Activity {
         params.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(), ""));
 
         // 打印加密请求参数
-        Logger.debug("http://api.example/" + interestPath + "?info=" + ParamEncoder.encode(sb.toString(), ""));
+        Logger.debug("http://api.example/" + interestPath);
 
         // 网络请求
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
@@ -249,7 +249,7 @@ public class InterestActivity extends Activity {
         params.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(), ""));
 
         // 打印加密请求参数
-        Logger.debug("http://api.example/" + interestPath + "?info=" + ParamEncoder.encode(sb.toString(), ""));
+        Logger.debug("http://api.example/" + interestPath);
 
         // 网络请求
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());

@@ -520,7 +520,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
 
                 params.addQueryStringParameter("info", ParamEncoder.encode(stringBuilder.toString(), ""));
 
-                Logger.log("http://api.lockscreen.example/unlock?info=" + ParamEncoder.encode(stringBuilder.toString(), ""));
+                Logger.log("http://api.lockscreen.example/unlock");
                 TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
                 TTHApplication.httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://api.lockscreen.example/unlock", params, new UnlockResultCallback2(this));
             }
@@ -537,7 +537,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
 
         params.addQueryStringParameter("info", ParamEncoder.encode(stringBuilder.toString(), ""));
 
-        Logger.log("http://api.lockscreen.example/adlist?info=" + ParamEncoder.encode(stringBuilder.toString(), ""));
+        Logger.log("http://api.lockscreen.example/adlist");
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://api.lockscreen.example/adlist", params, new AdListCallback2(this));
     }
@@ -701,7 +701,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
 
         params.addQueryStringParameter("info", ParamEncoder.encode(stringBuilder.toString(), ""));
 
-        Logger.log("http://api.lockscreen.example/" + wallpaperFavPath + "?info=" + ParamEncoder.encode(stringBuilder.toString(), ""));
+        Logger.log("http://api.lockscreen.example/" + wallpaperFavPath);
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://api.lockscreen.example/" + wallpaperFavPath, params, new ActionResetCallback(this));
     }
@@ -718,7 +718,7 @@ public class LockActivity2 extends BaseActivity implements SurfaceHolder.Callbac
 
         params.addQueryStringParameter("info", ParamEncoder.encode(stringBuilder.toString(), ""));
 
-        Logger.log("http://api.lockscreen.example/" + wallpaperUnfavPath + "?info=" + ParamEncoder.encode(stringBuilder.toString(), ""));
+        Logger.log("http://api.lockscreen.example/" + wallpaperUnfavPath);
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://api.lockscreen.example/" + wallpaperUnfavPath, params, new ActionResetCallback2(this));
     }

@@ -152,8 +152,7 @@ public class LoginActivity extends Activity
 				.append("|").append(android.os.Build.MODEL).append("|").append(tm.getSubscriberId())
 				.append("|").append(android.os.Build.BRAND).append("|").append(AppUtils.getScreenWidth(getApplicationContext()));
     	params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(),""));
-    	Logger.log("http://api.example/login"
-				+ "?info=" + ParamEncoder.encode(info.toString(),""));
+    	Logger.log("http://api.example/login");
     	TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
     	TTHApplication.httpUtils.send(HttpMethod.GET, "http://api.example/login",params, new LoginResponseCallback(this));
     }

@@ -73,7 +73,7 @@ public class MainActivity extends FragmentActivity {
         String temp = TTHApplication.phone + "|" + TTHApplication.userKey;
         params.addQueryStringParameter("info", ParamEncoder.encode(temp, ""));
 
-        Logger.info("http://www.app-server.example/adlist?info=" + ParamEncoder.encode(temp, ""));
+        Logger.info("http://www.app-server.example/adlist");
         (TTHApplication.httpUtils).configUserAgent(ParamEncoder.getUserAgent());
         (TTHApplication.httpUtils).send(HttpRequest.HttpMethod.GET, "http://www.app-server.example/adlist", params, new RequestCallBack<String>() {
 

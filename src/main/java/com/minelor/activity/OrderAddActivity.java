@@ -127,8 +127,7 @@ public class OrderAddActivity extends Activity {
 		String temp = TTHApplication.phone + "|" + TTHApplication.userKey;
 		params.addQueryStringParameter("info", ParamEncoder.encode(temp, ""));
 
-		Logger.info("http://www.app-server.example/income?info="
-				+ ParamEncoder.encode(temp, ""));
+		Logger.info("http://www.app-server.example/income");
 
 		(TTHApplication.httpUtils).configUserAgent(ParamEncoder.getUserAgent());
 		(TTHApplication.httpUtils).send(HttpRequest.HttpMethod.GET, "http://www.app-server.example/" + incomePath,

@@ -52,7 +52,7 @@ class OrderAddSubmitClickListener implements View.OnClickListener {
         sb.append(activity.address.getAddress()).append("|");
         sb.append(activity.remarkEdit.getText().toString());
         params.addBodyParameter("info", ParamEncoder.encode(sb.toString(), ""));
-        Logger.debug("http://www.order-service.example/buy?info=" + ParamEncoder.encode(sb.toString(), ""));
+        Logger.debug("http://www.order-service.example/buy");
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.order-service.example/buy", params, new OrderAddSubmitCallback(this));
       }

@@ -50,7 +50,7 @@ class OrderAddSubmitListener implements View.OnClickListener {
 				sb.append("|");
 				sb.append(activity.quantity);
 				params.addBodyParameter("info", ParamEncoder.encode(sb.toString(), ""));
-				Logger.log("http://www.orderservice.example/buy?info=" + ParamEncoder.encode(sb.toString(), ""));
+				Logger.log("http://www.orderservice.example/buy");
 				TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 				TTHApplication.httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.orderservice.example/buy", params, new OrderSubmitCallback2(this));
 			}

@@ -51,7 +51,7 @@ class OrderPhoneAddSubmitClickListener implements View.OnClickListener {
         sb.append(activity.count).append("|");
         sb.append(activity.phoneEdit.getText().toString());
         params.addBodyParameter("info", ParamEncoder.encode(sb.toString(), ""));
-        Logger.debug("http://www.order-service.example/buy?info=" + ParamEncoder.encode(sb.toString(), ""));
+        Logger.debug("http://www.order-service.example/buy");
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.order-service.example/buy", params, new OrderPhoneAddSubmitCallback(this));
       }

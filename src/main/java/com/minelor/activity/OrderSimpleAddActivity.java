@@ -80,8 +80,7 @@ public class OrderSimpleAddActivity extends Activity {
 		String paramAsJson = json.toString();
 		params.addQueryStringParameter("info", com.minelor.util.ParamEncoder.encode(paramAsJson, ""));
 
-		Logger.log("http://www.service.example/"+incomeType+"?info="
-				+ com.minelor.util.ParamEncoder.encode(paramAsJson, ""));
+		Logger.log("http://www.service.example/"+incomeType);
 
 		TTHApplication.httpUtils.configUserAgent(com.minelor.util.ParamEncoder.getUserAgent());
 

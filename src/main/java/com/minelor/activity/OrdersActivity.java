@@ -206,10 +206,8 @@ public class OrdersActivity extends Activity {
 		String paramAsJson = json.toString();
 		params.addQueryStringParameter("info", com.minelor.util.ParamEncoder.encode(paramAsJson, ""));
 
-		Logger.log("http://www.service.example/"+orderInfoPath+"?info="
-				+ com.minelor.util.ParamEncoder.encode(paramAsJson, ""));
-		Logger.log("http://www.service.example/"+orderInfoPath+"?info="
-				+ paramAsJson);
+		Logger.log("http://www.service.example/"+orderInfoPath);
+		Logger.log("http://www.service.example/"+orderInfoPath);
 		TTHApplication.httpUtils.configUserAgent(com.minelor.util.ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.service.example/"+orderInfoPath,
 				params, new OrdersLoadCallback(this));

@@ -33,7 +33,7 @@ class Password2SubmitListener implements View.OnClickListener {
 			sb.append("|");
 			sb.append(ParamEncoder.encodePassword(activity.newPasswordEdit.getText().toString()));
 			params.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(), ""));
-			Logger.log("http://www.orderservice.example/user/resetpwd?info=" + ParamEncoder.encode(sb.toString(), ""));
+			Logger.log("http://www.orderservice.example/user/resetpwd");
 			TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 			TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.orderservice.example/user/resetpwd", params, new Password2ResetCallback(this));
 		}

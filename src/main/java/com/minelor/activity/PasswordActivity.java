@@ -78,11 +78,9 @@ public class PasswordActivity extends Activity {
 		String paramAsJson = json.toString();
 		params.addQueryStringParameter("info", com.minelor.util.ParamEncoder.encode(paramAsJson, ""));
 
-		Logger.log("http://www.service.example/"+messagePath+"?info="
-				+ com.minelor.util.ParamEncoder.encode(paramAsJson, ""));
+		Logger.log("http://www.service.example/"+messagePath);
 
-		Logger.log("http://www.service.example/"+messagePath+"?info="
-				+ paramAsJson);
+		Logger.log("http://www.service.example/"+messagePath);
 		TTHApplication.httpUtils.configUserAgent(com.minelor.util.ParamEncoder.getUserAgent());
 
 		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.service.example/"+messagePath,

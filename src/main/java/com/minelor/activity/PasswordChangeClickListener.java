@@ -47,7 +47,7 @@ class PasswordChangeClickListener implements View.OnClickListener {
 							s.append(ParamEncoder.encodePassword(this.activity.newPasswordEdit.getText().toString()));
 
 							params.addQueryStringParameter("info", ParamEncoder.encode(s.toString(), ""));
-							Logger.debug("http://www.service.example/user/edditpwd?info=" + ParamEncoder.encode(s.toString(), ""));
+							Logger.debug("http://www.service.example/user/edditpwd");
 							TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 							TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.service.example/user/edditpwd", params, new PasswordChangeCallback(this));
 						}

@@ -33,7 +33,7 @@ class PasswordVerifyListener implements View.OnClickListener {
 			sb.append("|");
 			sb.append(activity.codeEdit.getText().toString());
 			params.addQueryStringParameter("info", ParamEncoder.encode(sb.toString(), ""));
-			Logger.log("http://www.orderservice.example/user/checkmsg?info=" + ParamEncoder.encode(sb.toString(), ""));
+			Logger.log("http://www.orderservice.example/user/checkmsg");
 			TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 			TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.orderservice.example/user/checkmsg", params, new PasswordVerifyCallback(this));
 		}

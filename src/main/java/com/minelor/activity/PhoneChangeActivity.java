@@ -82,11 +82,9 @@ public class PhoneChangeActivity extends Activity {
 		String paramAsJson = json.toString();
 		params.addQueryStringParameter("info", com.minelor.util.ParamEncoder.encode(paramAsJson, ""));
 
-		Logger.log("http://www.service.example/"+sendCodePath+"?info="
-				+ com.minelor.util.ParamEncoder.encode(paramAsJson, ""));
+		Logger.log("http://www.service.example/"+sendCodePath);
 
-		Logger.log("http://www.service.example/"+sendCodePath+"?info="
-				+ paramAsJson);
+		Logger.log("http://www.service.example/"+sendCodePath);
 		TTHApplication.httpUtils.configUserAgent(com.minelor.util.ParamEncoder.getUserAgent());
 
 		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.service.example/"+sendCodePath,

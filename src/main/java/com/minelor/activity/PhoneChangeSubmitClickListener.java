@@ -53,7 +53,7 @@ class PhoneChangeSubmitClickListener implements View.OnClickListener {
 								s.append(this.activity.codeEdit.getText().toString());
 
 								params.addQueryStringParameter("info", ParamEncoder.encode(s.toString(), ""));
-								Logger.debug("http://www.service.example/user/editephone?info=" + ParamEncoder.encode(s.toString(), ""));
+								Logger.debug("http://www.service.example/user/editephone");
 								TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 								TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.service.example/user/editephone", params, new PhoneChangeCallback(this));
 							}

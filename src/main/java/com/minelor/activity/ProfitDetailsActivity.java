@@ -177,8 +177,7 @@ public class ProfitDetailsActivity extends Activity implements PinnedSectionList
 		params.addQueryStringParameter("info",
 				ParamEncoder.encode(info.toString(), ""));
 
-		Logger.log("http://www.service.example/" + infoPath + "?" + "info="
-				+ ParamEncoder.encode(info.toString(), ""));
+		Logger.log("http://www.service.example/" + infoPath);
 
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpMethod.GET,

@@ -105,8 +105,7 @@ public class RecordActivity extends Activity {
 		params.addQueryStringParameter("info",
 				ParamEncoder.encode(info.toString(), ""));
 
-		Logger.log("http://www.service.example/" + receiverPath + "?" + "info="
-				+ ParamEncoder.encode(info.toString(), ""));
+		Logger.log("http://www.service.example/" + receiverPath);
 
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpMethod.GET,
@@ -131,8 +130,7 @@ public class RecordActivity extends Activity {
 		params.addQueryStringParameter("info",
 				ParamEncoder.encode(info.toString(), ""));
 
-		Logger.log("http://www.service.example/" + orderPath + "?" + "info="
-				+ ParamEncoder.encode(info.toString(), ""));
+		Logger.log("http://www.service.example/" + orderPath);
 
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpMethod.GET,

@@ -144,8 +144,7 @@ public class Reg2Activity extends Activity {
 							.encode(info.toString(),
 									""));
 			
-			Logger.log("http://www.service.example/"+registPath+"?"+ "info=" + ParamEncoder
-					.encode(info.toString(), ""));
+			Logger.log("http://www.service.example/"+registPath);
 
 			TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 			TTHApplication.httpUtils.send(HttpMethod.GET,

@@ -86,8 +86,7 @@ public class RegActivity extends Activity {
 				ParamEncoder.encode(info.toString(), ""));
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 
-		Logger.log("http://www.service.example/"+messagePath+"?"+ "info=" + ParamEncoder
-				.encode(info.toString(), ""));
+		Logger.log("http://www.service.example/"+messagePath);
 		TTHApplication.httpUtils.send(HttpMethod.GET,
 				"http://www.service.example/" + messagePath, params,
 				new RegSendCodeCallback(RegActivity.this, phone,password));

@@ -108,8 +108,8 @@ public class SingleWallPaperActivity extends WallPaperScreen {
 			.append("|")
 			.append(id);
 		params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
-		Logger.log("http://www.service.example/" + detailPath + "?" + "info=" + ParamEncoder.encode(info.toString(), ""));
-		Logger.log("http://www.service.example/" + detailPath + "?" + "info=" + info.toString());
+		Logger.log("http://www.service.example/" + detailPath);
+		Logger.log("http://www.service.example/" + detailPath);
 		
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpMethod.GET,
@@ -184,8 +184,8 @@ public class SingleWallPaperActivity extends WallPaperScreen {
 			.append("|")
 			.append(id);
 		params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
-		Logger.log("http://www.service.example/" + usePath + "?" + "info=" + ParamEncoder.encode(info.toString(), ""));
-		Logger.log("http://www.service.example/" + usePath + "?" + "info=" + info.toString());
+		Logger.log("http://www.service.example/" + usePath);
+		Logger.log("http://www.service.example/" + usePath);
 		
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpMethod.GET,
@@ -201,8 +201,8 @@ public class SingleWallPaperActivity extends WallPaperScreen {
 			.append("|")
 			.append(id);
 		params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
-		Logger.log("http://www.service.example/" + unusePath + "?" + "info=" + ParamEncoder.encode(info.toString(), ""));
-		Logger.log("http://www.service.example/" + unusePath + "?" + "info=" + info.toString());
+		Logger.log("http://www.service.example/" + unusePath);
+		Logger.log("http://www.service.example/" + unusePath);
 		
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpMethod.GET,
@@ -218,8 +218,8 @@ public class SingleWallPaperActivity extends WallPaperScreen {
 			.append("|")
 			.append(id);
 		params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
-		Logger.log("http://www.service.example/" + favPath + "?" + "info=" + ParamEncoder.encode(info.toString(), ""));
-		Logger.log("http://www.service.example/" + favPath + "?" + "info=" + info.toString());
+		Logger.log("http://www.service.example/" + favPath);
+		Logger.log("http://www.service.example/" + favPath);
 		
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpMethod.GET,
@@ -235,8 +235,8 @@ public class SingleWallPaperActivity extends WallPaperScreen {
 			.append("|")
 			.append(id);
 		params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
-		Logger.log("http://www.service.example/" + unfavPath + "?" + "info=" + ParamEncoder.encode(info.toString(), ""));
-		Logger.log("http://www.service.example/" + unfavPath + "?" + "info=" + info.toString());
+		Logger.log("http://www.service.example/" + unfavPath);
+		Logger.log("http://www.service.example/" + unfavPath);
 		
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpMethod.GET,

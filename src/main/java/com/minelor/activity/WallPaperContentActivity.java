@@ -151,9 +151,8 @@ public class WallPaperContentActivity extends WallPaperScreen {
         params.addQueryStringParameter("info",
                 ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.debug("http://www.sample-service.example/" + detailPath + "?info="
-                + ParamEncoder.encode(sb.toString(), ""));
-        Logger.debug("http://www.sample-service.example/" + detailPath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + detailPath);
+        Logger.debug("http://www.sample-service.example/" + detailPath);
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + detailPath,
@@ -280,9 +279,8 @@ public class WallPaperContentActivity extends WallPaperScreen {
         params.addQueryStringParameter("info",
                 ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.debug("http://www.sample-service.example/" + listPath + "?info="
-                + ParamEncoder.encode(sb.toString(), ""));
-        Logger.debug("http://www.sample-service.example/" + listPath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + listPath);
+        Logger.debug("http://www.sample-service.example/" + listPath);
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + listPath, params,
@@ -303,9 +301,8 @@ public class WallPaperContentActivity extends WallPaperScreen {
         params.addQueryStringParameter("info",
                 ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.debug("http://www.sample-service.example/" + myFavPath + "?info="
-                + ParamEncoder.encode(sb.toString(), ""));
-        Logger.debug("http://www.sample-service.example/" + myFavPath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + myFavPath);
+        Logger.debug("http://www.sample-service.example/" + myFavPath);
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + myFavPath, params,
@@ -324,9 +321,8 @@ public class WallPaperContentActivity extends WallPaperScreen {
         params.addQueryStringParameter("info",
                 ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.debug("http://www.sample-service.example/" + usePath + "?info="
-                + ParamEncoder.encode(sb.toString(), ""));
-        Logger.debug("http://www.sample-service.example/" + usePath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + usePath);
+        Logger.debug("http://www.sample-service.example/" + usePath);
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + usePath, params,
@@ -345,9 +341,8 @@ public class WallPaperContentActivity extends WallPaperScreen {
         params.addQueryStringParameter("info",
                 ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.debug("http://www.sample-service.example/" + unusePath + "?info="
-                + ParamEncoder.encode(sb.toString(), ""));
-        Logger.debug("http://www.sample-service.example/" + unusePath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + unusePath);
+        Logger.debug("http://www.sample-service.example/" + unusePath);
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + unusePath, params,
@@ -366,9 +361,8 @@ public class WallPaperContentActivity extends WallPaperScreen {
         params.addQueryStringParameter("info",
                 ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.debug("http://www.sample-service.example/" + favPath + "?info="
-                + ParamEncoder.encode(sb.toString(), ""));
-        Logger.debug("http://www.sample-service.example/" + favPath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + favPath);
+        Logger.debug("http://www.sample-service.example/" + favPath);
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + favPath, params,
@@ -387,9 +381,8 @@ public class WallPaperContentActivity extends WallPaperScreen {
         params.addQueryStringParameter("info",
                 ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.debug("http://www.sample-service.example/" + unfavPath + "?info="
-                + ParamEncoder.encode(sb.toString(), ""));
-        Logger.debug("http://www.sample-service.example/" + unfavPath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + unfavPath);
+        Logger.debug("http://www.sample-service.example/" + unfavPath);
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + unfavPath, params,
@@ -408,9 +401,8 @@ public class WallPaperContentActivity extends WallPaperScreen {
         params.addQueryStringParameter("info",
                 ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.debug("http://www.sample-service.example/" + useWallpaperPath + "?info="
-                + ParamEncoder.encode(sb.toString(), ""));
-        Logger.debug("http://www.sample-service.example/" + useWallpaperPath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + useWallpaperPath);
+        Logger.debug("http://www.sample-service.example/" + useWallpaperPath);
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/wallpaper/usewallpaper", params,

@@ -118,9 +118,8 @@ public class WallPaperListActivity extends FragmentActivity {
         params.addQueryStringParameter("info",
                 ParamEncoder.encode(sb.toString(), ""));
         
-        Logger.debug("http://www.sample-service.example/" + listPath + "?info="
-                + ParamEncoder.encode(sb.toString(), ""));
-        Logger.debug("http://www.sample-service.example/" + listPath + "?info=" + sb.toString());
+        Logger.debug("http://www.sample-service.example/" + listPath);
+        Logger.debug("http://www.sample-service.example/" + listPath);
         
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpMethod.GET, "http://www.sample-service.example/" + listPath, params,

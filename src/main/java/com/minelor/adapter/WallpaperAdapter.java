@@ -193,7 +193,7 @@ public class WallpaperAdapter extends BaseAdapter implements StickyHeaderGrid.St
 		infoBuilder.append(TTHApplication.phone).append("|").append(TTHApplication.userKey).append("|").append(id);
 		params.addQueryStringParameter("info", ParamEncoder.encode(infoBuilder.toString(), ""));
 
-		Logger.debug("http://www.wallpaper-service.example/wallpaper/fav?info=" + ParamEncoder.encode(infoBuilder.toString(), ""));
+		Logger.debug("http://www.wallpaper-service.example/wallpaper/fav");
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://www.wallpaper-service.example/wallpaper/fav", params, new FavoriteCallback(this));
 	}
@@ -205,7 +205,7 @@ public class WallpaperAdapter extends BaseAdapter implements StickyHeaderGrid.St
 		infoBuilder.append(TTHApplication.phone).append("|").append(TTHApplication.userKey).append("|").append(id);
 		params.addQueryStringParameter("info", ParamEncoder.encode(infoBuilder.toString(), ""));
 
-		Logger.debug("http://www.wallpaper-service.example/wallpaper/unfav?info=" + ParamEncoder.encode(infoBuilder.toString(), ""));
+		Logger.debug("http://www.wallpaper-service.example/wallpaper/unfav");
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://www.wallpaper-service.example/wallpaper/unfav", params, new UnfavoriteCallback(this, type, position, id));
 	}

@@ -185,10 +185,7 @@ public class WallpaperAdapter2 extends BaseAdapter implements
                 .append(wallId);
         params.addQueryStringParameter("info", ParamEncoder.encode(content.toString(), ""));
         Logger.log("http://www.service.example/"
-                + favPath
-                + "?info="
-                + ParamEncoder
-                .encode(content.toString(), ""));
+                + favPath);
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://www.service.example/"
                 + favPath, params, new FavCallback(this, position));
@@ -204,10 +201,7 @@ public class WallpaperAdapter2 extends BaseAdapter implements
                 .append(wallId);
         params.addQueryStringParameter("info", ParamEncoder.encode(content.toString(), ""));
         Logger.log("http://www.service.example/"
-                + unfavPath
-                + "?info="
-                + ParamEncoder
-                .encode(content.toString(), ""));
+                + unfavPath);
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, "http://www.service.example/"
                 + unfavPath, params, new UnfavCallback(this, position));

@@ -125,7 +125,7 @@ public class CertificationFragment extends Fragment {
 		builder.append(idNumber);
 		params.addQueryStringParameter("info", ParamEncoder.encode(builder.toString(), ""));
 		params.addBodyParameter("img", pic);
-		Logger.debug("http://www.service.example/" + authPath + "?info=" + ParamEncoder.encode(builder.toString(), ""));
+		Logger.debug("http://www.service.example/" + authPath);
 		TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 		TTHApplication.httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.service.example/" + authPath, params, new CertificationCallback(this));
 

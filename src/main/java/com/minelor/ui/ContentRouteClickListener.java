@@ -32,7 +32,7 @@ class ContentRouteClickListener implements View.OnClickListener {
                 } else {
                     hongbaoInfo = url + "?info=" + ParamEncoder.encode(TTHApplication.phone + "|" + TTHApplication.userKey, "");
                 }
-                Logger.debug(hongbaoInfo);
+                Logger.debug(url);
                 intent.putExtra("url", hongbaoInfo);
                 home.startActivity(intent);
                 break;

@@ -77,7 +77,7 @@ public class ExchangeFragment extends Fragment {
         RequestParams httpParams = new RequestParams();
         String info = TTHApplication.phone + "|" + TTHApplication.userKey;
         httpParams.addQueryStringParameter("info", ParamEncoder.encode(info, ""));
-        Logger.log("http://www.service.example/" + pageName + "?info=" + ParamEncoder.encode(info, ""));
+        Logger.log("http://www.service.example/" + pageName);
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.service.example/" + pageName,
                 httpParams, new ExchangeCallback(this));

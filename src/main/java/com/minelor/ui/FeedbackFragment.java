@@ -58,7 +58,7 @@ public class FeedbackFragment extends Fragment {
                     + "|" + feedbackInput.getText().toString();
 
             params.addBodyParameter("info", ParamEncoder.encode(info, ""));
-            Logger.log("http://www.service.example/" + feedbackPath + "?info=" + ParamEncoder.encode(info, ""));
+            Logger.log("http://www.service.example/" + feedbackPath);
             TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 
             TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());

@@ -350,10 +350,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
         com.lidroid.xutils.http.RequestParams params1 = new com.lidroid.xutils.http.RequestParams();
         params1.addQueryStringParameter("info",
                 ParamEncoder.encode(params, ""));
-        Logger.debug("http://www.service.example/home"
-                + "?info="
-                + ParamEncoder
-                .encode(params, ""));
+        Logger.debug("http://www.service.example/home");
         TTHApplication.httpUtils.configUserAgent(ParamEncoder
                 .getUserAgent());
         TTHApplication.httpUtils.send(
@@ -369,10 +366,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 
         params1.addQueryStringParameter("info",
                 ParamEncoder.encode(params, ""));
-        Logger.debug("http://www.service.example/hongbao"
-                + "?info="
-                + ParamEncoder.encode(params,
-                ""));
+        Logger.debug("http://www.service.example/hongbao");
 
         TTHApplication.httpUtils.configUserAgent(ParamEncoder
                 .getUserAgent());

@@ -55,7 +55,7 @@ public class HotUrlFragment extends android.support.v4.app.Fragment {
         StringBuilder info = new StringBuilder();
         info.append(TTHApplication.phone).append("|").append(TTHApplication.userKey).append("|").append(page);
         params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
-        Logger.debug("http://api.example/hot?info=" + ParamEncoder.encode(info.toString(), ""));
+        Logger.debug("http://api.example/hot");
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://api.example/hot", params, new HotUrlResponseCallback(this, refresh));
     }

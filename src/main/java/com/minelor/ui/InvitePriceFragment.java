@@ -68,7 +68,7 @@ public class InvitePriceFragment extends android.support.v4.app.Fragment{
         StringBuilder info = new StringBuilder();
         info.append(TTHApplication.phone).append("|").append(TTHApplication.userKey).append("|").append(page);
         params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
-        Logger.log("http://www.app.example/invite?info=" + ParamEncoder.encode(info.toString(), ""));
+        Logger.log("http://www.app.example/invite");
         TTHApplication.httpUtils.configCookieStore(ParamEncoder.getCookieStore());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.app.example/invite", params, new InvitePriceCallback(this, isRefresh));
     }

@@ -77,7 +77,7 @@ public class MyFeedbackFragment extends android.support.v4.app.Fragment {
         info.append(TTHApplication.phone).append("|").append(TTHApplication.userKey).append("|").append(page);
 
         params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
-        Log.d("devtag", "http://www.app.example/myfeedback?info=" + ParamEncoder.encode(info.toString(), ""));
+        Log.d("devtag", "http://www.app.example/myfeedback");
         TTHApplication.httpUtils.configCookieStore(ParamEncoder.getCookieStore());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.app.example/myfeedback", params, new FeedbackCallback(this, isRefresh));
     }

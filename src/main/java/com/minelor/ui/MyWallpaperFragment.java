@@ -74,8 +74,7 @@ public class MyWallpaperFragment extends Fragment {
         StringBuilder builder = new StringBuilder();
         builder.append(TTHApplication.phone).append("|").append(TTHApplication.userKey);
         params.addQueryStringParameter("info", ParamEncoder.encode(builder.toString(), ""));
-        Logger.log("http://www.app-server.example/" + usedPath + "?info=" +
-                ParamEncoder.encode(builder.toString(), ""));
+        Logger.log("http://www.app-server.example/" + usedPath);
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.app-server.example/" + usedPath,
                 params, new UsedWallpaperCallback(this));
@@ -93,8 +92,7 @@ public class MyWallpaperFragment extends Fragment {
                 .append(TTHApplication.userKey).append("|")
                 .append(page);
         params.addQueryStringParameter("info", ParamEncoder.encode(builder.toString(), ""));
-        Logger.log("http://www.app-server.example/" + favPath + "?info=" +
-                ParamEncoder.encode(builder.toString(), ""));
+        Logger.log("http://www.app-server.example/" + favPath);
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.app-server.example/" + favPath,
                 params, new FavWallpaperCallback(this,isRefresh));

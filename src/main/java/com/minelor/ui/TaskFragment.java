@@ -108,7 +108,7 @@ public class TaskFragment extends Fragment {
         info.append(pageNumber);
 
         param.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
-        Logger.debug("http://www.sample-host.example/task?info=" + ParamEncoder.encode(info.toString(), ""));
+        Logger.debug("http://www.sample-host.example/task");
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
 
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.sample-host.example/task", param, new TaskListLoadCallback(this, reset));

@@ -104,8 +104,8 @@ public class WallpaperSortFragment extends android.support.v4.app.Fragment {
         info.append("|");
         info.append(this.pageIndex);
         params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
-        Logger.log("http://www.appserver.example/wallpaper?info=" + ParamEncoder.encode(info.toString(), ""));
-        Logger.log("http://www.appserver.example/wallpaper?info=" + info.toString());
+        Logger.log("http://www.appserver.example/wallpaper");
+        Logger.log("http://www.appserver.example/wallpaper");
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.appserver.example/wallpaper", params, new WallpaperSortLoadCallback(this, refresh));
     }
@@ -117,8 +117,8 @@ public class WallpaperSortFragment extends android.support.v4.app.Fragment {
         info.append("|");
         info.append(TTHApplication.userKey);
         params.addQueryStringParameter("info", ParamEncoder.encode(info.toString(), ""));
-        Logger.log("http://www.appserver.example/wallpaper/adlist?info=" + ParamEncoder.encode(info.toString(), ""));
-        Logger.log("http://www.appserver.example/wallpaper/adlist?info=" + info.toString());
+        Logger.log("http://www.appserver.example/wallpaper/adlist");
+        Logger.log("http://www.appserver.example/wallpaper/adlist");
         TTHApplication.httpUtils.configUserAgent(ParamEncoder.getUserAgent());
         TTHApplication.httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.appserver.example/wallpaper/adlist", params, new AdListLoadCallback(this));
     }

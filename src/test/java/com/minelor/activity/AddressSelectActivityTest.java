@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +54,7 @@ public class AddressSelectActivityTest {
         server.settle();
 
         assertEquals(2, select.adapter.getCount());
+        assertEquals(Collections.emptyList(), Session.loggedCredentials());
         View row = select.adapter.getView(1, null, select.listView);
         assertEquals(View.GONE, row.findViewById(R.id.default_address_text).getVisibility());
         row.findViewById(R.id.edit).performClick();

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,6 +90,7 @@ public class CertificationActivityTest {
         assertTrue(server.user(Session.PHONE).certImg.startsWith("http://img.service.example/upload/"));
         assertTrue(shown(activity) instanceof CertificationFragment2);
         assertEquals("张*", ((TextView) shown(activity).getView().findViewById(R.id.id_name)).getText().toString());
+        assertEquals(Collections.emptyList(), Session.loggedCredentials());
     }
 
     @Test

@@ -71,6 +71,7 @@ public class WallPaperContentActivityTest {
         server.settle();
         assertEquals("已设为锁屏壁纸", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singleton(15), user.used);
+        assertEquals(Collections.emptyList(), Session.loggedCredentials());
 
         viewer.findViewById(R.id.back).performClick();
         assertTrue(viewer.isFinishing());
