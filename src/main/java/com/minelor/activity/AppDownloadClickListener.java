@@ -95,7 +95,6 @@ class AppDownloadClickListener implements OnClickListener
 		{
 			activity.downloadDeclined = false;
 		}
-		mobileConfirmed = false;
 		if (!activity.downloadDeclined)
 		{
 			if (TextUtils.isEmpty(activity.task.getAppUrl()))

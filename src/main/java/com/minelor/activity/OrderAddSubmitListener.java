@@ -27,6 +27,7 @@ class OrderAddSubmitListener implements View.OnClickListener {
 				ToastUtil.show(activity.getApplicationContext(), "您的余额不足");
 				activity.moneyLayout.setVisibility(View.VISIBLE);
 				activity.buyLayout.setVisibility(View.GONE);
+				return;
 			} else {
 				activity.moneyLayout.setVisibility(View.GONE);
 				activity.buyLayout.setVisibility(View.VISIBLE);

@@ -22,6 +22,7 @@ class WifiDialogConfirmListener implements OnClickListener
 		listener.activity.downloadDeclined = false;
 		listener.mobileConfirmed = true;
 		listener.onClick(v);
+		listener.mobileConfirmed = false;
 	}
 
 }

@@ -1,9 +1,14 @@
 package com.minelor.ui;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
 import com.minelor.util.ToastUtil;
 
@@ -32,7 +37,15 @@ class InviteRuleWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        owner.webView.loadUrl(url);
+        if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(TTHApplication.config.getInviteRuleUrl()).getHost())) {
+            owner.webView.loadUrl(url);
+        } else { // 别的网站在浏览器里打开，不带 android 桥
+            try {
+                owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                ToastUtil.show(owner.getActivity(), R.string.net_error);
+            }
+        }
         return true;
     }
 }

@@ -2,8 +2,10 @@ package com.minelor.activity;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,6 +89,13 @@ public class InviteActivityTest {
         copyText.setAccessible(true);
         copyText.invoke(bridge, "邀请码 1001");
         assertEquals("邀请码 1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "http://www.homepage.example/invite/faq");
+        assertEquals("http://www.homepage.example/invite/faq", shadowOf(web).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web, "http://www.other.example/");
+        assertEquals("http://www.homepage.example/invite/faq", shadowOf(web).getLastLoadedUrl());
+        assertEquals(Uri.parse("http://www.other.example/"), shadowOf(invite).getNextStartedActivity().getData());
     }
 
     @Test
