@@ -43,7 +43,12 @@ public class CropActivity extends Activity {
 		ViewUtils.inject(this);
 		titleView.setText(R.string.crop_icon);
 		int size = DimensionUtils.dipToPx(getApplicationContext(), 300.0F);
-		cropImageView.setImageBitmap(scaleBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra("icon")), size, size));
+		Bitmap bitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("icon"));
+		if (bitmap == null) {
+			finish();
+			return;
+		}
+		cropImageView.setImageBitmap(scaleBitmap(bitmap, size, size));
 		bindListeners();
 	}
 

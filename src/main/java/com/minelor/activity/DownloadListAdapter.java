@@ -71,6 +71,7 @@ class DownloadListAdapter extends BaseAdapter {
 		
 		switch (status) {
 		case -1:
+		case 0:
 			activity.checkedByTask.put(activity.uninstalledItems.get(position).getTaskId(), true);
 			holder.operation.setText("重新下载");
 			holder.operation.setOnClickListener(new DownloadStartWithStatsListener(this, position));

@@ -612,6 +612,11 @@ public class GoodsActivity extends Activity {
     protected void onStop() {
         super.onStop();
         webView.stopLoading();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         try {
             unregisterReceiver(bankReceiver);
         } catch (Exception ignored) {

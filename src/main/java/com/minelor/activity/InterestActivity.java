@@ -227,8 +227,10 @@ public class InterestActivity extends Activity {
             interests = interests.substring(0, interests.length() - 1);
         }
 
-        // 编辑保存信息
-        saveInterests(interests);
+        // 编辑保存信息（兴趣未加载时不保存，以免清空已存的兴趣）
+        if (!nowItems.isEmpty() || !allItems.isEmpty()) {
+            saveInterests(interests);
+        }
     }
 
     /**

@@ -32,10 +32,10 @@ class InterestLoadCallback extends RequestCallBack<String> {
 				if (json.getString("result").equals("ok")) {
 					activity.allItems = Prize.parseList(json.getJSONArray("list"));
 					activity.nowItems = Prize.parseList(json.getJSONArray("interest"));
+					Prize.removeMatching(activity.nowItems, activity.allItems);
 					
 					activity.nowAdapter.notifyDataSetChanged();
 					activity.allAdapter.notifyDataSetChanged();
-					Prize.removeMatching(activity.nowItems, activity.allItems);
 				} else {
 					ToastUtil.show(activity.getApplicationContext(),
 							activity.getString(R.string.net_error));

@@ -84,6 +84,7 @@ public class LocationManagerActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		TTHApplication.locationClient.unRegisterLocationListener(locationListener);
 		if (TTHApplication.locationClient.isStarted()) {
 			TTHApplication.locationClient.stop();
 		}

@@ -71,6 +71,10 @@ public class OnlyCropActivity extends Activity {
 		iconPath = getIntent().getStringExtra("icon");
 		label = getIntent().getStringExtra("lable");
 		Bitmap bit = BitmapFactory.decodeFile(iconPath);
+		if (bit == null) {
+			finish();
+			return;
+		}
 
 		Bitmap sb = scaleBitmap(bit,
 				DimensionUtils.dipToPx(getApplicationContext(), 300.0F), DimensionUtils.dipToPx(getApplicationContext(), 300.0F));

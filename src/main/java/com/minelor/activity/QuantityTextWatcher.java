@@ -35,7 +35,7 @@ class QuantityTextWatcher implements TextWatcher {
 			if (activity.quantity < 1) {
 				activity.quantity = 1;
 				editText.setText("" + activity.quantity);
-			} else if (activity.quantity
+			} else if (activity.quantity > 1 && activity.quantity
 					* activity.goods.getGoodsPrice() > TTHApplication.dynamicConfig
 					.getNowPrice()) {
 				activity.quantity = (int) (TTHApplication.dynamicConfig

@@ -26,6 +26,8 @@ class ReceiveConfirmCallback extends RequestCallBack<String> {
             if(TTHApplication.isNotLoginResult(json)) {
                 if(json.getString("result").equals("ok")) {
                     this.activity.loadOrderPage(true);
+                } else {
+                    this.activity.hideLoading();
                 }
 
                 ToastUtil.show(this.activity.getApplicationContext(), json.getString("msg"));
@@ -34,6 +36,7 @@ class ReceiveConfirmCallback extends RequestCallBack<String> {
                 this.activity.finish();
             }
         } catch (JSONException ex) {
+            this.activity.hideLoading();
             ToastUtil.show(this.activity.getApplicationContext(), this.activity.getString(R.string.net_error));
         }
 
@@ -41,6 +44,7 @@ class ReceiveConfirmCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
+        this.activity.hideLoading();
         ToastUtil.show(this.activity.getApplicationContext(), this.activity.getString(R.string.net_error));
     }
 }

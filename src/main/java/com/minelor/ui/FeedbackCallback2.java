@@ -26,6 +26,9 @@ class FeedbackCallback2 extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         fragment.submitButton.setEnabled(true);
+        if (!fragment.isAdded()) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(responseInfo.result);
             Logger.log("" + responseInfo.result);
@@ -61,6 +64,8 @@ class FeedbackCallback2 extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
         fragment.submitButton.setEnabled(true);
-        ToastUtil.show(fragment.getActivity(), fragment.getString(R.string.net_error));
+        if (fragment.isAdded()) {
+            ToastUtil.show(fragment.getActivity(), fragment.getString(R.string.net_error));
+        }
     }
 }

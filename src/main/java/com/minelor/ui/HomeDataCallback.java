@@ -51,7 +51,7 @@ class HomeDataCallback extends RequestCallBack<String> {
                 } catch (DbException dbError) {
                     dbError.printStackTrace();
                 }
-            }else{
+            }else if(home.isAdded()){
                 TTHApplication.logout(home.getActivity());
                 home.getActivity().finish();
             }

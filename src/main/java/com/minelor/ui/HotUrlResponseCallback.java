@@ -21,6 +21,9 @@ class HotUrlResponseCallback extends com.lidroid.xutils.http.callback.RequestCal
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> data) {
         fragment.listView.onFinishLoading(false, null);
+        if (!fragment.isAdded()) {
+            return;
+        }
         try {
             JSONObject obj = new JSONObject(data.result);
             Logger.debug("" + data.result);
@@ -57,6 +60,8 @@ class HotUrlResponseCallback extends com.lidroid.xutils.http.callback.RequestCal
         if (!refresh)
             fragment.page--;
         fragment.listView.onFinishLoading(false, null);
-        ToastUtil.show(fragment.getActivity(), fragment.getString(R.string.net_error));
+        if (fragment.isAdded()) {
+            ToastUtil.show(fragment.getActivity(), fragment.getString(R.string.net_error));
+        }
     }
 }

@@ -43,10 +43,11 @@ public class InviteFragment extends android.support.v4.app.Fragment {
     }
 
     private void setupPager() {
+        pages.clear();
         pages.add(new InviteFriendFragment());
         pages.add(new InvitePriceFragment());
         pages.add(new InviteRuleFragment());
-        pagerAdapter = new InvitePagerAdapter(this, getFragmentManager());
+        pagerAdapter = new InvitePagerAdapter(this, getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
         pager.addOnPageChangeListener(new InvitePageChangeListener(this));
     }

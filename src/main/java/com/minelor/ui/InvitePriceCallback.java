@@ -55,7 +55,9 @@ class InvitePriceCallback extends RequestCallBack<String> {
                     if(!isRefresh){
                         owner.page -= 1;
                     }
-                    ToastUtil.show(owner.getActivity(),owner.getString(R.string.net_error));
+                    if (owner.isAdded()) {
+                        ToastUtil.show(owner.getActivity(),owner.getString(R.string.net_error));
+                    }
                 }
             }
         } catch (JSONException e) {
@@ -64,7 +66,9 @@ class InvitePriceCallback extends RequestCallBack<String> {
                 owner.page -= 1;
             }
             owner.listView.onFinishLoading(false, null);
-            ToastUtil.show(owner.getActivity(),owner.getString(R.string.net_error));
+            if (owner.isAdded()) {
+                ToastUtil.show(owner.getActivity(),owner.getString(R.string.net_error));
+            }
         }
     }
 

@@ -39,6 +39,7 @@ class TaskListCallback extends RequestCallBack<String> {
                 if (result.equals("ok")) {
                     List<TaskAd> taskAds = TaskAd.listFromJson(json.getJSONArray("list"));
                     if (taskAds.size() > 0) {
+                        owner.emptyLayout.setVisibility(View.GONE);
                         owner.taskList.setHasMoreItems(true);
                     } else {
                         if (isRefresh) {
@@ -59,9 +60,11 @@ class TaskListCallback extends RequestCallBack<String> {
                     if (!isRefresh) {
                         owner.page--;
                     }
-                    ToastUtil.show(owner.getActivity(), json.getString("msg"));
+                    if(owner.isAdded()) {
+                        ToastUtil.show(owner.getActivity(), json.getString("msg"));
+                    }
                 }
-            } else {
+            } else if(owner.isAdded()) {
                 TTHApplication.logout(owner.getActivity());
                 owner.getActivity().finish();
             }

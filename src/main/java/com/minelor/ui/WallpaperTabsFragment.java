@@ -41,7 +41,7 @@ public class WallpaperTabsFragment extends android.support.v4.app.Fragment {
         MyWallpaperFragment myWallpaperFragment = new MyWallpaperFragment();
         myWallpaperFragment.setCallback(new WallpaperTabSelector(this));
         this.pages.add(myWallpaperFragment);
-        this.pagerAdapter = new WallpaperPagerAdapter(this, this.getActivity().getSupportFragmentManager());
+        this.pagerAdapter = new WallpaperPagerAdapter(this, this.getChildFragmentManager());
         this.contentPager.setAdapter(this.pagerAdapter);
         this.contentPager.addOnPageChangeListener(new TabPageChangeListener(this));
         this.sortTab.setOnClickListener(new FirstTabClickListener3(this));

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,6 +101,7 @@ public class AccountActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picked files for real, so a file that is no picture gives none
     public void avatarFromTheDefaultIconsOrFromTheGalleryThroughTheCropScreen() throws Exception {
         account.iconLayout.performClick();
         server.settle();
@@ -114,6 +116,8 @@ public class AccountActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.custom).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(account).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        shadowOf(account).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(account.getCacheDir(), "none.jpg"))));
+        assertTrue(Robolectric.buildActivity(CropActivity.class, shadowOf(account).getNextStartedActivity()).setup().get().isFinishing());
         File picture = new File(account.getCacheDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -79,6 +79,11 @@ public class DownloadActivityTest {
         assertEquals("安装", text(downloaded, R.id.operation));
         downloaded.findViewById(R.id.operation).performClick();
         assertEquals("application/vnd.android.package-archive", shadowOf(activity).getNextStartedActivity().getType());
+        // a stopped download (status 0) shown in the recycled row gets its own button, not the previous item's
+        app.sendBroadcast(new Intent("com.minelor.download").putExtra("task_id", 2).putExtra("type", 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView list = activity.findViewById(R.id.list);
+        assertEquals("重新下载", text(list.getAdapter().getView(0, downloaded, list), R.id.operation));
 
         View installed = row(activity, R.id.install_list);
         assertEquals("天天消除", text(installed, R.id.name));

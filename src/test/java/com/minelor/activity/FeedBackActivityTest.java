@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -76,6 +77,17 @@ public class FeedBackActivityTest {
         assertEquals("解锁收益没有到账", text(row, R.id.content).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.lay_reply).getVisibility());
         assertEquals("已为您补发收益", text(row, R.id.reply).getText().toString());
+
+        // the screen left before the reply arrives: the feedback is kept, and the closed screen is not touched
+        ActivityController<FeedBackActivity> left = Robolectric.buildActivity(FeedBackActivity.class, intent).setup();
+        View again = left.get().fragments.get(0).getView();
+        text(again, R.id.feedback).setText("又一条反馈");
+        synchronized (server.server) {
+            again.findViewById(R.id.edit).performClick();
+            left.pause().stop().destroy();
+        }
+        server.settle();
+        assertEquals("又一条反馈", server.user(Session.PHONE).feedback.get(0).getString("content"));
     }
 
     @Test

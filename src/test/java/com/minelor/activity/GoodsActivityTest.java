@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -165,12 +166,25 @@ public class GoodsActivityTest {
         assertEquals(CertificationActivity.class.getName(), shadowOf(uncertified).getNextStartedActivity().getComponent().getClassName());
         server.settle();
         assertTrue(server.server.orders.isEmpty());
+
+        // a buy that leaves less than one unit's price: a typed quantity still falls back to 1
+        user(15, 1);
+        GoodsActivity topUp = open(1);
+        dialog = buy(topUp, Session.PASSWORD);
+        ((TextView) dialog.findViewById(R.id.order_phone)).setText("13912345678");
+        dialog.findViewById(R.id.buy).performClick();
+        server.settle();
+        TextView count = (TextView) buy(topUp, Session.PASSWORD).findViewById(R.id.count);
+        count.setText("2");
+        assertEquals("1", count.getText().toString());
     }
 
     @Test
     public void withdrawalNeedsABankAccount() throws Exception {
         user(100, 1);
-        GoodsActivity activity = open(5);
+        ActivityController<GoodsActivity> controller = Robolectric.buildActivity(GoodsActivity.class, new Intent().putExtra("goods_id", 5)).setup();
+        server.settle();
+        GoodsActivity activity = controller.get();
         Dialog dialog = buy(activity, Session.PASSWORD);
         dialog.findViewById(R.id.buy).performClick();
         assertEquals("请先绑定银行卡", ShadowToast.getTextOfLatestToast());
@@ -179,8 +193,10 @@ public class GoodsActivityTest {
 
         Server.User u = server.user(Session.PHONE);
         u.bank = new JSONObject("{status:0,bank_code:'6222020200001234',bank_name:'工商银行'}");
+        controller.pause().stop(); // the bank screen covers this one while the account is bound
         ConfigApi.fetchBank(RuntimeEnvironment.getApplication());
         server.settle();
+        controller.restart().resume();
         assertEquals("6222020200001234", ((TextView) dialog.findViewById(R.id.order_bank)).getText().toString());
         u.bank = null;
         dialog.findViewById(R.id.buy).performClick();

@@ -52,5 +52,12 @@ public class InterestActivityTest {
         server.settle();
         assertEquals(2, again.nowItems.size());
         assertEquals(6, again.allItems.size());
+
+        // leaving before the interests arrive saves nothing over the saved ones
+        synchronized (server.server) {
+            Robolectric.buildActivity(InterestActivity.class).setup().pause();
+        }
+        server.settle();
+        assertEquals(new LinkedHashSet<>(Arrays.asList(3, 7)), server.user(Session.PHONE).interests);
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +115,7 @@ public class LocationManagerActivityTest {
         System.setProperty("location.fix", "西藏自治区,日喀则市,桑珠孜区,29.3,88.9");
         LocationManagerActivity activity = picker(null, server);
         assertEquals("日喀则市", activity.locationCityView.getText().toString());
+        assertNotEquals("日喀则市", none.get().locationCityView.getText().toString()); // the paused screen no longer listens
         activity.locationLayout.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(mine().isEmpty());

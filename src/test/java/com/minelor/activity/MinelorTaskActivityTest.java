@@ -115,6 +115,11 @@ public class MinelorTaskActivityTest {
         assertEquals(View.VISIBLE, mine.get(1).getView().findViewById(R.id.listnull).getVisibility());
         assertEquals("您暂无已完成的任务，继续加油吧。", text(mine.get(1).getView(), R.id.tv_listnull_content));
         assertEquals(0, done.getCount() - done.getFooterViewsCount());
+        u.finished.add(1);
+        mine.get(1).getView().findViewById(R.id.listnull).performClick();
+        server.settle();
+        assertEquals(View.GONE, mine.get(1).getView().findViewById(R.id.listnull).getVisibility());
+        assertEquals(1, done.getCount() - done.getFooterViewsCount());
         View row = expired.getAdapter().getView(0, null, expired);
         assertEquals("读书", text(row, R.id.task_name));
         assertEquals("已过期", text(row, R.id.operation));

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -109,6 +110,13 @@ public class NavAddActivityTest {
         LockActivity2Test.pick(lock.circleLayout, 0);
         assertEquals("http://www.baidu.com", shadowOf(lock).getNextStartedActivity().getStringExtra("url"));
         server.settle();
+
+        // the hot sites' logged-out reply arrives after the screen is closed
+        TTHApplication.userKey = "stale";
+        synchronized (server.server) {
+            Robolectric.buildActivity(NavAddActivity.class).setup().pause().stop().destroy();
+        }
+        server.settle();
     }
 
     @Test
@@ -143,6 +151,7 @@ public class NavAddActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picked files for real, so a file that is no picture gives none
     public void customSiteTakesACroppedIconAndNeedsItsAddressAndName() throws Exception {
         NavAddActivity nav = fromLockScreen();
         View other = nav.fragments.get(2).getView();
@@ -155,6 +164,8 @@ public class NavAddActivityTest {
         other.findViewById(R.id.pic_select).performClick();
         Intent pick = shadowOf(nav).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(nav).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(nav.getCacheDir(), "none.png"))));
+        assertTrue(Robolectric.buildActivity(OnlyCropActivity.class, shadowOf(nav).getNextStartedActivity()).setup().get().isFinishing());
         File picture = new File(nav.getCacheDir(), "picture.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

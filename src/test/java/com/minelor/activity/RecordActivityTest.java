@@ -65,5 +65,12 @@ public class RecordActivityTest {
         assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
         assertEquals(4, server.server.orders.get(cup).getInt("orders_status"));
         assertEquals("已签收", ((TextView) activity.adapter.getView(0, null, activity.listView).findViewById(R.id.status)).getText().toString());
+
+        // a confirm that the server refuses takes the loading cover away again
+        row.findViewById(R.id.receiver).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        server.settle();
+        assertEquals("该订单不能确认收货", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,11 +49,19 @@ public class WebActivityTest {
         bridge = (WebJsBridge) shadowOf(web.webView).getJavascriptInterface("android");
     }
 
+    /** Calls the bridge as the page does, from the WebView's own thread, then runs what it handed to the main thread. */
+    static void fromPage(Runnable call) throws Exception {
+        Thread bridgeThread = new Thread(call);
+        bridgeThread.start();
+        bridgeThread.join();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void uploadedImageGoesBackToThePage() throws Exception {
         openLink();
         assertEquals("http://www.homepage.example/activity", shadowOf(web.webView).getLastLoadedUrl());
-        bridge.uploadImg();
+        fromPage(bridge::uploadImg);
         ShadowDialog.getLatestDialog().findViewById(R.id.custom).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(web).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
@@ -78,7 +87,7 @@ public class WebActivityTest {
     @Test
     public void copyEachNavigationCallAndShareReachTheirTargets() throws Exception {
         openLink();
-        bridge.copy("ABC123");
+        fromPage(() -> bridge.copy("ABC123"));
         assertEquals("ABC123", ((ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
 
@@ -94,7 +103,7 @@ public class WebActivityTest {
         }
         TTHApplication.currentMainTab = 0;
 
-        bridge.share("分享标题", "分享内容", "http://www.homepage.example/activity", 2, "");
+        fromPage(() -> bridge.share("分享标题", "分享内容", "http://www.homepage.example/activity", 2, ""));
         ShadowDialog.getLatestDialog().findViewById(R.id.weixin).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         server.settle();

@@ -205,5 +205,13 @@ public class HomeFragmentTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(again.isFinishing());
         assertEquals("", TTHApplication.userKey);
+
+        // the logged-out reply arrives after the main screen is closed
+        Session.loggedIn(server);
+        TTHApplication.userKey = "stale";
+        synchronized (server.server) {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        server.settle();
     }
 }
