@@ -26,6 +26,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.minelor.app.TTHApplication;
 import com.minelor.huaping.R;
 import com.minelor.model.Icon;
+import com.minelor.util.BitmapUtil;
 import com.minelor.util.BooleanCallback;
 import com.minelor.util.Logger;
 import com.minelor.util.ParamEncoder;
@@ -339,7 +340,9 @@ public class AccountActivity extends Activity {
                 int columnIndex = cursor.getColumnIndex(projection[0]);
                 path = cursor.getString(columnIndex);
                 cursor.close();
-            }catch(Exception e){}
+            }catch(Exception e){
+                path = BitmapUtil.pickedPath(AccountActivity.this, uri);
+            }
 
             Intent cropIntent = new Intent(AccountActivity.this, CropActivity.class);
             cropIntent.putExtra("icon", path);

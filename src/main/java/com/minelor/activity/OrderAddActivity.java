@@ -313,8 +313,11 @@ public class OrderAddActivity extends Activity {
 										intent.putExtra("msg", j.getString("msg"));
 										startActivityForResult(intent, 1);
 										
+									} else {
+										Toast.makeText(OrderAddActivity.this, j.getString("msg"), Toast.LENGTH_LONG).show();
 									}
 								} catch (Exception e) {
+									Toast.makeText(OrderAddActivity.this, R.string.net_error, Toast.LENGTH_LONG).show();
 								}
 
 							}

@@ -254,9 +254,11 @@ public class OrderPhoneAddActivity extends Activity {
 										intent.putExtra("msg", j.getString("msg"));
 										startActivityForResult(intent, 1);
 										
+									} else {
+										Toast.makeText(OrderPhoneAddActivity.this, j.getString("msg"), Toast.LENGTH_LONG).show();
 									}
 								} catch (Exception e) {
-
+									Toast.makeText(OrderPhoneAddActivity.this, R.string.net_error, Toast.LENGTH_LONG).show();
 								}
 
 							}

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.minelor.huaping.R;
+import com.minelor.util.BitmapUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -184,7 +185,7 @@ public class WebActivity extends Activity {
 				path = cursor.getString(column_index);
 				cursor.close();
 			}catch(Exception e){
-
+				path = BitmapUtil.pickedPath(WebActivity.this, uri);
 			}
 			Intent intent=new Intent(WebActivity.this, Crop2Activity.class);
 			intent.putExtra("icon",path);

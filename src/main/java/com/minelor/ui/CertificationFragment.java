@@ -163,7 +163,7 @@ public class CertificationFragment extends Fragment {
 						path = cursor.getString(colunm_index);
 						cursor.close();
 					} catch (Exception e) {
-
+						path = BitmapUtil.pickedPath(getActivity(), uri);
 					}
 
 					Intent intent = new Intent(getActivity(), CertificationCropActivity.class);

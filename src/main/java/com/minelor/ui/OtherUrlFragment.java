@@ -82,7 +82,7 @@ public class OtherUrlFragment extends Fragment{
                         path=cursor.getString(column_index);
                         cursor.close();
                     }catch (Exception e){
-
+                        path = BitmapUtil.pickedPath(this.getActivity(), uri);
                     }
                     Intent intent = new Intent(this.getActivity(), OnlyCropActivity.class);
                     SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyyMMddHHmmss");

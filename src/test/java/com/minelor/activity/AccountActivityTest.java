@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import widget.WheelView;
@@ -122,6 +123,10 @@ public class AccountActivityTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        Uri media = Uri.parse("content://media/external/images/media/7"); // a gallery row with no file path: only its stream is served
+        shadowOf(account.getContentResolver()).registerInputStream(media, new FileInputStream(picture));
+        shadowOf(account).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(media));
+        assertTrue(new File(shadowOf(account).getNextStartedActivity().getStringExtra("icon")).isFile());
         shadowOf(account).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
         crop.saveButton.performClick();

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Collections;
 
@@ -75,6 +76,10 @@ public class CertificationActivityTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(856, 540, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        Uri media = Uri.parse("content://media/external/images/media/9"); // a gallery row with no file path: only its stream is served
+        shadowOf(activity.getContentResolver()).registerInputStream(media, new FileInputStream(picture));
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(media));
+        assertTrue(new File(shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("icon")).isFile());
         shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         CertificationCropActivity cropper = Robolectric.buildActivity(CertificationCropActivity.class, crop.intent).setup().get();

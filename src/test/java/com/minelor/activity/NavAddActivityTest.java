@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -170,6 +171,10 @@ public class NavAddActivityTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        Uri media = Uri.parse("content://media/external/images/media/8"); // a gallery row with no file path: only its stream is served
+        shadowOf(nav.getContentResolver()).registerInputStream(media, new FileInputStream(picture));
+        shadowOf(nav).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(media));
+        assertTrue(new File(shadowOf(nav).getNextStartedActivity().getStringExtra("icon")).isFile());
         shadowOf(nav).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Intent crop = shadowOf(nav).getNextStartedActivity();
         assertEquals(picture.getPath(), crop.getStringExtra("icon"));

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
@@ -69,6 +70,10 @@ public class WebActivityTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        Uri media = Uri.parse("content://media/external/images/media/10"); // a gallery row with no file path: only its stream is served
+        shadowOf(web.getContentResolver()).registerInputStream(media, new FileInputStream(picture));
+        shadowOf(web).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(media));
+        assertTrue(new File(shadowOf(web).getNextStartedActivityForResult().intent.getStringExtra("icon")).isFile());
         shadowOf(web).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         ShadowActivity.IntentForResult cropIntent = shadowOf(web).getNextStartedActivityForResult();
         assertEquals(picture.getPath(), cropIntent.intent.getStringExtra("icon"));
